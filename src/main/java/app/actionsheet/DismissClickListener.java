@@ -1,0 +1,20 @@
+package app.actionsheet;
+
+import android.view.View;
+
+/**
+ * Closes the dialog first, then reports centerColor only if a callback is set.
+ */
+public record DismissClickListener(
+        ColorPickerSheet sheet)
+        implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        sheet.dialog.dismiss();
+
+        if (sheet.colorCallback != null) {
+            sheet.colorCallback.onColorSelected(sheet.centerColor);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.actionsheet;
+
+import android.view.View;
+
+/**
+ * Does nothing, used for the cancel button, which closes through addButton's dismissAfter flag.
+ */
+public record EmptyClickListener(
+        ActionSheet2 sheet)
+        implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

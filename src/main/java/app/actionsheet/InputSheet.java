@@ -1,0 +1,225 @@
+package app.actionsheet;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import app.actionsheet.listener.TextEntryListener;
+import app.fileutil.FormatUtils;
+import app.main.AnimIds;
+import app.main.ColorIds;
+import app.main.DrawableIds2;
+import app.main.LayoutIds;
+import app.main.ResourceIds;
+import app.main.StringIds;
+import app.main.ViewIds;
+import app.main.listener.DismissListener;
+import app.main.ui.ViewUtils;
+
+/**
+ * Single-use input sheet: show() adds the EditText and the buttons, so calling it twice throws,
+ * because editText already has a parent.
+ */
+public class InputSheet {
+
+    public Activity activity;
+    /**
+     * Static, so constructing another InputSheet replaces it for every instance. dismiss() and the
+     * listeners then reach the newest dialog.
+     */
+    public static Dialog sharedDialog;
+    public LinearLayout contentLayout;
+    public View parentLayout;
+    public ScrollView scrollView;
+    public TextEntryListener inputListener;
+    public DismissListener dismissListener;
+    public TextView okButton;
+    public String hintText = "";
+    /**
+     * Must stay non-null, because show() calls text.length().
+     */
+    public String text = "";
+    public int maxLines = 5;
+    public boolean numberInput = false;
+    public boolean passwordInput = false;
+    public InputFilter[] inputFilters = null;
+    public boolean selectAllOnShow = false;
+    public boolean watchInput = true;
+    public boolean dismissOnConfirm = true;
+    public EditText editText;
+    ///If this is true, the caller is supplying our background.
+    public boolean customBackground = false;
+
+    public InputSheet(Activity activity1) {
+        activity = activity1;
+        sharedDialog = ViewUtils.createDialog(activity, ResourceIds.dialog_anim_fade_in_out);
+        sharedDialog.setContentView(LayoutIds.action_sheet_parent_top);
+        sharedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // Asks for the keyboard as soon as the dialog window takes focus.
+        sharedDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+
+        sharedDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (dismissListener != null) {
+                    dismissListener.onDismiss();
+                }
+            }
+        });
+
+        parentLayout = sharedDialog.findViewById(ViewIds.layout_parent);
+        scrollView = sharedDialog.findViewById(ViewIds.scroll_view);
+        contentLayout = sharedDialog.findViewById(ViewIds.layout_content);
+
+        // Inflated without a parent and added to contentLayout only in show().
+        editText = (EditText) LayoutInflater.from(activity).inflate(LayoutIds.action_sheet_child_input, null);
+
+        LayerDrawable layerDrawable = (LayerDrawable) scrollView.getBackground();
+        ViewUtils.styleSheetBackground(activity, layerDrawable);
+
+        parentLayout.setOnClickListener(new InputCancelListener(this));
+    }
+
+    public void addTitle(String text) {
+        if (!FormatUtils.isNullOrBlank(text)) {
+            TextView child = (TextView) LayoutInflater.from(activity).inflate(LayoutIds.action_sheet_child_title, null);
+            ViewUtils.styleSheetView(activity, child);
+            ViewUtils.styleText(activity, child);
+
+            child.setText(text);
+
+            // Appended, unlike ActionSheet2, so call this before show() to keep the title above
+            // the input.
+            contentLayout.addView(child);
+        }
+    }
+
+    public void show() {
+
+        if (!customBackground) {
+            parentLayout.setBackgroundColor(activity.getColor(ColorIds.crystal));
+
+            //Make the background layers transparent.
+            LayerDrawable gd = (LayerDrawable) scrollView.getBackground();
+
+            // Needs at least five background layers; each becomes fully transparent.
+            for (int i = 0; i < 5; i++) {
+                Drawable d1 = gd.getDrawable(i);
+                d1.setColorFilter(new PorterDuffColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_IN));
+            }
+        }
+
+        editText.setHint(hintText);
+        editText.setText(text);
+        // Puts the caret at the end. selectAll below overrides this when selectAllOnShow is set.
+        editText.setSelection(text.length());
+
+        editText.setMaxLines(maxLines);
+        if (maxLines == 1) {
+            editText.setSingleLine();
+        }
+
+        // numberInput wins over passwordInput. With neither set, the layout's own input type
+        // stays.
+        if (numberInput) {
+            editText.setInputType(InputType.TYPE_CLASS_PHONE);
+        } else if (passwordInput) {
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        }
+
+        if (inputFilters != null) {
+            editText.setFilters(inputFilters);
+        }
+
+        if (selectAllOnShow) {
+            editText.selectAll();
+        }
+
+        // okButton is only created further down. No text change fires before then, because setText
+        // ran before this watcher is attached.
+        if (watchInput) {
+            InputTextWatcher textWatcher = new InputTextWatcher(InputSheet.this);
+            editText.addTextChangedListener(textWatcher);
+        }
+
+        //Style
+        Context context = activity;
+        EditText view = editText;
+
+        boolean isLight = ViewUtils.isLightTheme(context);
+        int w = isLight ? DrawableIds2.bg_edittext : DrawableIds2.bg_edittext_dark;
+        view.setBackgroundResource(w);
+        int c3 = isLight ? ColorIds.text : ColorIds.white;
+        view.setTextColor(context.getColor(c3));
+        int c4 = isLight ? ColorIds.gray : ColorIds.gray_dark;
+        view.setHintTextColor(context.getResources().getColor(c4));
+
+        contentLayout.addView(editText);
+
+
+        boolean enabled;
+        // OK starts disabled only when the watcher is there to enable it again. Without
+        // watchInput, blank text can be confirmed.
+        if (watchInput && FormatUtils.isNullOrBlank(text)) {
+            enabled = false;
+        } else {
+            enabled = true;
+        }
+
+
+        okButton = (TextView) LayoutInflater.from(activity).inflate(LayoutIds.action_sheet_child_button, null);
+        okButton.setText(activity.getString(StringIds.ok));
+        okButton.setEnabled(enabled);
+
+        okButton.setOnClickListener(new InputConfirmListener(InputSheet.this));
+
+        ViewUtils.styleButton(activity, okButton, enabled);
+        contentLayout.addView(okButton);
+
+        TextView button2 = (TextView) LayoutInflater.from(activity).inflate(LayoutIds.action_sheet_child_button, null);
+        button2.setText(activity.getString(StringIds.cancel));
+
+        button2.setOnClickListener(new InputDismissListener(InputSheet.this));
+
+        ViewUtils.styleButton(activity, button2, true);
+        contentLayout.addView(button2);
+
+        // The dialog must be showing before focus and showSoftInput can bring up the keyboard.
+        sharedDialog.show();
+        ViewUtils.animateView(activity, scrollView, AnimIds.slide_down_in);
+
+        Context context1 = activity;
+        View view1 = editText;
+        view1.requestFocus();
+
+        InputMethodManager imm2 = (InputMethodManager) context1.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm2.showSoftInput(view1, 0);
+    }
+
+    /**
+     * Hides the keyboard before closing. Unlike the buttons, this does not call onCancel.
+     */
+    public void dismiss() {
+        if (sharedDialog != null) {
+            ViewUtils.hideKeyboard(activity, editText);
+            sharedDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.actionsheet;
+
+import android.view.View;
+
+public class NegativeClickListener implements View.OnClickListener {
+
+    private final SizeSliderDialog owner;
+
+    public NegativeClickListener(SizeSliderDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.dialog.dismiss();
+        if (owner.callback != null)
+            owner.callback.onDefault(owner.defaultValue);
+    }
+}

@@ -1,0 +1,16 @@
+package app.actionsheet;
+
+import android.view.View;
+
+/**
+ * Does nothing; the Cancel row closes through addButton's dismissAfter.
+ */
+public class NoOpClickListener implements View.OnClickListener {
+
+    public NoOpClickListener(ActionSheet sheet) {
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

@@ -1,0 +1,20 @@
+package app.dialogs;
+
+import app.view.ViewUtils;
+
+/**
+ * Background part of a delete: rescans the file and removes its media store entry.
+ */
+class MediaScanTask implements Runnable {
+    private final DeleteConfirmListener listener;
+
+    MediaScanTask(DeleteConfirmListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        ViewUtils.scanMediaFile(listener.item.file);
+        ViewUtils.deleteFromMediaStore(listener.owner.activity, listener.item.file);
+    }
+}

@@ -1,0 +1,34 @@
+package app.dialogs.media;
+
+import android.graphics.Bitmap;
+
+import app.main.DrawableIds2;
+import app.main.view.ViewUtils;
+
+/**
+ * Decodes at getThumbSize on a worker thread. The bitmap, or the broken icon if it is null, is set
+ * on the UI thread.
+ */
+public class PhotoLoader implements Runnable {
+	public final PhotoBrowserDialog owner;
+	
+	public PhotoLoader(PhotoBrowserDialog owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void run() {
+		final Bitmap decoded = 
+				ViewUtils.decodeSampledBitmap(owner.file.getPath(), ViewUtils.getThumbSize(owner.activity));
+		owner.activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (decoded != null) {
+					owner.photoView.setImageBitmap(decoded);
+				} else {
+					owner.photoView.setImageResource(DrawableIds2.ic_xxl_broken_gray_padding_20); //Load error
+				}	
+			}
+		});
+	}
+}

@@ -1,0 +1,22 @@
+package app.media.picker;
+
+import android.view.View;
+
+import app.core.util.ViewUtils;
+
+/**
+ * Header back button. It takes the same path as the hardware back key.
+ */
+public class BackClickListener2 implements View.OnClickListener {
+	public final VideoPickerFragment fragment;
+
+	public BackClickListener2(VideoPickerFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		ViewUtils.animateClick(view);
+		VideoPickerFragment.handleBack(fragment);
+	}
+}

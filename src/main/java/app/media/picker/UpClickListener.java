@@ -1,0 +1,28 @@
+package app.media.picker;
+
+import android.view.View;
+
+import app.main.util.ViewUtils;
+
+public class UpClickListener implements View.OnClickListener {
+
+    public final FilePickerDialog owner;
+
+    public UpClickListener(FilePickerDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ViewUtils.playFeedback(v);
+        // At rootPath, "up" closes the dialog rather than leaving the root.
+        if (this.owner.currentDir.getPath().equals(this.owner.rootPath)) {
+            this.owner.a(false, false);
+            return;
+        }
+        // Forget this folder's offset so that re-entering it starts at the top. The parent's saved
+        // offset is restored after the load.
+        this.owner.scrollPositions.remove(this.owner.currentDir.getPath());
+        this.owner.loadFolder(this.owner.currentDir.getParentFile(), null);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import app.main.ui.DismissListener;
+import app.popup.ActionSheet;
+
+public class DismissOnlyListener implements DismissListener {
+
+    public final ActionSheet callback;
+
+    public DismissOnlyListener(ActionSheet callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public void onDismiss() {
+        // Shows the sheet again when the dialog it was passed to closes. onShow has nothing to do.
+        callback.show();
+    }
+}

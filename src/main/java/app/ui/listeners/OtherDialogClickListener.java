@@ -1,0 +1,49 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.callback.DismissListener;
+import app.player.SpectrumInfo;
+import app.popup.ActionSheet;
+import app.spectrum.dialog.SpectrumGlitchDialog;
+import app.ui.listener.extra.TimerCallback;
+import app.util.ViewUtils;
+
+/**
+ * Opens SpectrumGlitchDialog over the action sheet, at most one at a time, and closes the sheet
+ * again when the dialog is dismissed.
+ */
+public class OtherDialogClickListener implements View.OnClickListener {
+    public final TimerCallback host;
+    public final ActionSheet callback;
+    public final f.j.d.r fragmentManager;
+    public final SpectrumInfo settings;
+
+    public OtherDialogClickListener(ActionSheet actionSheet, f.j.d.r fragmentManager, SpectrumInfo settings, TimerCallback host) {
+        this.callback = actionSheet;
+        this.fragmentManager = fragmentManager;
+        this.settings = settings;
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The sheet is shown even when the dialog is already open, so a repeated tap only re-shows
+        // the sheet.
+        this.callback.show();
+        // The same tag string is used both to check and to show, so the duplicate check only works
+        // while the two match.
+        if (ViewUtils.isFragmentNotShown(this.fragmentManager, SpectrumGlitchDialog.class.getSimpleName())) {
+            new SpectrumGlitchDialog(this.settings, this.host, new DismissListener() {
+                @Override
+                public void onShow() {
+                }
+
+                @Override
+                public void onDismiss() {
+                    OtherDialogClickListener.this.callback.dismiss();
+                }
+            }).show(this.fragmentManager, SpectrumGlitchDialog.class.getSimpleName());
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+public class RemoveViewClickListener2 implements View.OnClickListener {
+    public final TextView textView;
+    public final RelativeLayout layout;
+
+    public RemoveViewClickListener2(TextView textView2, RelativeLayout relativeLayout) {
+        this.textView = textView2;
+        this.layout = relativeLayout;
+    }
+
+    public void onClick(View view) {
+        // Any running animation is cleared before the view is removed from the layout.
+        this.textView.clearAnimation();
+        this.layout.removeView(this.textView);
+    }
+}

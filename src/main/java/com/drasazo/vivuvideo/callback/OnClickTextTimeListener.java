@@ -1,0 +1,8 @@
+package com.drasazo.vivuvideo.callback;
+
+/**
+ * Single no-argument method, so a lambda can implement it.
+ */
+public interface OnClickTextTimeListener {
+    void onClickTextTime();
+}

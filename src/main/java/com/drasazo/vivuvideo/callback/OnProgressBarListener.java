@@ -1,0 +1,10 @@
+package com.drasazo.vivuvideo.callback;
+
+/**
+ * Two abstract methods, so not a lambda target; implement both.
+ */
+public interface OnProgressBarListener {
+    void onShowProgressBar();
+
+    void onHideProgressBar();
+}
