@@ -1,0 +1,7 @@
+package com.valdelix.callback;
+
+public interface OnAnyScreenActionListener {
+    void onDismiss();
+
+    void anyAction();
+}

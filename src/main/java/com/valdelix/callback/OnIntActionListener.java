@@ -1,0 +1,5 @@
+package com.valdelix.callback;
+
+public interface OnIntActionListener {
+    void onAction(int value);
+}

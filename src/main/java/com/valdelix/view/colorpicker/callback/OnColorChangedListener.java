@@ -1,0 +1,5 @@
+package com.valdelix.view.colorpicker.callback;
+
+public interface OnColorChangedListener {
+    void onColorChanged(int color);
+}
