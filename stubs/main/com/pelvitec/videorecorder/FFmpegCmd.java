@@ -1,7 +1,9 @@
 // Stand-in for the app's native FFmpeg library (the JNI FFmpegCmd, not available here): runs
 // Debian's ffmpeg binary (/usr/bin/ffmpeg, package ffmpeg) with the same arguments.
-// Like the native library, execute returns at once and runs the commands one after another on
-// its own worker thread; the listener hears from that thread:
+// execute returns at once and runs the commands one after another on its own worker thread, as
+// the callers expect (they call it on the main thread, show progress and offer a cancel button
+// while it runs, and FfmpegRunner passes results to a Handler "rather than the FFmpeg callback
+// thread"). The listener hears from that thread:
 //   onBegin();
 //   onReturnCount(durationMs) once ffmpeg has printed the input's duration (the largest one);
 //   onProgress(percent, timeMs) each time the percent done (0..100, the output time ffmpeg

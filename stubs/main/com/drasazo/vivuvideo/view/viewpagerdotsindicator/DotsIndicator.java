@@ -23,10 +23,6 @@ public class DotsIndicator extends LinearLayout {
     private int selectedDotColor = Color.DKGRAY;
     private ViewPager viewPager;
 
-    public DotsIndicator(Context context) {
-        this(context, null);
-    }
-
     public DotsIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
