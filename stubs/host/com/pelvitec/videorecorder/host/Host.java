@@ -2,9 +2,14 @@
 // has and Robolectric lacks. Each part adds its line to install().
 package com.pelvitec.videorecorder.host;
 
+import org.robolectric.shadows.ShadowView;
+
 public final class Host {
   private Host() {}
 
   public static void install() {
+    // View animations advance as the views are drawn, as on a device; Robolectric's own runner spins on
+    // an infinite animation without the clock moving.
+    ShadowView.setUseRealViewAnimations(true);
   }
 }
