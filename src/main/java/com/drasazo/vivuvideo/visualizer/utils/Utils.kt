@@ -32,6 +32,22 @@ object Utils {
         return painter
     }
 
+    /**
+     * Plain forms of the extensions in this object, for callers that write Utils.on(a, b) and
+     * Utils.listOf(p). The JVM names differ from the extensions', whose signatures are the same.
+     */
+    @JvmName("onPainter")
+    fun on(painter: Painter, modifier: ModifierPainter): Painter = painter on modifier
+
+    @JvmName("onPainters")
+    fun on(painters: List<Painter>, modifier: ModifierPainter): List<Painter> = painters on modifier
+
+    @JvmName("onScreenWidth")
+    fun on(value: Float, screenWidth: Float): Float = value.on(screenWidth)
+
+    @JvmName("listOfPainter")
+    fun listOf(painter: Painter): List<Painter> = kotlin.collections.listOf(painter)
+
     infix fun List<Painter>.on(painter: ModifierPainter): List<Painter> {
         painter.setPainters(this)
         return listOf(painter)

@@ -66,14 +66,12 @@ class VisualizerHelper(var processor: FFTAudioProcessor) : FFTAudioProcessor.FFT
         var rmsTemp = 0f
         while (i < end) {
             ret[ii] = source[i]
-            if (i < end - 2) {
-                rmsTemp += source[i].pow(2.0).toFloat()
-            }
+            rmsTemp += source[i].pow(2.0).toFloat()
             ii++
             i++
         }
         // rms is updated as a side effect of every single-range query.
-        rms = sqrt(rmsTemp / (end - start - 1))
+        rms = sqrt(rmsTemp / (end - start).coerceAtLeast(1))
         return ret
     }
 

@@ -8,9 +8,11 @@ object WindowFunction {
     fun nuttall(i: Int, fftSize: Int): Double {
         val a0: Double = 0.3557680
         val a1: Double = 0.4873960
-        val result = a0 - a1 * cos(2.0 * Math.PI * i / (fftSize - 1))
-        cos(4.0 * Math.PI * i / (fftSize - 1))
-        cos(6.0 * Math.PI * i / (fftSize - 1))
+        val a2: Double = 0.1442320
+        val a3: Double = 0.0126040
+        val result = a0 - a1 * cos(2.0 * Math.PI * i / (fftSize - 1)) +
+                a2 * cos(4.0 * Math.PI * i / (fftSize - 1)) -
+                a3 * cos(6.0 * Math.PI * i / (fftSize - 1))
         return result
     }
 

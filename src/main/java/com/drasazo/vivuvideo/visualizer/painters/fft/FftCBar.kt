@@ -1,160 +1,67 @@
-package app.draw.shapes;
+package com.drasazo.vivuvideo.visualizer.painters.fft
 
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Path;
-import app.draw.Painter2;
-import app.helper.DrawHelper;
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 
-public final class FftPathRenderer extends Painter2 {
-    public double[] fftData;
+import com.drasazo.vivuvideo.visualizer.painters.abstract_painter.AbstractCircle
+import com.drasazo.vivuvideo.visualizer.utils.VisualizerHelper
 
-    public k.a.a.a.a.b.b psf;
+/**
+ * Bars around a circle, each a closed quad between the circle and the level: side "a" grows them
+ * outwards, "b" inwards, "ab" both ways. gap is the empty width between two bars, on a 1080-pixel
+ * reference.
+ */
+class FftCBar(var gap: Float = 0F) : AbstractCircle(
+    paint = Paint(Paint.ANTI_ALIAS_FLAG).also {
+        it.color = Color.WHITE
+        it.style = Paint.Style.STROKE
+        it.strokeWidth = 8F
+    },
+    endHz = 2000,
+    num = 64,
+    interpolator = "li",
+    ampR = 1F,
+    radiusR = 0.36F
+) {
 
-    public Paint paint;
-    public int fftOffset;
-    public int fftLength;
-    public int xScale;
-    public String interpolator;
-    public String side;
-    public boolean padded;
-    public float baseline;
-    public float gap;
-    public float scale;
+    override fun draw(canvas: Canvas, helper: VisualizerHelper) {
+        val radius = width / 2f * radiusR
+        // Angular width of the gap between two bars, and of a bar. Example: width 1000, radiusR
+        // 0.36 and gap 10 give a radius of 180 and a gap of 0.0556 rad; with 64 bars each bar is
+        // 0.0982 - 0.0556 = 0.0426 rad wide.
+        val sizeFactor = gap * (width / 1080f) / radius
+        val angleStep = 6.2831855f / num - sizeFactor
 
-    public final Path path;
-
-    public Painter2.Point[] points;
-
-    /**
-     * Each set bit of defaults replaces the matching argument with a built-in value: 1 paint, 2
-     * offset, 4 length, 8 xScale, 16 interpolator, 32 side, 64 padded, 256 baseline, 512 gap, 1024
-     * scale.
-     */
-    public FftPathRenderer(Paint paint, int fftOffset, int fftLength, int xScale, String interpolator, String side, boolean padded, boolean ignored, float baseline, float gap, float scale, int defaults) {
-        super();
-
-        if((defaults & 1) != 0) {
-            paint = new Paint(1);
-            paint.setColor(-1);
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(8);
-        }
-
-        if((defaults & 2) != 0) {
-            fftOffset = 0;
-        }
-
-        if((defaults & 4) != 0) {
-            fftLength = 2000;
-        }
-
-        if((defaults & 8) != 0) {
-            xScale = 64;
-        }
-
-        if((defaults & 16) != 0) {
-            interpolator = "li";
-        }
-
-        if((defaults & 32) != 0) {
-            side = "a";
-        }
-
-        if((defaults & 64) != 0) {
-            padded = false;
-        }
-
-        if((defaults & 128) != 0) {
-            ignored = false;
-        }
-
-        if((defaults & 256) != 0) {
-            baseline = 0.36f;
-        }
-
-        if((defaults & 512) != 0) {
-            gap = 0f;
-        }
-
-        if((defaults & 1024) != 0) {
-            scale = 1f;
-        }
-
-        this.paint = paint;
-        this.fftOffset = fftOffset;
-        this.fftLength = fftLength;
-        this.xScale = xScale;
-        this.interpolator = interpolator;
-        this.side = side;
-        this.padded = padded;
-
-        this.baseline = baseline;
-        this.gap = gap;
-        this.scale = scale;
-
-        path = new Path();
-
-        points = new Painter2.Point[0];
-    }
-
-    @Override
-    public Paint getPaint() {
-        return paint;
-    }
-
-    @Override
-    public void calc(Canvas canvas, DrawHelper drawHelper) {
-        fftData = drawHelper.getFft(fftOffset, fftLength);
-
-        // The processed array's length, not fftLength, decides how many points exist below.
-        fftData = padded
-            ? padFft(this, fftData, 0, false, xScale, false, false, 54, null)
-            : processFft(fftData);
-
-        // Points are reallocated only when the data length changes, so steady frames reuse the
-        // same objects.
-        if(points.length != fftData.length) {
-            Painter2.Point[] newPoints = new Painter2.Point[fftData.length];
-            for(int i = 0; i < newPoints.length; i++) {
-                newPoints[i] = new Painter2.Point(0f, 0f, 0f, 0f, false, 0f, 0f, 126);
+        fun bars(mode: Int) {
+            for (it in 0 until num) {
+                // Lengths are relative to a 1080-pixel reference: 50 is 25 px on a 540 canvas.
+                val len = width / 1080f * psf.value(it.toDouble()).toFloat()
+                val startRadius = if (mode == 2) radius + len else radius
+                val endRadius = when (mode) {
+                    0 -> radius + len
+                    1 -> radius - len
+                    else -> radius - len
+                }
+                // Bar it starts at it·(angleStep + sizeFactor) and ends angleStep later, leaving
+                // sizeFactor empty before the next bar.
+                val p0 = toCartesian(startRadius, (angleStep + sizeFactor) * it)
+                val p1 = toCartesian(endRadius, (angleStep + sizeFactor) * it)
+                val p2 = toCartesian(startRadius, sizeFactor * it + angleStep * (it + 1))
+                val p3 = toCartesian(endRadius, sizeFactor * it + angleStep * (it + 1))
+                // Visiting p0, p1, p3, p2 traces the quad's outline; p0, p1, p2, p3 would cross
+                // into a bow-tie.
+                path.moveTo(p0[0], p0[1])
+                path.lineTo(p1[0], p1[1])
+                path.lineTo(p3[0], p3[1])
+                path.lineTo(p2[0], p2[1])
+                path.close()
             }
-            points = newPoints;
+            // All bars go out in a single drawPath call.
+            canvas.drawPath(path, paint)
+            path.reset()
         }
 
-        int i = 0;
-        // Index i stays in range because the block above keeps points.length equal to
-        // fftData.length.
-        for(Painter2.Point bar : points) {
-            bar.setValue((float) fftData[i] * scale);
-            i++;
-        }
-
-        psf = buildSpectrum(points, xScale, interpolator);
+        drawHelper(canvas, side, 0.5f, 0.5f, { bars(0) }, { bars(1) }, { bars(2) })
     }
-
-    public final k.a.a.a.a.b.b getSpectrum() {
-        return psf;
-    }
-
-    @Override
-    public void draw(Canvas canvas, DrawHelper helper) {
-        int canvasSize = Math.min(canvas.getWidth(), canvas.getHeight());
-        // angular width of the gap between two bars
-        float sizeFactor = gap / (canvasSize / 2f * baseline);
-        // Each slice is a full turn over xScale, minus the gap angle. Example: canvasSize 1000,
-        // baseline 0.36, gap 10 gives radius 180 and sizeFactor ≈ 0.0556 rad. With xScale 64,
-        // angleStep ≈ 0.0982 − 0.0556 ≈ 0.0426.
-        float angleStep = 6.2831855f / xScale - sizeFactor;
-
-        drawBySide(canvas, side, 0.5f, 0.5f,
-                new PathBarsAction(0, angleStep, sizeFactor, canvasSize, this, canvas),
-                new PathBarsAction(1, angleStep, sizeFactor, canvasSize, this, canvas),
-                new PathBarsAction(2, angleStep, sizeFactor, canvasSize, this, canvas));
-
-        // The actions only append to path, so it must be cleared after drawing or bars from
-        // earlier frames would pile up.
-        path.reset();
-    }
-
 }

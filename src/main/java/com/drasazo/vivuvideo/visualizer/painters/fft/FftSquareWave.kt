@@ -1,118 +1,55 @@
-package app.draw.shapes;
+package com.drasazo.vivuvideo.visualizer.painters.fft
 
-import android.graphics.Canvas;
-import android.graphics.Matrix;
-import android.graphics.Paint;
+import android.graphics.Canvas
+import android.graphics.Paint
 
-import app.draw.audio.visualizer.helper.DrawHelper;
-import visualizer.render.BarRenderer;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import com.drasazo.vivuvideo.visualizer.painters.abstract_painter.AbstractLine
+import com.drasazo.vivuvideo.visualizer.utils.VisualizerHelper
 
-public final class PathShape extends BarRenderer {
-    // canvasSize * ratio, refreshed on every draw.
-    public float extent;
-    public final Matrix matrix;
-    public float ratio;
+/**
+ * Draws the levels as a path along the left side of a centred square of side radiusR × the
+ * shorter canvas side, and again turned 180 degrees about the centre along its right side.
+ */
+class FftSquareWave : AbstractLine() {
 
-    /**
-     * With mask bit 1 set, the ratio defaults to 0.3.
-     */
-    public PathShape(float ratio, int mask) {
-        super(null, 0, 0, 0, null, null, false, 0.0F, 0, false, false, false, 0.0F, 8191);
-        this.ratio = (mask & 1) != 0 ? 0.3f : ratio;
-        this.matrix = new Matrix();
-    }
+    var radiusR: Float = 0.3F
 
-    /**
-     * See
-     * {@link BarRenderer#draw(Canvas,
-     * DrawHelper)}.
-     */
-    @Override
-    public void draw(Canvas canvas, DrawHelper helper) {
-        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
-        Intrinsics.checkParameterIsNotNull(helper, "helper");
-        super.draw(canvas, helper);
-        extent = ratio * this.canvasSize;
-    }
+    override fun draw(canvas: Canvas, helper: VisualizerHelper) {
+        val extent = radiusR * width
+        val spacing = extent / num
+        val inset = width / 1080f * 8f
+        val stroke = paint.style == Paint.Style.STROKE
 
-    @Override
-    public void drawShape(
-            Canvas canvas,
-            DrawHelper helper
-    ) {
-        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
-        Intrinsics.checkParameterIsNotNull(helper, "helper");
-        final float spacing = extent / sampleCount;
-        final float inset = ((float) this.canvasSize / 1080.0f) * 8.0f;
-
-        path.moveTo(0, 0);
-        // The loop includes sampleCount, so the last point reaches the full extent. For example,
-        // with an extent of 324 the last y is 324.
-        for (int index = 0; index <= sampleCount; index++) {
-            float value = (float) curve().valueAt(index);
-            float length = 0.00f + ((float) this.canvasSize / 1080.0f) * value;
-            // Samples below strokeOffset add no vertex, so their neighbours join with a straight
+        path.moveTo(0f, 0f)
+        // The loop includes num, so the last point reaches the full extent.
+        for (index in 0..num) {
+            var length = width / 1080f * curve(index.toDouble())
+            // Samples below invalidRange add no vertex, so their neighbours join with a straight
             // segment.
-            if (!(length < strokeOffset)) {
-                // Stroked paths clamp only negative lengths. Filled paths are kept at least one
-                // stroke width from the axis.
-                if (paint.getStyle() == Paint.Style.STROKE) {
-                    if (length < 0) length = 0;
-                } else if (length < activePaint().getStrokeWidth() / 1.0f) {
-                    length = activePaint().getStrokeWidth() / 1.0f;
-                }
-                // A filled path is closed back onto the axis at the last sample.
-                if (paint.getStyle() != Paint.Style.STROKE &&
-                        index == sampleCount) {
-                    path.lineTo(0, index * spacing);
-                } else {
-                    path.lineTo(-length, index * spacing);
-                }
+            if (length < invalidRange) continue
+            // Stroked paths clamp only negative lengths. Filled paths are kept at least one stroke
+            // width from the side, and close back onto it at the last sample.
+            if (stroke) {
+                if (length < 0) length = 0f
+            } else if (length < activePaint().strokeWidth) {
+                length = activePaint().strokeWidth
             }
-
-
+            if (!stroke && index == num) {
+                path.lineTo(0f, index * spacing)
+            } else {
+                path.lineTo(-length, index * spacing)
+            }
         }
 
-        int size = Math.min(canvas.getWidth(), canvas.getHeight());
-        float scaled = size * ratio;
-        matrix.postTranslate(-scaled / 2.0f, -scaled / 2.0f);
-        Function1 dab = new PathDraw(size, canvas, inset);
-        drawOnSides(canvas, "a", 0.5f, 0.5f, dab);
-        matrix.reset();
+        canvas.save()
+        canvas.translate(canvas.width / 2f, canvas.height / 2f)
+        canvas.translate(-extent / 2 - inset, -extent / 2)
+        canvas.drawPath(path, activePaint())
+        // Turned 180 degrees about the centre, the copy runs along the right side.
+        canvas.scale(-1f, -1f, inset + extent / 2, extent / 2)
+        canvas.drawPath(path, activePaint())
+        canvas.restore()
         // The path is rewound after drawing, so the next frame rebuilds it from the origin.
-        path.rewind();
+        path.rewind()
     }
-
-    final class PathDraw extends Lambda implements Function1 {
-        final Canvas canvas;
-        final float inset;
-
-        PathDraw(int size, Canvas canvas, float inset) {
-            super(1);
-            this.canvas = canvas;
-            this.inset = inset;
-        }
-
-        PathShape shape() {
-            return PathShape.this;
-        }
-
-        @Override
-        public Object invoke(Object o) {
-            Intrinsics.checkParameterIsNotNull((String) o, "it");
-            // Unlike SpokeShape, this translation adds no 5-unit lift, so the flip pivot in
-            // PathFillArcAction uses plain extent / 2.
-            withTranslation(
-                    canvas,
-                    -extent / 2 - inset,
-                    -extent / 2,
-                    new PathFillArcAction(this));
-            return Unit.INSTANCE;
-        }
-    }
-
 }

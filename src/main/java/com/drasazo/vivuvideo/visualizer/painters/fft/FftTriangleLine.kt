@@ -1,54 +1,44 @@
-package app.draw.shapes;
+package com.drasazo.vivuvideo.visualizer.painters.fft
 
-import android.graphics.Canvas;
-import android.graphics.Paint;
+import android.graphics.Canvas
 
-import java.util.ArrayList;
-
-import app.draw.audio.visualizer.painter.Painter2;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import com.drasazo.vivuvideo.visualizer.painters.abstract_painter.AbstractFft
+import com.drasazo.vivuvideo.visualizer.painters.abstract_painter.AbstractLine
+import com.drasazo.vivuvideo.visualizer.utils.VisualizerHelper
 
 /**
- * Draws the lines once as they are, then shifts the canvas and starts the rotate-and-flip chain
- * for a second copy.
+ * One line per sample standing out of each side of a centred triangle (see FftTriangleWave);
+ * fftType FFT_TYPE_DOT draws only the line tips.
  */
-public final class SegmentSpinAction extends Lambda implements Function0 {
+class FftTriangleLine(var fftType: Int = AbstractFft.FFT_TYPE_LINE) : AbstractLine() {
 
-    public SegmentSpinAction(SegmentAction owner) {
-        super(0);
-        this.owner = owner;
-    }
+    var radiusR: Float = 0.3F
+    var sideExclusion: SideExclusion = SideExclusion.NONE
+    var triangleType: TriangleType = TriangleType.EQUILATERAL
 
-    public final SegmentAction owner;
-
-    @Override
-    public Object invoke() {
-        for (float[] line : (ArrayList<float[]>) this.owner.owner.owner.owner.lines) {
-            WaveEffect.Draw draw = this.owner.owner.owner.owner;
-            WaveEffect effect = draw.effect();
-            int mode = effect.mode;
-            Canvas canvas = draw.canvas;
-            Paint paint = effect.activePaint();
-            if (mode == 1) {
-                canvas.drawPoints(line, paint);
-                continue;
+    override fun draw(canvas: Canvas, helper: VisualizerHelper) {
+        val lines = FloatArray(num * 4)
+        val tips = FloatArray(num * 2)
+        triangleSides(canvas, width * radiusR, triangleType, sideExclusion) { length ->
+            val step = length / num
+            var count = 0
+            for (index in 0 until num) {
+                val len = width / 1080f * curve(index.toDouble())
+                if (len < invalidRange) continue
+                val x = (index + 0.5f) * step
+                lines[count * 4] = x
+                lines[count * 4 + 1] = 0f
+                lines[count * 4 + 2] = x
+                lines[count * 4 + 3] = maxOf(len, 0f)
+                tips[count * 2] = x
+                tips[count * 2 + 1] = maxOf(len, 0f)
+                count++
             }
-            canvas.drawLines(line, paint);
+            if (fftType == FFT_TYPE_DOT) {
+                canvas.drawPoints(tips, 0, count * 2, activePaint())
+            } else {
+                canvas.drawLines(lines, 0, count * 4, activePaint())
+            }
         }
-
-        WaveEffect.Draw draw = this.owner.owner.owner.owner;
-        Painter2 painter = draw.effect();
-        Canvas canvas = draw.canvas;
-        // The shift is scaled 1 on x and 1.7 on y. For example, an offset of 10 moves the canvas
-        // by (-10, -17).
-        float shift = -draw.offset;
-        painter.withTranslation(
-                canvas,
-                1.0f * shift,
-                shift * 1.7f, new SpinAction(
-                        this));
-        return Unit.INSTANCE;
     }
 }

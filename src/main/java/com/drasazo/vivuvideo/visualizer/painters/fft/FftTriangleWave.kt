@@ -1,119 +1,80 @@
-package app.draw.shapes;
+package com.drasazo.vivuvideo.visualizer.painters.fft
 
-import android.graphics.Canvas;
-import android.graphics.Matrix;
-import android.graphics.Paint;
-import visualizer.render.BarRenderer;
-import app.helper.DrawHelper;
+import android.graphics.Canvas
+import android.graphics.Paint
 
-public final class TriangleRenderer extends BarRenderer {
-    public float sizeRatio;
-    public final Matrix matrix;
+import com.drasazo.vivuvideo.visualizer.painters.abstract_painter.AbstractLine
+import com.drasazo.vivuvideo.visualizer.utils.VisualizerHelper
 
-    public TriangleRenderer(float sizeRatio, int defaults) {
-        // The superclass is built with every default bit set.
-        super(null, 0, 0, 0, null, null, false, 0.0F, 0, false, false, false, 0.0F, 8191);
-        // Only bit 1 of defaults is read. It sets the triangle side to 0.3 of the canvas size.
-        this.sizeRatio = (defaults & 1) != 0 ? 0.3f : sizeRatio;
-        matrix = new Matrix();
-    }
+import kotlin.math.atan2
+import kotlin.math.hypot
+import kotlin.math.tan
 
-    @Override
-    public void draw(Canvas canvas, DrawHelper helper) {
-        float size = this.canvasSize * sizeRatio;
-        double openingAngle = 60.0;
-        // This is tan(60°)·size/2 ≈ 0.866·size, the height of an equilateral triangle; size 300
-        // gives ≈ 259.8. It is passed on as height.
-        float openingAngleCos = (float) (Math.tan(Math.toRadians(openingAngle)) * (size / 2));
+/**
+ * Draws the levels as a path along each side of a centred triangle, pointing outward. The base is
+ * radiusR × the shorter canvas side, the apex up; sideExclusion leaves one side out.
+ */
+class FftTriangleWave : AbstractLine() {
 
-        // Index it lands at x = it·step, so it == xScale reaches the full side length.
-        float svg_w_step = size / xScale;
+    var radiusR: Float = 0.3F
+    var sideExclusion: SideExclusion = SideExclusion.NONE
+    var triangleType: TriangleType = TriangleType.EQUILATERAL
 
-        float size_unit = this.canvasSize / 1080f;
-        float px_stroke_width = size_unit * 8f;
-
-        path.moveTo(0f, 0f);
-
-        // Bars start at index 4 and the loop includes xScale. If xScale is below 4, the path holds
-        // only the moveTo.
-        int it = 4;
-        int last = xScale;
-        if (4 <= last) {
-            while (true) {
-                float len = size_unit * (float) getInterpolation().a(it);
-
-                // Values below strokeOffset add no vertex at all.
-                if (!(len < strokeOffset)) {
-                    // When filled, the last vertex is pinned to y = 0 so the side ends on its
-                    // baseline.
-                    if (paint.getStyle() != Paint.Style.STROKE && it == xScale) {
-                        path.lineTo(it * svg_w_step, 0f);
-                    } else {
-                        // Filled shapes keep at least the stroke width in height; stroked ones are
-                        // only clamped to zero.
-                        if (paint.getStyle() != Paint.Style.STROKE) {
-                            if (len < getScaledPaint().getStrokeWidth() / 1.0) {
-                                len = getScaledPaint().getStrokeWidth() / 1.0f;
-                            }
-                        } else if (len < 0) {
-                            len = 0f;
-                        }
-
-                        path.lineTo(it * svg_w_step, len);
+    override fun draw(canvas: Canvas, helper: VisualizerHelper) {
+        val stroke = paint.style == Paint.Style.STROKE
+        triangleSides(canvas, width * radiusR, triangleType, sideExclusion) { length ->
+            val step = length / num
+            path.moveTo(0f, 0f)
+            // Bars start at index 4, leaving the corner clear, and the loop includes num.
+            for (it in 4..num) {
+                var len = width / 1080f * curve(it.toDouble())
+                // Values below invalidRange add no vertex at all.
+                if (len < invalidRange) continue
+                if (!stroke && it == num) {
+                    // When filled, the last vertex is pinned to the side so it ends on it.
+                    path.lineTo(it * step, 0f)
+                } else {
+                    // Filled shapes keep at least the stroke width in height; stroked ones are
+                    // only clamped to zero.
+                    if (!stroke) {
+                        if (len < activePaint().strokeWidth) len = activePaint().strokeWidth
+                    } else if (len < 0) {
+                        len = 0f
                     }
+                    path.lineTo(it * step, len)
                 }
-                if (it == last) {
-                    break;
-                }
-                it++;
             }
+            canvas.drawPath(path, activePaint())
+            path.rewind()
         }
-
-        int px_factor = Math.min(canvas.getWidth(), canvas.getHeight());
-        float scaledSize = px_factor * sizeRatio;
-
-        matrix.postTranslate(-scaledSize / 2, -scaledSize / 2);
-
-        drawSides(canvas, "a",
-                0.5f, 0.5f,
-                new SideAction(this, canvas, size, openingAngleCos, px_stroke_width)
-        );
-
-        // Clearing the matrix and the path here makes the next frame start from an identity matrix
-        // and an empty path.
-        matrix.reset();
-
-        path.rewind();
     }
+}
 
-    @Override
-    public void calc(Canvas canvas, DrawHelper helper) {
-        super.calc(canvas, helper);
-    }
-
-    /** Moves the canvas to the first triangle side and starts drawing the sides. */
-    public static final class SideAction extends g.l.b.e_2 implements g.l.a.l_2 {
-        public final TriangleRenderer owner;
-        public final Canvas canvas;
-        public final float size;
-        public final float height;
-        public final float strokeWidth;
-
-        public SideAction(TriangleRenderer owner, Canvas canvas, float size, float height, float strokeWidth) {
-            super(1);
-            this.owner = owner;
-            this.canvas = canvas;
-            this.size = size;
-            this.height = height;
-            this.strokeWidth = strokeWidth;
-        }
-
-        @Override
-        public Object a(Object side) {
-            // This shifts left by half a side and down by half the height plus the stroke, to the
-            // first side's start point.
-            owner.translate(canvas, -size / 2f, height / 2 + strokeWidth, new DrawPathAction(this));
-            return g.h_2.a;
-        }
+/**
+ * Runs draw once per side of a triangle centred on the canvas (base of the given size at the
+ * bottom, apex up), with the origin at the side's start corner, x along the side and y pointing
+ * out of the triangle; draw gets the side's length.
+ */
+internal fun triangleSides(canvas: Canvas, size: Float, triangleType: TriangleType,
+                           sideExclusion: SideExclusion, draw: (Float) -> Unit) {
+    val baseAngle = if (triangleType == TriangleType.RIGHT) Math.PI / 4 else Math.PI / 3
+    // Height of the triangle: size 300 gives about 259.8 for an equilateral one.
+    val height = (tan(baseAngle) * size / 2).toFloat()
+    val cx = canvas.width / 2f
+    val cy = canvas.height / 2f
+    val corners = arrayOf(
+        floatArrayOf(cx - size / 2, cy + height / 2),
+        floatArrayOf(cx + size / 2, cy + height / 2),
+        floatArrayOf(cx, cy - height / 2)
+    )
+    for (i in 0..2) {
+        if (i == 0 && sideExclusion == SideExclusion.BOTTOM) continue
+        val from = corners[i]
+        val to = corners[(i + 1) % 3]
+        canvas.save()
+        canvas.translate(from[0], from[1])
+        canvas.rotate(Math.toDegrees(atan2((to[1] - from[1]).toDouble(), (to[0] - from[0]).toDouble())).toFloat())
+        draw(hypot(to[0] - from[0], to[1] - from[1]))
+        canvas.restore()
     }
 }

@@ -1,127 +1,68 @@
-package app.draw.shapes;
+package com.drasazo.vivuvideo.visualizer.painters.fft
 
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import kotlin.Unit;
-import visualizer.helper.DrawHelper;
-import visualizer.render.BarRenderer;
+import android.graphics.Canvas
+import android.graphics.Paint
+
+import com.drasazo.vivuvideo.visualizer.painters.abstract_painter.AbstractLine
+import com.drasazo.vivuvideo.visualizer.utils.VisualizerHelper
 
 /**
- * Draws the levels as a bar outline or a filled shape, mirrored into two halves when padded.
+ * Draws the levels as an outline (STROKE) or a filled shape over a horizontal axis through the
+ * canvas middle, each level at least baseHeight high. When mirror, the first half of the samples
+ * is drawn and then mirrored onto the other half. Side "b" turns it upside down, "ab" draws both.
  */
-public final class BarChart extends BarRenderer {
-    public float startOffset;
-    public float stepScale;
+class FftWave : AbstractLine() {
 
-    @Override
-    public void draw(final Canvas canvas, final DrawHelper drawHelper) {
-        int sections = 2;
-        final float elementWidth = ((canvasSize / xScale) * stepScale);
-        if (!padded) {
-            sections = 1;
-        }
-        final int finalSections = sections;
-        final float canvasWidth = ((canvasSize / sections) * stepScale);
-        if (paint2.getStyle() == Paint.Style.STROKE) {
-            path.moveTo(0.0f, -((float) getInterpolation().valueAt(0.0d)));
-            // Integer division. When padded, only the first half of the samples is drawn, and that
-            // half is then mirrored.
-            int lastIndex = xScale / sections;
-            if (lastIndex >= 0) {
-                int index = 0;
-                while (true) {
-                    float level = (float) getInterpolation().valueAt(index);
-                    float barHeight = level * (canvasSize / 1080.0f);
-                    // Samples under strokeOffset get no vertex, so the line runs straight to the
-                    // next one. Y is negated because canvas y grows downward.
-                    if (!(barHeight < strokeOffset)) {
-                        if (barHeight < gap * (canvasSize / 1080.0f)) {
-                            barHeight = gap * (canvasSize / 1080.0f);
-                        }
-                        float x = ((float) index) * elementWidth;
-                        // The final vertex drops to the baseline, so the outline ends at zero
-                        // height.
-                        if (index == xScale / sections) {
-                            path.lineTo(x, 0.0f);
-                        } else {
-                            path.lineTo(x, -barHeight);
-                        }
-                    }
-                    if (index == lastIndex) {
-                        break;
-                    }
-                    index++;
+    override fun draw(canvas: Canvas, helper: VisualizerHelper) {
+        val sections = if (mirror) 2 else 1
+        val elementWidth = width / num
+        val scale = width / 1080f
+        val minHeight = baseHeight * scale
+        // Integer division: when mirrored only the first half of the samples is drawn.
+        val lastIndex = num / sections
+        if (paint.style == Paint.Style.STROKE) {
+            path.moveTo(0f, -curve(0.0))
+            for (index in 0..lastIndex) {
+                val barHeight = maxOf(curve(index.toDouble()) * scale, minHeight)
+                // Samples under invalidRange get no vertex, so the line runs straight to the next
+                // one. The final vertex drops to the axis, so the outline ends at zero height.
+                if (curve(index.toDouble()) * scale >= invalidRange) {
+                    path.lineTo(index * elementWidth, if (index == lastIndex) 0f else -barHeight)
                 }
             }
         } else {
-            path.moveTo(0.0f, 0.0f);
-            path.moveTo(0.0f, gap * (canvasSize / 1080.0f));
-            int lastIndex = xScale / sections;
-            if (lastIndex >= 0) {
-                int index = 0;
-                while (true) {
-                    float barHeight = ((float) getInterpolation().valueAt(index)) * (canvasSize / 1080.0f);
-                    if (barHeight < strokeOffset) {
-                        // A silent bar ends the outline and closes it back to the origin.
-                        float x = elementWidth * index;
-                        path.lineTo(x, -(canvasSize / 1080.0f * gap));
-                        path.lineTo(x, 0.0f);
-                        path.lineTo(0.0f, 0.0f);
-                        path.close();
-                        break;
-                    }
-                    if (barHeight < gap * (canvasSize / 1080.0f)) {
-                        barHeight = gap * (canvasSize / 1080.0f);
-                    }
-                    float x = ((float) index) * elementWidth;
-                    path.lineTo(x, -barHeight);
-                    if (index == lastIndex) {
-                        break;
-                    }
-                    index++;
+            path.moveTo(0f, 0f)
+            var end = lastIndex
+            for (index in 0..lastIndex) {
+                val level = curve(index.toDouble()) * scale
+                if (level < invalidRange) {
+                    // A silent sample ends the outline there.
+                    path.lineTo(elementWidth * index, -minHeight)
+                    end = index
+                    break
                 }
+                path.lineTo(elementWidth * index, -maxOf(level, minHeight))
             }
+            // The shape closes along the axis back to the origin.
+            path.lineTo(elementWidth * end, 0f)
+            path.close()
         }
-        float width = (float) canvas.getWidth();
-        float height = (float) canvas.getHeight();
-        // On a landscape canvas without fullWidth the drawing is centred in a square. 1920×1080
+        val canvasWidth = canvas.width.toFloat()
+        val canvasHeight = canvas.height.toFloat()
+        // On a landscape canvas without maxWidth the drawing is centred in a square: 1920×1080
         // gives (1920 − 1080) / 2 / 1920 ≈ 0.219 of the width.
-        float offsetX = (fullWidth || width <= height) ? 0.0f : (width - height) / 2 / width;
-        drawLabel(canvas, side, offsetX, 0.5f, label -> {
-            // Label "a" keeps startOffset as is. Any other label negates it.
-            int direction = "a".equals(label) ? 1 : -1;
-            canvas.save();
-            // The width fraction is about stepScale / sections² − 0.02. With stepScale 1 that is
-            // 0.23 padded and 0.98 unpadded.
-            drawAt(canvas, startOffset * direction, canvasWidth / canvasSize / finalSections - 0.02f, 0.0f, () -> {
-                canvas.drawPath(path, paint2);
-                return Unit.INSTANCE;
-            });
-            if (padded) {
-                // Mirror the bars onto the other half.
-                canvas.scale(-1.0f, 1.0f, canvasSize / 2.0f, canvas.getHeight() / 2.0f);
-                drawAt(canvas, startOffset * direction, canvasWidth / canvasSize / finalSections - 0.02f, 0.0f, () -> {
-                    canvas.drawPath(path, paint2);
-                    return Unit.INSTANCE;
-                });
+        val offsetX = if (maxWidth || canvasWidth <= canvasHeight) 0f else (canvasWidth - canvasHeight) / 2 / canvasWidth
+        drawHelper(canvas, side, offsetX, 0.5f) {
+            canvas.drawPath(path, activePaint())
+            if (mirror) {
+                // Mirror the shape onto the other half.
+                canvas.save()
+                canvas.scale(-1f, 1f, width / 2f, 0f)
+                canvas.drawPath(path, activePaint())
+                canvas.restore()
             }
-            canvas.restore();
-            return Unit.INSTANCE;
-        });
+        }
         // Rewind empties the path for the next frame while keeping its storage.
-        this.path.rewind();
-    }
-
-    public BarChart(float startOffset, float stepScale, int flags) {
-        super(null, 0, 0, 0, null, null, false, 0.0f, 0, false, false, false, 0.0f, 8191);
-        // Set flag bits select the default for the matching argument.
-        if ((flags & 1) != 0) {
-            startOffset = 0.0f;
-        }
-        if ((flags & 2) != 0) {
-            stepScale = 1.0f;
-        }
-        this.startOffset = startOffset;
-        this.stepScale = stepScale;
+        path.rewind()
     }
 }

@@ -1,75 +1,41 @@
-package app.painter.bitmap;
+package com.drasazo.vivuvideo.visualizer.painters.misc
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Matrix;
-import android.graphics.Paint;
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.Paint
 
-import app.clock.face.render.painter.Painter2;
-import app.clock.face.render.support.DrawHelper;
+import com.drasazo.vivuvideo.visualizer.painters.Painter
+import com.drasazo.vivuvideo.visualizer.utils.VisualizerHelper
 
-import g.l.b.d_2;
+import kotlin.math.max
 
 /**
- * A class to show a bitmap in the centre of the canvas.
+ * Shows a bitmap centred and scaled to cover the canvas. A null bitmap draws nothing.
  */
-public final class BitmapPainter extends Painter2 {
+class Background(var bitmap: Bitmap?) : Painter() {
 
-    public Bitmap bitmap;
-    public float scale;
-    public Paint paint;
+    override var paint: Paint = Paint()
+    private val matrix = Matrix()
 
-    public final Matrix matrix;
-
-    @Override public Paint getPaint() {
-        return paint;
+    override fun draw(canvas: Canvas, helper: VisualizerHelper) {
+        val b = bitmap ?: return
+        coverMatrix(matrix, canvas, b)
+        canvas.save()
+        canvas.translate(canvas.width * 0.5f, canvas.height * 0.5f)
+        canvas.drawBitmap(b, matrix, paint)
+        canvas.restore()
+        // Reset the reused matrix for the next frame.
+        matrix.reset()
     }
+}
 
-    @Override public void update(Canvas canvas, DrawHelper helper) {
-        d_2.b(canvas, "canvas");
-        d_2.b(helper, "helper");
-    }
-
-    @Override public void draw(final Canvas canvas, final DrawHelper helper) {
-        d_2.b(canvas, "canvas");
-        d_2.b(helper, "helper");
-
-        final Bitmap b = this.bitmap;
-
-        // The constructor accepts a null bitmap, and in that case nothing is drawn and the matrix
-        // stays untouched.
-        if (b != null) {
-
-            Matrix m = this.matrix;
-            // Cover factor example: a 400x300 canvas, a 100x50 bitmap and scale 0.5 give max(2, 3)
-            // = 3, so the bitmap is drawn at 300x150.
-            float max = Math.max(canvas.getWidth() * scale / b.getWidth(), canvas.getHeight() * scale / b.getHeight());
-            m.postScale(max, max);
-
-            float negMax = -max;
-            m.postTranslate(b.getWidth() * negMax / 2.0f, negMax * b.getHeight() / 2.0f);
-
-            // Draw the bitmap centred with the prepared matrix.
-            drawAt(canvas, "a", 0.5f, 0.5f, new BitmapCallback(b, this, canvas));
-            // Reset the reused matrix for the next frame.
-            this.matrix.reset();
-        }
-    }
-
-    public BitmapPainter(Bitmap bitmap, float scale, Paint paint, int flags) {
-        super();
-        // Flag bit 2 forces scale 1 and bit 4 a fresh Paint, ignoring the values passed.
-        if ((flags & 2 ) != 0) {
-            scale = 1.0f;
-        }
-        if ((flags & 4) != 0) {
-            paint = new Paint();
-        }
-        d_2.b(paint, "paint");
-        this.bitmap = bitmap;
-        this.scale = scale;
-        this.paint = paint;
-
-        this.matrix = new Matrix();
-    }
+/**
+ * Scales the bitmap to cover the canvas, centred on the origin. Cover factor example: a 400x300
+ * canvas and a 100x50 bitmap give max(4, 6) = 6, so the bitmap is drawn at 600x300.
+ */
+internal fun coverMatrix(matrix: Matrix, canvas: Canvas, b: Bitmap) {
+    val factor = max(canvas.width.toFloat() / b.width, canvas.height.toFloat() / b.height)
+    matrix.postScale(factor, factor)
+    matrix.postTranslate(-b.width * factor / 2f, -b.height * factor / 2f)
 }

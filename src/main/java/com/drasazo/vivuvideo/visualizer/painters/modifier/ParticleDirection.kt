@@ -1,11 +1,11 @@
-package app.draw.painters;
+package com.drasazo.vivuvideo.visualizer.painters.modifier
 
 /**
  * MIRROR_POS and MIRROR_NEG change drawing only in DIAGONAL position.
  */
-public enum ParticleDirection {
-	POSITIVE,
-	NEGATIVE,
-	MIRROR_POS,
-	MIRROR_NEG
+enum class ParticleDirection {
+    POSITIVE,
+    NEGATIVE,
+    MIRROR_POS,
+    MIRROR_NEG
 }

@@ -1,11 +1,11 @@
-package app.draw.painters;
+package com.drasazo.vivuvideo.visualizer.painters.modifier
 
 /**
- * MID places particles on a circle; the others move them along one axis.
+ * MID sends particles out from the centre; the others move them along one axis.
  */
-public enum ParticlePosition {
-	MID,
-	VERTICAL,
-	HORIZONTAL,
-	DIAGONAL
+enum class ParticlePosition {
+    MID,
+    VERTICAL,
+    HORIZONTAL,
+    DIAGONAL
 }

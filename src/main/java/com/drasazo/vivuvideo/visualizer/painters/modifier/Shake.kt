@@ -1,98 +1,49 @@
-package app.draw.painters;
+package com.drasazo.vivuvideo.visualizer.painters.modifier
 
-import android.graphics.Canvas;
+import android.graphics.Canvas
 
-import app.clock.face.render.painter.Painter;
-import app.clock.face.render.painter.Painter2;
-import app.clock.face.render.support.Animation2;
-import app.clock.face.render.support.DrawHelper;
-
-import g.h_2;
-import g.l.b.d_2;
-import g.l.b.e_2;
-
-import java.util.List;
+import com.drasazo.vivuvideo.visualizer.painters.ModifierPainter
+import com.drasazo.vivuvideo.visualizer.utils.VisualizerHelper
+import com.drasazo.vivuvideo.visualizer.utils.fps
 
 /**
- * A painter group which draws its painters shifted by animated fractions
- * of the canvas width and height.
+ * Draws its painters shifted by animated fractions of the canvas width and height: each axis runs
+ * through 0, 0.02, 0, -0.02, 0 over its animation's duration (16000 ms by default), so an offset
+ * of 0.02 on a 400 px wide canvas moves the painters 8 px.
  */
-public final class AnimatedGroup extends Painter{
-    public Animation2 animX;
-    public Animation2 animY;
-    public List<? extends Painter2> painters;
+class Shake : ModifierPainter() {
 
-    @Override public void update(Canvas canvas, DrawHelper helper) {
-        d_2.b(canvas, "canvas");
-        d_2.b(helper, "helper");
-        for (Painter2 p : painters) {
-            p.update(canvas, helper);
-        }
+    val animX = Animation(0f, 0.02f, 0f, -0.02f, 0f)
+    val animY = Animation(0f, 0.02f, 0f, -0.02f, 0f)
+
+    override fun modify(canvas: Canvas, helper: VisualizerHelper) {
+        animX.advance()
+        animY.advance()
     }
 
-    @Override public List<Painter2> getPainters() {
-        return (List<Painter2>) painters;
+    override fun transform(canvas: Canvas) {
+        canvas.translate(canvas.width * animX.value(), canvas.height * animY.value())
     }
 
-    @Override public void draw(final Canvas canvas, final DrawHelper helper) {
-        d_2.b(canvas, "canvas");
-        d_2.b(helper, "helper");
-        // Always save the canvas at the beginning of the
-        // draw call and restore it at the end.
+    /**
+     * Loops linearly through the values over duration ms, one 1 / fps step per frame. A duration
+     * of 0 or less keeps the first value.
+     */
+    class Animation(private vararg val values: Float) {
+        var duration: Long = 16000L
+        private var time = 0f
 
-        canvas.save();
-        // The thread name is queried but not used.
-        Thread.currentThread().getName();
-
-        // Draws all painters of this group once the canvas is translated.
-        final class DrawPainters extends e_2 implements g.l.a.a {
-            @Override public Object a() {
-                for (Painter2 p : painters) {
-                    p.draw(canvas, helper);
-                }
-                return h_2.a;
-            }
-
-            DrawPainters() {
-                super(0);
-            }
+        fun advance() {
+            time += 1000f / fps
+            if (duration > 0) time %= duration.toFloat()
         }
 
-        // Offsets are fractions of the canvas size. An animation value of 0.02 on a 400 px wide
-        // canvas moves the painters 8 px.
-        drawTranslated(canvas, canvas.getWidth() * animX.getValue(), canvas.getHeight() * animY.getValue(), new DrawPainters());
-        // The restore pairs with the save above, so this translation does not carry over to
-        // painters drawn after the group.
-        canvas.restore();
-    }
-
-    @Override public void setPainters(List<? extends Painter2> painters) {
-        d_2.b(painters, "<set-?>");
-        this.painters = painters;
-    }
-
-    public AnimatedGroup(Animation2 animX, Animation2 animY, int flags) {
-        super();
-        // Flag bit 1 replaces the passed animX with a default animation through 0, 0.02, 0, -0.02,
-        // 0 with duration 16000. Bit 2 does the same for animY.
-        if ((flags & 1) != 0) {
-            animX = Animation2.Companion.create(0.0f, 0.02f, 0.0f, -0.02f, 0.0f);
-            animX.setDuration(16000L);
+        fun value(): Float {
+            if (duration <= 0) return values[0]
+            val position = time / duration * (values.size - 1)
+            val index = position.toInt().coerceAtMost(values.size - 2)
+            val fraction = position - index
+            return values[index] + (values[index + 1] - values[index]) * fraction
         }
-        if ((flags & 2) != 0) {
-            animY = Animation2.Companion.create(0.0f, 0.02f, 0.0f, -0.02f, 0.0f);
-            animY.setDuration(16000L);
-        }
-        d_2.b(animX, "animX");
-        d_2.b(animY, "animY");
-        g.i.d_2 painters = g.i.d_2.f;
-        d_2.b(painters, "painters");
-        d_2.b(animX, "animX");
-        d_2.b(animY, "animY");
-        // The constructor takes no painters. The group starts with this list, and callers replace
-        // it through setPainters.
-        setPainters(painters);
-        this.animX = animX;
-        this.animY = animY;
     }
 }
