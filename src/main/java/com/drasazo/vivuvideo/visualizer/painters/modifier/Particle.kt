@@ -116,10 +116,10 @@ class Particle(
                 drawParticles(canvas, width, height)
             }
             ParticlePosition.DIAGONAL -> {
-                // The canvas is turned by atan(width / height) about its centre and enlarged so
-                // the turned area still covers it; the particles then fall straight down in it.
+                // The canvas is turned by atan(width / height) about its centre, and the
+                // particles fall straight down a square as wide as the diagonal, which covers it.
                 val turn = Math.toDegrees(atan(width / height).toDouble()).toFloat()
-                val cover = hypot(width, height) / min(width, height)
+                val diagonal = hypot(width, height)
                 val turns = when (direction) {
                     ParticleDirection.POSITIVE -> floatArrayOf(-turn)
                     ParticleDirection.NEGATIVE -> floatArrayOf(180f - turn)
@@ -129,8 +129,8 @@ class Particle(
                 for ((i, degrees) in turns.withIndex()) {
                     canvas.save()
                     canvas.rotate(degrees, width / 2, height / 2)
-                    canvas.scale(cover, cover, width / 2, height / 2)
-                    drawParticles(canvas, width, height, i, turns.size)
+                    canvas.translate((width - diagonal) / 2, (height - diagonal) / 2)
+                    drawParticles(canvas, diagonal, diagonal, i, turns.size)
                     canvas.restore()
                 }
             }
