@@ -1,4 +1,4 @@
-package com.ixvovik.helper;
+package com.valdelix.helper;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -1,10 +1,10 @@
-package com.ixvovik.helper;
+package com.valdelix.helper;
 
 import android.app.Activity;
 
-import com.ixvovik.R;
-import com.ixvovik.util.JSONUtils;
-import com.ixvovik.view.popup.PopupView;
+import com.valdelix.R;
+import com.valdelix.util.JSONUtils;
+import com.valdelix.view.popup.PopupView;
 
 import org.json.JSONObject;
 

@@ -1,4 +1,4 @@
-package com.ixvovik.helper;
+package com.valdelix.helper;
 
 import android.content.Context;
 import android.view.View;
@@ -10,8 +10,8 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixvovik.R;
-import com.ixvovik.util.StringUtils;
+import com.valdelix.R;
+import com.valdelix.util.StringUtils;
 
 public class AnimationHelper {
 

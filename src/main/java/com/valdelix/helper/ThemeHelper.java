@@ -1,4 +1,4 @@
-package com.ixvovik.helper;
+package com.valdelix.helper;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -19,10 +19,10 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.ixvovik.R;
-import com.ixvovik.controller.AppController;
-import com.ixvovik.util.ColorUtils;
-import com.ixvovik.view.LoadingView;
+import com.valdelix.R;
+import com.valdelix.controller.AppController;
+import com.valdelix.util.ColorUtils;
+import com.valdelix.view.LoadingView;
 
 /**
  * Every light or dark choice here reads AppController.isLightMode at call time, and main and

@@ -1,4 +1,4 @@
-package com.ixvovik.util;
+package com.valdelix.util;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 
-import com.ixvovik.R;
+import com.valdelix.R;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;

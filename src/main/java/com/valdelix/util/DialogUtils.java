@@ -1,4 +1,4 @@
-package com.ixvovik.util;
+package com.valdelix.util;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -7,8 +7,8 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.ixvovik.R;
-import com.ixvovik.controller.AppController;
+import com.valdelix.R;
+import com.valdelix.controller.AppController;
 
 /**
  * Factory for full-window dialogs styled to match the app's system bars. Every factory tolerates a

@@ -1,8 +1,8 @@
-package com.ixvovik.util;
+package com.valdelix.util;
 
 import android.content.Context;
 
-import com.ixvovik.controller.AppController;
+import com.valdelix.controller.AppController;
 
 public class LanguageUtils {
 

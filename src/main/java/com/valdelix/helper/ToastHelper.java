@@ -1,4 +1,4 @@
-package com.ixvovik.helper;
+package com.valdelix.helper;
 
 import android.app.Activity;
 import android.view.Gravity;
@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ixvovik.R;
-import com.ixvovik.util.JSONUtils;
+import com.valdelix.R;
+import com.valdelix.util.JSONUtils;
 
 import org.json.JSONObject;
 

@@ -1,4 +1,4 @@
-package com.ixvovik.util;
+package com.valdelix.util;
 
 import java.io.File;
 import java.text.DecimalFormat;

@@ -1,4 +1,4 @@
-package com.ixvovik.util;
+package com.valdelix.util;
 
 import org.json.JSONException;
 import org.json.JSONObject;
