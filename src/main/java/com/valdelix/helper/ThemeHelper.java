@@ -104,6 +104,22 @@ public class ThemeHelper {
         setBackgroundFill(v, AppController.getAppMainColor(context), radius);
     }
 
+    /**
+     * The NoPadding variants set the same backgrounds as setBackgroundFill, setBackgroundFillColor
+     * and setBackgroundStroke, and then give the view back the padding it had before.
+     */
+    public static void setBackgroundFillNoPadding(Context context, View v) {
+        int left = v.getPaddingLeft(), top = v.getPaddingTop(), right = v.getPaddingRight(), bottom = v.getPaddingBottom();
+        setBackgroundFill(context, v);
+        v.setPadding(left, top, right, bottom);
+    }
+
+    public static void setBackgroundFillColorNoPadding(Context context, View v) {
+        int left = v.getPaddingLeft(), top = v.getPaddingTop(), right = v.getPaddingRight(), bottom = v.getPaddingBottom();
+        setBackgroundFillColor(context, v);
+        v.setPadding(left, top, right, bottom);
+    }
+
     public static void setBackgroundFooter(Context context, View v) {
         v.setBackgroundColor(ColorUtils.getColor(context, AppController.isLightMode(context) ? R.color.cream : R.color.cream_dark));
     }
@@ -199,6 +215,12 @@ public class ThemeHelper {
         drawable.setCornerRadius(radius);
 
         v.setBackground(drawable);
+    }
+
+    public static void setBackgroundStrokeNoPadding(Context context, View v) {
+        int left = v.getPaddingLeft(), top = v.getPaddingTop(), right = v.getPaddingRight(), bottom = v.getPaddingBottom();
+        setBackgroundStroke(context, v);
+        v.setPadding(left, top, right, bottom);
     }
 
     public static void setBackgroundStrokeColor(Context context, View v) {

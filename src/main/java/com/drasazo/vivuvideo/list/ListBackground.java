@@ -1,17 +1,18 @@
-package app.backgrounds;
+package com.drasazo.vivuvideo.list;
 
 import com.pelvitec.videorecorder.R;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Supplies the drawable ids offered as backgrounds, in the order listed below.
  */
-public final class BackgroundImages {
-    public final List<Integer> getBackgroundIds() {
+public final class ListBackground {
+    public final List<Integer> get() {
 
-        // The twenty ids are passed as one array, so their order here is the order handed to c.
-        return g.i.b.c(new Integer[]{
+        // The twenty ids are passed as one array, so their order here is the order of the list.
+        return Arrays.asList(new Integer[]{
                 R.drawable.bg_img_retro_city,
                 R.drawable.bg_img_future_city_sunset,
                 R.drawable.bg_img_futuristic_city_sunset,

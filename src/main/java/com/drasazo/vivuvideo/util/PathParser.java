@@ -1,4 +1,4 @@
-package app.executor;
+package com.drasazo.vivuvideo.util;
 
 import android.graphics.Path;
 import android.util.Log;
@@ -166,7 +166,7 @@ public class PathParser {
      * Returns null when d is null. A segment's numbers must be a whole multiple of its group size
      * t, because a partial trailing group reads past params.
      */
-    public static Path parsePath(String d) {
+    public static Path createPathFromPathData(String d) {
         Path path = new Path();
         PathSegment[] segments = createNodesFromPathData(d);
         if (segments != null) {
