@@ -5,8 +5,8 @@ import android.graphics.PorterDuff;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.ixvovik.controller.AppController;
-import com.ixvovik.util.ColorUtils;
+import com.valdelix.controller.AppController;
+import com.valdelix.util.ColorUtils;
 
 public class ColorHelper {
 

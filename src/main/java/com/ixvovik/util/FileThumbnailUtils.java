@@ -2,6 +2,8 @@ package com.ixvovik.util;
 
 import android.content.Context;
 
+import com.valdelix.util.FileUtils;
+
 import java.io.File;
 
 /**

@@ -19,4 +19,15 @@ public class AdController {
     public static void showCliplizer(Context context, boolean status) {
         DataController.setData(context, AdConstants.SHOW_CLIPLIZER, status);
     }
+
+    /**
+     * Whether the onboarding pager is still to be shown; true until it has been closed once.
+     */
+    public static boolean showOnboarding(Context context) {
+        return DataController.getData(context, AdConstants.SHOW_ONBOARDING, true);
+    }
+
+    public static void showOnboarding(Context context, boolean status) {
+        DataController.setData(context, AdConstants.SHOW_ONBOARDING, status);
+    }
 }
