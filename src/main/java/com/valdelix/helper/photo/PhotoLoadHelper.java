@@ -15,10 +15,15 @@ public class PhotoLoadHelper {
     private static final int THUMBNAIL_SIZE = 360;
 
     private static Picasso picasso;
+    private static Context picassoContext;
 
+    /**
+     * One Picasso per application.
+     */
     private static Picasso getPicasso(Context context) {
-        if (picasso == null) {
-            picasso = new Picasso.Builder(context.getApplicationContext()).build();
+        if (picasso == null || picassoContext != context.getApplicationContext()) {
+            picassoContext = context.getApplicationContext();
+            picasso = new Picasso.Builder(picassoContext).build();
         }
         return picasso;
     }
