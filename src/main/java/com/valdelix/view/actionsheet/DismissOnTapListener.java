@@ -1,9 +1,9 @@
-package app.actionsheet;
+package com.valdelix.view.actionsheet;
 
 import android.view.View;
 
 public record DismissOnTapListener(
-        ActionSheet2 sheet)
+        ActionSheetGrid sheet)
         implements View.OnClickListener {
 
     @Override

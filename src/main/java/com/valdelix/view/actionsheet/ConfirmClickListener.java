@@ -1,12 +1,12 @@
-package app.actionsheet;
+package com.valdelix.view.actionsheet;
 
 import android.view.View;
 
 public class ConfirmClickListener implements View.OnClickListener {
 
-    private final SizeSliderDialog owner;
+    private final ActionSheetSeekBar owner;
 
-    public ConfirmClickListener(SizeSliderDialog owner) {
+    public ConfirmClickListener(ActionSheetSeekBar owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ public class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
         owner.dialog.dismiss();
         if (owner.callback != null)
-            owner.callback.onDefault(owner.defaultValue);
+            owner.callback.onPickCancel(owner.defaultValue);
     }
 }

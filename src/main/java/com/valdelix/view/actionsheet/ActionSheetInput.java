@@ -1,4 +1,4 @@
-package app.actionsheet;
+package com.valdelix.view.actionsheet;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -21,35 +21,32 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.actionsheet.listener.TextEntryListener;
-import app.fileutil.FormatUtils;
-import app.main.AnimIds;
-import app.main.ColorIds;
-import app.main.DrawableIds2;
-import app.main.LayoutIds;
-import app.main.ResourceIds;
-import app.main.StringIds;
-import app.main.ViewIds;
-import app.main.listener.DismissListener;
-import app.main.ui.ViewUtils;
+import com.valdelix.R;
+import com.valdelix.callback.OnAnyScreenActionListener;
+import com.valdelix.controller.AppController;
+import com.valdelix.helper.AnimationHelper;
+import com.valdelix.helper.ThemeHelper;
+import com.valdelix.util.DialogUtils;
+import com.valdelix.util.StringUtils;
+import com.valdelix.view.actionsheet.callback.OnInputActionListener;
 
 /**
  * Single-use input sheet: show() adds the EditText and the buttons, so calling it twice throws,
  * because editText already has a parent.
  */
-public class InputSheet {
+public class ActionSheetInput {
 
     public Activity activity;
     /**
-     * Static, so constructing another InputSheet replaces it for every instance. dismiss() and the
+     * Static, so constructing another ActionSheetInput replaces it for every instance. dismiss() and the
      * listeners then reach the newest dialog.
      */
     public static Dialog sharedDialog;
     public LinearLayout contentLayout;
     public View parentLayout;
     public ScrollView scrollView;
-    public TextEntryListener inputListener;
-    public DismissListener dismissListener;
+    public OnInputActionListener inputListener;
+    public OnAnyScreenActionListener dismissListener;
     public TextView okButton;
     public String hintText = "";
     /**
@@ -67,10 +64,10 @@ public class InputSheet {
     ///If this is true, the caller is supplying our background.
     public boolean customBackground = false;
 
-    public InputSheet(Activity activity1) {
+    public ActionSheetInput(Activity activity1) {
         activity = activity1;
-        sharedDialog = ViewUtils.createDialog(activity, ResourceIds.dialog_anim_fade_in_out);
-        sharedDialog.setContentView(LayoutIds.action_sheet_parent_top);
+        sharedDialog = DialogUtils.getNewDialog(activity, R.style.dialog_anim_fade_in_out);
+        sharedDialog.setContentView(R.layout.action_sheet_parent_top);
         sharedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Asks for the keyboard as soon as the dialog window takes focus.
         sharedDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
@@ -84,24 +81,24 @@ public class InputSheet {
             }
         });
 
-        parentLayout = sharedDialog.findViewById(ViewIds.layout_parent);
-        scrollView = sharedDialog.findViewById(ViewIds.scroll_view);
-        contentLayout = sharedDialog.findViewById(ViewIds.layout_content);
+        parentLayout = sharedDialog.findViewById(R.id.layout_parent);
+        scrollView = sharedDialog.findViewById(R.id.scroll_view);
+        contentLayout = sharedDialog.findViewById(R.id.layout_content);
 
         // Inflated without a parent and added to contentLayout only in show().
-        editText = (EditText) LayoutInflater.from(activity).inflate(LayoutIds.action_sheet_child_input, null);
+        editText = (EditText) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_input, null);
 
         LayerDrawable layerDrawable = (LayerDrawable) scrollView.getBackground();
-        ViewUtils.styleSheetBackground(activity, layerDrawable);
+        ThemeHelper.setBackgroundShadow(activity, layerDrawable);
 
         parentLayout.setOnClickListener(new InputCancelListener(this));
     }
 
-    public void addTitle(String text) {
-        if (!FormatUtils.isNullOrBlank(text)) {
-            TextView child = (TextView) LayoutInflater.from(activity).inflate(LayoutIds.action_sheet_child_title, null);
-            ViewUtils.styleSheetView(activity, child);
-            ViewUtils.styleText(activity, child);
+    public void setTitle(String text) {
+        if (!StringUtils.isStringNull(text)) {
+            TextView child = (TextView) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_title, null);
+            ThemeHelper.setBackground(activity, child);
+            ThemeHelper.setTextViewBlack(activity, child);
 
             child.setText(text);
 
@@ -114,7 +111,7 @@ public class InputSheet {
     public void show() {
 
         if (!customBackground) {
-            parentLayout.setBackgroundColor(activity.getColor(ColorIds.crystal));
+            parentLayout.setBackgroundColor(activity.getColor(R.color.crystal));
 
             //Make the background layers transparent.
             LayerDrawable gd = (LayerDrawable) scrollView.getBackground();
@@ -155,7 +152,7 @@ public class InputSheet {
         // okButton is only created further down. No text change fires before then, because setText
         // ran before this watcher is attached.
         if (watchInput) {
-            InputTextWatcher textWatcher = new InputTextWatcher(InputSheet.this);
+            InputTextWatcher textWatcher = new InputTextWatcher(ActionSheetInput.this);
             editText.addTextChangedListener(textWatcher);
         }
 
@@ -163,12 +160,12 @@ public class InputSheet {
         Context context = activity;
         EditText view = editText;
 
-        boolean isLight = ViewUtils.isLightTheme(context);
-        int w = isLight ? DrawableIds2.bg_edittext : DrawableIds2.bg_edittext_dark;
+        boolean isLight = AppController.isLightMode(context);
+        int w = isLight ? R.drawable.bg_edittext : R.drawable.bg_edittext_dark;
         view.setBackgroundResource(w);
-        int c3 = isLight ? ColorIds.text : ColorIds.white;
+        int c3 = isLight ? R.color.text : R.color.white;
         view.setTextColor(context.getColor(c3));
-        int c4 = isLight ? ColorIds.gray : ColorIds.gray_dark;
+        int c4 = isLight ? R.color.gray : R.color.gray_dark;
         view.setHintTextColor(context.getResources().getColor(c4));
 
         contentLayout.addView(editText);
@@ -177,33 +174,33 @@ public class InputSheet {
         boolean enabled;
         // OK starts disabled only when the watcher is there to enable it again. Without
         // watchInput, blank text can be confirmed.
-        if (watchInput && FormatUtils.isNullOrBlank(text)) {
+        if (watchInput && StringUtils.isStringNull(text)) {
             enabled = false;
         } else {
             enabled = true;
         }
 
 
-        okButton = (TextView) LayoutInflater.from(activity).inflate(LayoutIds.action_sheet_child_button, null);
-        okButton.setText(activity.getString(StringIds.ok));
+        okButton = (TextView) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_button, null);
+        okButton.setText(activity.getString(R.string.ok));
         okButton.setEnabled(enabled);
 
-        okButton.setOnClickListener(new InputConfirmListener(InputSheet.this));
+        okButton.setOnClickListener(new InputConfirmListener(ActionSheetInput.this));
 
-        ViewUtils.styleButton(activity, okButton, enabled);
+        ThemeHelper.setTextActionSheet(activity, okButton, enabled);
         contentLayout.addView(okButton);
 
-        TextView button2 = (TextView) LayoutInflater.from(activity).inflate(LayoutIds.action_sheet_child_button, null);
-        button2.setText(activity.getString(StringIds.cancel));
+        TextView button2 = (TextView) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_button, null);
+        button2.setText(activity.getString(R.string.cancel));
 
-        button2.setOnClickListener(new InputDismissListener(InputSheet.this));
+        button2.setOnClickListener(new InputDismissListener(ActionSheetInput.this));
 
-        ViewUtils.styleButton(activity, button2, true);
+        ThemeHelper.setTextActionSheet(activity, button2, true);
         contentLayout.addView(button2);
 
         // The dialog must be showing before focus and showSoftInput can bring up the keyboard.
         sharedDialog.show();
-        ViewUtils.animateView(activity, scrollView, AnimIds.slide_down_in);
+        AnimationHelper.startAnimation(activity, scrollView, R.anim.slide_down_in);
 
         Context context1 = activity;
         View view1 = editText;
@@ -218,8 +215,44 @@ public class InputSheet {
      */
     public void dismiss() {
         if (sharedDialog != null) {
-            ViewUtils.hideKeyboard(activity, editText);
+            hideKeyboard(activity, editText);
             sharedDialog.dismiss();
         }
+    }
+
+    static void hideKeyboard(Activity activity, View view) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public void setHint(String hintText) {
+        this.hintText = hintText;
+    }
+
+    public void setDefaultText(String text) {
+        this.text = text;
+    }
+
+    public void setSelectAllOnFocus() {
+        selectAllOnShow = true;
+    }
+
+    public void setMaxLines(int maxLines) {
+        this.maxLines = maxLines;
+    }
+
+    /**
+     * OK then reports the text and leaves the sheet open until dismiss() is called.
+     */
+    public void disableAutoDismiss() {
+        dismissOnConfirm = false;
+    }
+
+    public void setOnInputActionListener(OnInputActionListener listener) {
+        inputListener = listener;
+    }
+
+    public void setOnAnyScreenActionListener(OnAnyScreenActionListener listener) {
+        dismissListener = listener;
     }
 }

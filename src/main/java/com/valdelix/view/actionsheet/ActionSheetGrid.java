@@ -1,12 +1,14 @@
-package app.actionsheet;
+package com.valdelix.view.actionsheet;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -18,24 +20,24 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.valdelix.view.FlowLayout;
+import androidx.core.content.res.ResourcesCompat;
 
-import app.fileutil.FormatUtils;
-import app.main.AnimIds;
-import app.main.ColorIds;
-import app.main.DimenIds;
-import app.main.LayoutIds;
-import app.main.ResourceIds;
-import app.main.StringIds;
-import app.main.ViewIds;
-import app.main.listener.DismissListener;
-import app.main.ui.ViewUtils;
+import com.valdelix.R;
+import com.valdelix.callback.OnAnyScreenActionListener;
+import com.valdelix.helper.AlphaHelper;
+import com.valdelix.helper.AnimationHelper;
+import com.valdelix.helper.ThemeHelper;
+import com.valdelix.util.DPIUtils;
+import com.valdelix.util.DialogUtils;
+import com.valdelix.util.ScreenUtils;
+import com.valdelix.util.StringUtils;
+import com.valdelix.view.FlowLayout;
 
 /**
  * Grid-style sheet. Items go into flowLayout, while titles and buttons go into contentLayout. Set
  * the public flags before show(), because show() reads them once.
  */
-public class ActionSheet2 {
+public class ActionSheetGrid {
 
     public final Activity activity;
     public final Dialog dialog;
@@ -55,15 +57,15 @@ public class ActionSheet2 {
      */
     public boolean cancelable = true;
     public boolean cancelHidden = false;
-    public DismissListener dismissListener;
-    //If this is true, the caller is supplying our background.
-    public boolean customBackground = false;
+    public OnAnyScreenActionListener dismissListener;
+    // True keeps the layout's own dimmed background; setTransparent clears it.
+    public boolean customBackground = true;
 
-    public ActionSheet2(Activity activity1) {
+    public ActionSheetGrid(Activity activity1) {
         activity = activity1;
         // setContentView must run before the findViewById calls below, or they return null.
-        dialog = ViewUtils.createDialog(activity, ResourceIds.dialog_anim_fade_in_out);
-        dialog.setContentView(LayoutIds.action_sheet_parent_grid);
+        dialog = DialogUtils.getNewDialog(activity, R.style.dialog_anim_fade_in_out);
+        dialog.setContentView(R.layout.action_sheet_parent_grid);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -78,15 +80,15 @@ public class ActionSheet2 {
         });
 
 
-        parentView = dialog.findViewById(ViewIds.layout_parent);
-        scrollView = dialog.findViewById(ViewIds.scroll_view);
-        contentLayout = dialog.findViewById(ViewIds.layout_content);
-        flowLayout = dialog.findViewById(ViewIds.flow_layout);
+        parentView = dialog.findViewById(R.id.layout_parent);
+        scrollView = dialog.findViewById(R.id.scroll_view);
+        contentLayout = dialog.findViewById(R.id.layout_content);
+        flowLayout = dialog.findViewById(R.id.flow_layout);
 
         // The scroll_view background in this layout must be a LayerDrawable, or this cast throws.
         LayerDrawable layerDrawable = (LayerDrawable) scrollView.getBackground();
-        ViewUtils.styleSheetBackground(activity, layerDrawable);
-        ViewUtils.styleSheetView(activity, this.flowLayout);
+        ThemeHelper.setBackgroundShadow(activity, layerDrawable);
+        ThemeHelper.setBackground(activity, this.flowLayout);
 
         parentView.setOnClickListener(new DismissOnTapListener(this));
     }
@@ -97,7 +99,7 @@ public class ActionSheet2 {
      */
     public void show() {
         if (!customBackground) {
-            parentView.setBackgroundColor(activity.getColor(ColorIds.crystal));
+            parentView.setBackgroundColor(activity.getColor(R.color.crystal));
 
 
             //Make the background layers transparent.
@@ -112,20 +114,20 @@ public class ActionSheet2 {
         }
 
         if (!cancelHidden) {
-            String cancel = activity.getString(StringIds.cancel);
+            String cancel = activity.getString(R.string.cancel);
             // The listener does nothing; the dismissal comes from dismissAfter being true.
-            ActionSheet2.this.addButton(cancel, true, new EmptyClickListener(this));
+            addButton(cancel, true, new EmptyClickListener(this));
         }
 
         dialog.setCancelable(cancelable);
         dialog.show();
-        ViewUtils.animateView(activity, scrollView, AnimIds.slide_up_in);
+        AnimationHelper.startAnimation(activity, scrollView, R.anim.slide_up_in);
     }
 
-    public void addCloseButton() {
-        String close = activity.getString(StringIds.close);
+    public void addActionClose() {
+        String close = activity.getString(R.string.close);
         // Closing comes from dismissAfter being true; the listener itself does nothing.
-        ActionSheet2.this.addButton(close, true, new View.OnClickListener() {
+        addButton(close, true, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -136,38 +138,38 @@ public class ActionSheet2 {
      * A drawableId of 0 gives a text-only item. The listener must be non-null, because it is
      * called on every click.
      */
-    public void addItem(int drawableId, String text, boolean keepTint, boolean dismissAfter, boolean enabled, View.OnClickListener listener) {
-        ViewGroup parent = (ViewGroup) LayoutInflater.from(activity).inflate(LayoutIds.action_sheet_child_grid, null);
-        View child = parent.findViewById(ViewIds.layout_parent);
-        ImageView iv = parent.findViewById(ViewIds.iv);
-        TextView tv = parent.findViewById(ViewIds.tv);
+    public void addAction(int drawableId, String text, boolean keepTint, boolean dismissAfter, boolean enabled, View.OnClickListener listener) {
+        ViewGroup parent = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_grid, null);
+        View child = parent.findViewById(R.id.layout_parent);
+        ImageView iv = parent.findViewById(R.id.iv);
+        TextView tv = parent.findViewById(R.id.tv);
 
-        ViewUtils.styleGridItem(activity, child);
-        ViewUtils.styleText(activity, tv);
+        ThemeHelper.setBackgroundListItem(activity, child);
+        ThemeHelper.setTextViewBlack(activity, tv);
 
         parent.setEnabled(enabled);
-        ViewUtils.applyEnabledState(parent);
+        AlphaHelper.setAlpha(parent);
 
         int newHeight;
         if (drawableId != 0) {
             // Height is the small text size plus two paddings plus the image height plus 5dp. For
             // example, 36 + 96 + 96px image = 228px, then 5dp more.
-            int h = activity.getResources().getDimensionPixelSize(DimenIds.text_size_small) + (activity.getResources().getDimensionPixelSize(DimenIds.padding_normal) * 2);
-            int x = h + ViewUtils.getBitmap(activity, drawableId).getHeight();
-            newHeight = x + ViewUtils.dpToPx(activity, 5);
+            int h = activity.getResources().getDimensionPixelSize(R.dimen.text_size_small) + (activity.getResources().getDimensionPixelSize(R.dimen.padding_normal) * 2);
+            int x = h + BitmapFactory.decodeResource(activity.getResources(), drawableId).getHeight();
+            newHeight = x + DPIUtils.dpToPx(activity, 5);
 
-            ViewUtils.setImage(activity, drawableId, iv, true);
+            iv.setImageResource(drawableId);
 
             // When keepTint is true, the drawable keeps its own colors.
             if (!keepTint) {
-                ViewUtils.tintImage(activity, iv);
+                ThemeHelper.setImageViewBlack(activity, iv);
             }
         } else {
             // Text-only height: the text size plus top and bottom padding.
-            newHeight = activity.getResources().getDimensionPixelSize(DimenIds.text_size_small) + (activity.getResources().getDimensionPixelSize(DimenIds.padding_normal) * 2);
+            newHeight = activity.getResources().getDimensionPixelSize(R.dimen.text_size_small) + (activity.getResources().getDimensionPixelSize(R.dimen.padding_normal) * 2);
         }
 
-        int h = (ViewUtils.getScreenWidth(activity) - (activity.getResources().getDimensionPixelSize(DimenIds.padding_normal) * 2)) / columns;
+        int h = (ScreenUtils.getScreenWidth(activity) - (activity.getResources().getDimensionPixelSize(R.dimen.padding_normal) * 2)) / columns;
         child.getLayoutParams().width = h;
         child.getLayoutParams().height = newHeight;
         child.requestLayout();
@@ -176,7 +178,7 @@ public class ActionSheet2 {
         child.setPadding(itemPadding, itemPadding, itemPadding, itemPadding);
 
         // The height above still includes room for the label even when it is hidden here.
-        if (!FormatUtils.isNullOrBlank(text)) {
+        if (!StringUtils.isStringNull(text)) {
             tv.setVisibility(View.VISIBLE);
             tv.setText(text);
         } else {
@@ -187,7 +189,7 @@ public class ActionSheet2 {
         parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewUtils.clickFeedback(v);
+                AnimationHelper.setAnimationClick(v);
                 // The caller's listener runs before any dismissal, so it still sees the dialog
                 // open.
                 listener.onClick(v);
@@ -205,47 +207,47 @@ public class ActionSheet2 {
      * index counts flowLayout children in the order they were added. An out-of-range index makes
      * getChildAt return null, and the next line throws.
      */
-    public void setItemEnabled(int index, boolean enabled) {
+    public void setEnableAtIndex(int index, boolean enabled) {
         View view = flowLayout.getChildAt(index);
         view.setEnabled(enabled);
-        ViewUtils.applyEnabledState(view);
+        AlphaHelper.setAlpha(view);
     }
 
     /**
-     * Same as addItem but with a ready bitmap. There is no enabled flag, so the item keeps its
+     * Same as the icon addAction but with a ready bitmap. There is no enabled flag, so the item keeps its
      * inflated enabled state. A null bitmap gives the text-only height.
      */
-    public void addImageItem(Bitmap bitmap, String text, boolean keepTint, boolean dismissAfter, View.OnClickListener listener) {
-        ViewGroup parent = (ViewGroup) LayoutInflater.from(activity).inflate(LayoutIds.action_sheet_child_grid, null);
-        View child = parent.findViewById(ViewIds.layout_parent);
-        ImageView iv = parent.findViewById(ViewIds.iv);
-        TextView tv = parent.findViewById(ViewIds.tv);
+    public void addAction(Bitmap bitmap, String text, boolean keepTint, boolean dismissAfter, View.OnClickListener listener) {
+        ViewGroup parent = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_grid, null);
+        View child = parent.findViewById(R.id.layout_parent);
+        ImageView iv = parent.findViewById(R.id.iv);
+        TextView tv = parent.findViewById(R.id.tv);
 
-        ViewUtils.styleGridItem(activity, child);
-        ViewUtils.styleText(activity, tv);
+        ThemeHelper.setBackgroundListItem(activity, child);
+        ThemeHelper.setTextViewBlack(activity, tv);
 
         int newHeight;
         if (bitmap != null) {
-            int h = activity.getResources().getDimensionPixelSize(DimenIds.text_size_small) + (activity.getResources().getDimensionPixelSize(DimenIds.padding_normal) * 2);
+            int h = activity.getResources().getDimensionPixelSize(R.dimen.text_size_small) + (activity.getResources().getDimensionPixelSize(R.dimen.padding_normal) * 2);
             int x = h + bitmap.getHeight();
-            newHeight = x + ViewUtils.dpToPx(activity, 5);
+            newHeight = x + DPIUtils.dpToPx(activity, 5);
 
             iv.setImageBitmap(bitmap);
 
             if (!keepTint) {
-                ViewUtils.tintImage(activity, iv);
+                ThemeHelper.setImageViewBlack(activity, iv);
             }
         } else {
-            newHeight = activity.getResources().getDimensionPixelSize(DimenIds.text_size_small) + (activity.getResources().getDimensionPixelSize(DimenIds.padding_normal) * 2);
+            newHeight = activity.getResources().getDimensionPixelSize(R.dimen.text_size_small) + (activity.getResources().getDimensionPixelSize(R.dimen.padding_normal) * 2);
         }
 
-        int h = (ViewUtils.getScreenWidth(activity) - (activity.getResources().getDimensionPixelSize(DimenIds.padding_normal) * 2)) / columns;
+        int h = (ScreenUtils.getScreenWidth(activity) - (activity.getResources().getDimensionPixelSize(R.dimen.padding_normal) * 2)) / columns;
         child.getLayoutParams().width = h;
         child.getLayoutParams().height = newHeight;
         child.requestLayout();
         child.setPadding(itemPadding, itemPadding, itemPadding, itemPadding);
 
-        if (!FormatUtils.isNullOrBlank(text)) {
+        if (!StringUtils.isStringNull(text)) {
             tv.setVisibility(View.VISIBLE);
             tv.setText(text);
         } else {
@@ -255,7 +257,7 @@ public class ActionSheet2 {
         parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewUtils.clickFeedback(v);
+                AnimationHelper.setAnimationClick(v);
                 listener.onClick(v);
 
                 if (dismissAfter) {
@@ -268,42 +270,42 @@ public class ActionSheet2 {
     }
 
     /**
-     * Same as addImageItem, with the enabled state applied as in addItem.
+     * Same as the bitmap addAction, with the enabled state applied as in the icon addAction.
      */
-    public void addImageItemEnabled(Bitmap bitmap, String text, boolean keepTint, boolean dismissAfter, boolean enabled, View.OnClickListener listener) {
-        ViewGroup parent = (ViewGroup) LayoutInflater.from(activity).inflate(LayoutIds.action_sheet_child_grid, null);
-        View child = parent.findViewById(ViewIds.layout_parent);
-        ImageView iv = parent.findViewById(ViewIds.iv);
-        TextView tv = parent.findViewById(ViewIds.tv);
+    public void addAction(Bitmap bitmap, String text, boolean keepTint, boolean dismissAfter, boolean enabled, View.OnClickListener listener) {
+        ViewGroup parent = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_grid, null);
+        View child = parent.findViewById(R.id.layout_parent);
+        ImageView iv = parent.findViewById(R.id.iv);
+        TextView tv = parent.findViewById(R.id.tv);
 
-        ViewUtils.styleGridItem(activity, child);
-        ViewUtils.styleText(activity, tv);
+        ThemeHelper.setBackgroundListItem(activity, child);
+        ThemeHelper.setTextViewBlack(activity, tv);
 
         parent.setEnabled(enabled);
-        ViewUtils.applyEnabledState(parent);
+        AlphaHelper.setAlpha(parent);
 
         int newHeight;
         if (bitmap != null) {
-            int h = activity.getResources().getDimensionPixelSize(DimenIds.text_size_small) + (activity.getResources().getDimensionPixelSize(DimenIds.padding_normal) * 2);
+            int h = activity.getResources().getDimensionPixelSize(R.dimen.text_size_small) + (activity.getResources().getDimensionPixelSize(R.dimen.padding_normal) * 2);
             int x = h + bitmap.getHeight();
-            newHeight = x + ViewUtils.dpToPx(activity, 5);
+            newHeight = x + DPIUtils.dpToPx(activity, 5);
 
             iv.setImageBitmap(bitmap);
 
             if (!keepTint) {
-                ViewUtils.tintImage(activity, iv);
+                ThemeHelper.setImageViewBlack(activity, iv);
             }
         } else {
-            newHeight = activity.getResources().getDimensionPixelSize(DimenIds.text_size_small) + (activity.getResources().getDimensionPixelSize(DimenIds.padding_normal) * 2);
+            newHeight = activity.getResources().getDimensionPixelSize(R.dimen.text_size_small) + (activity.getResources().getDimensionPixelSize(R.dimen.padding_normal) * 2);
         }
 
-        int h = (ViewUtils.getScreenWidth(activity) - (activity.getResources().getDimensionPixelSize(DimenIds.padding_normal) * 2)) / columns;
+        int h = (ScreenUtils.getScreenWidth(activity) - (activity.getResources().getDimensionPixelSize(R.dimen.padding_normal) * 2)) / columns;
         child.getLayoutParams().width = h;
         child.getLayoutParams().height = newHeight;
         child.requestLayout();
         child.setPadding(itemPadding, itemPadding, itemPadding, itemPadding);
 
-        if (!FormatUtils.isNullOrBlank(text)) {
+        if (!StringUtils.isStringNull(text)) {
             tv.setVisibility(View.VISIBLE);
             tv.setText(text);
         } else {
@@ -313,7 +315,7 @@ public class ActionSheet2 {
         parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewUtils.clickFeedback(v);
+                AnimationHelper.setAnimationClick(v);
                 listener.onClick(v);
 
                 if (dismissAfter) {
@@ -328,11 +330,11 @@ public class ActionSheet2 {
     /**
      * Inserted at index 0, so a later title goes above an earlier one. Blank text adds nothing.
      */
-    public void addTitle(String text) {
-        if (!FormatUtils.isNullOrBlank(text)) {
-            TextView child = (TextView) LayoutInflater.from(activity).inflate(LayoutIds.action_sheet_child_title, null);
-            ViewUtils.styleSheetView(activity, child);
-            ViewUtils.styleText(activity, child);
+    public void setTitle(String text) {
+        if (!StringUtils.isStringNull(text)) {
+            TextView child = (TextView) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_title, null);
+            ThemeHelper.setBackground(activity, child);
+            ThemeHelper.setTextViewBlack(activity, child);
 
             child.setText(text);
 
@@ -343,8 +345,8 @@ public class ActionSheet2 {
     /**
      * Unlike grid items, buttons give no click feedback and are always styled as enabled.
      */
-    public void addButton(String text, boolean dismissAfter, View.OnClickListener listener) {
-        TextView child = (TextView) LayoutInflater.from(activity).inflate(LayoutIds.action_sheet_child_button, null);
+    private void addButton(String text, boolean dismissAfter, View.OnClickListener listener) {
+        TextView child = (TextView) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_button, null);
         child.setText(text);
 
         child.setOnClickListener(new View.OnClickListener() {
@@ -358,7 +360,47 @@ public class ActionSheet2 {
             }
         });
 
-        ViewUtils.styleButton(activity, child, true);
+        ThemeHelper.setTextActionSheet(activity, child, true);
         contentLayout.addView(child);
+    }
+
+    public void addAction(int drawableId, String text, boolean keepTint, boolean dismissAfter, View.OnClickListener listener) {
+        addAction(drawableId, text, keepTint, dismissAfter, true, listener);
+    }
+
+    /**
+     * Text-only item shown in the font fontId (0 keeps the system font).
+     */
+    public void addAction(String text, int fontId, boolean dismissAfter, boolean enabled, View.OnClickListener listener) {
+        addAction(0, text, true, dismissAfter, enabled, listener);
+        if (fontId != 0) {
+            ViewGroup parent = (ViewGroup) flowLayout.getChildAt(flowLayout.getChildCount() - 1);
+            TextView tv = parent.findViewById(R.id.tv);
+            Typeface typeface = ResourcesCompat.getFont(activity, fontId);
+            tv.setTypeface(typeface);
+        }
+    }
+
+    public void setColumnCount(int columns) {
+        this.columns = columns;
+    }
+
+    public void setPadding(int itemPadding) {
+        this.itemPadding = itemPadding;
+    }
+
+    public void hideActionCancel() {
+        cancelHidden = true;
+    }
+
+    /**
+     * Keeps the screen behind the sheet undimmed.
+     */
+    public void setTransparent() {
+        customBackground = false;
+    }
+
+    public void setOnAnyScreenActionListener(OnAnyScreenActionListener listener) {
+        dismissListener = listener;
     }
 }

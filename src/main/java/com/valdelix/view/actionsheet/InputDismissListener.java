@@ -1,18 +1,17 @@
-package app.actionsheet;
+package com.valdelix.view.actionsheet;
 
 import android.view.View;
 
-import app.main.ui.ViewUtils;
 
-public record InputCancelListener(
-        InputSheet sheet)
+public record InputDismissListener(
+        ActionSheetInput sheet)
         implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A background tap always cancels: the keyboard is hidden, the dialog dismissed, and
+        // The cancel button acts like a background tap: keyboard hidden, dialog dismissed,
         // onCancel reported.
-        ViewUtils.hideKeyboard(sheet.activity, sheet.editText);
+        ActionSheetInput.hideKeyboard(sheet.activity, sheet.editText);
         sheet.sharedDialog.dismiss();
         if (sheet.inputListener != null) {
             sheet.inputListener.onCancel();

@@ -1,13 +1,13 @@
-package app.actionsheet;
+package com.valdelix.view.actionsheet;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.fileutil.FormatUtils;
-import app.main.ui.ViewUtils;
+import com.valdelix.helper.ThemeHelper;
+import com.valdelix.util.StringUtils;
 
 public record InputTextWatcher(
-        InputSheet sheet)
+        ActionSheetInput sheet)
         implements TextWatcher {
 
     @Override
@@ -21,7 +21,7 @@ public record InputTextWatcher(
 
         // Reads the EditText rather than s. Blank or whitespace-only text disables OK.
         String s1 = sheet.editText.getText().toString();
-        if (!FormatUtils.isNullOrBlank(s1)) {
+        if (!StringUtils.isStringNull(s1)) {
             sheet.okButton.setEnabled(true);
             enabled = true;
         } else {
@@ -30,7 +30,7 @@ public record InputTextWatcher(
         }
 
         // Restyles on every change, so the button's look always follows its enabled state.
-        ViewUtils.styleButton(sheet.activity, sheet.okButton, enabled);
+        ThemeHelper.setTextActionSheet(sheet.activity, sheet.okButton, enabled);
     }
 
     @Override

@@ -1,12 +1,12 @@
-package app.actionsheet;
+package com.valdelix.view.actionsheet;
 
 import android.view.View;
 
 public class ColorPickerOkListener implements View.OnClickListener {
 
-    private final ColorPickerSheet pickerSheet;
+    private final ActionSheetColorPicker pickerSheet;
 
-    public ColorPickerOkListener(ColorPickerSheet pickerSheet) {
+    public ColorPickerOkListener(ActionSheetColorPicker pickerSheet) {
         this.pickerSheet = pickerSheet;
     }
 
@@ -14,6 +14,6 @@ public class ColorPickerOkListener implements View.OnClickListener {
     public void onClick(View view) {
         pickerSheet.dialog.dismiss();
         if (pickerSheet.colorCallback != null)
-            pickerSheet.colorCallback.onColorSelected(pickerSheet.colorPicker.getColor());
+            pickerSheet.colorCallback.onPickSuccess(pickerSheet.colorPicker.getColor());
     }
 }

@@ -1,4 +1,4 @@
-package app.actionsheet;
+package com.valdelix.view.actionsheet;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,15 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.fileutil.FormatUtils;
-import app.listener.DismissListener;
-import app.main.AnimIds;
-import app.main.ColorIds;
-import app.main.LayoutIds;
-import app.main.ResourceIds;
-import app.main.StringIds;
-import app.main.ViewIds;
-import app.view.ViewUtils;
+import com.valdelix.R;
+import com.valdelix.callback.OnAnyScreenActionListener;
+import com.valdelix.helper.AnimationHelper;
+import com.valdelix.helper.ThemeHelper;
+import com.valdelix.util.DialogUtils;
+import com.valdelix.util.StringUtils;
 
 /**
  * Bottom dialog of stacked rows. Set the fields, add rows, then call show once. Rows appear in the
@@ -35,7 +32,7 @@ public class ActionSheet {
     public View parentLayout;
     public ScrollView scrollView;
     public LinearLayout contentLayout;
-    public DismissListener dismissCallback;
+    public OnAnyScreenActionListener dismissCallback;
     public TextView titleView;
     /**
      * Governs both the back key, through setCancelable in show, and taps outside the sheet,
@@ -43,12 +40,12 @@ public class ActionSheet {
      */
     public boolean cancelable = true;
     public boolean hasCancelButton = false;
-    public boolean hasBackground = false;
+    public boolean hasBackground = true;
 
     public ActionSheet(final Activity activity) {
         this.activity = activity;
-        this.dialog = ViewUtils.createDialog(activity, ResourceIds.dialog_anim_fade_in_out);
-        dialog.setContentView(LayoutIds.action_sheet_parent_bottom);
+        this.dialog = DialogUtils.getNewDialog(activity, R.style.dialog_anim_fade_in_out);
+        dialog.setContentView(R.layout.action_sheet_parent_bottom);
         // Colour 0 is fully transparent, so only the layout's own drawing shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -58,37 +55,37 @@ public class ActionSheet {
                     dismissCallback.onDismiss();
             }
         });
-        parentLayout = dialog.findViewById(ViewIds.layout_parent);
-        scrollView = dialog.findViewById(ViewIds.scroll_view);
-        contentLayout = dialog.findViewById(ViewIds.layout_content);
+        parentLayout = dialog.findViewById(R.id.layout_parent);
+        scrollView = dialog.findViewById(R.id.scroll_view);
+        contentLayout = dialog.findViewById(R.id.layout_content);
         // The scroll view background must be a LayerDrawable, and show tints its first five
         // layers, so it needs at least five.
-        ViewUtils.setBackgroundColors(activity, (LayerDrawable) scrollView.getBackground());
+        ThemeHelper.setBackgroundShadow(activity, (LayerDrawable) scrollView.getBackground());
         parentLayout.setOnClickListener(new CancelClickListener(this));
     }
 
     public void show() {
         if (!hasBackground) {
-            parentLayout.setBackgroundColor(activity.getColor(ColorIds.crystal));
+            parentLayout.setBackgroundColor(activity.getColor(R.color.crystal));
             LayerDrawable background = (LayerDrawable) scrollView.getBackground();
             for (int i = 0; i < 5; i++) {
                 // Colour 0 with SRC_IN makes each layer transparent.
                 background.getDrawable(i).setColorFilter(new PorterDuffColorFilter(0, PorterDuff.Mode.SRC_IN));
             }
         }
-        // Added at show time so Cancel is always the last row.
+        // Added at show time so Cancel is always the last row; hideActionCancel leaves it out.
         if (!hasCancelButton)
-            addButton(activity.getString(StringIds.cancel), true, new NoOpClickListener(this));
+            addAction(activity.getString(R.string.cancel), true, new NoOpClickListener(this));
         dialog.setCancelable(cancelable);
         dialog.show();
-        ViewUtils.startAnimation(activity, scrollView, AnimIds.slide_up_in);
+        AnimationHelper.startAnimation(activity, scrollView, R.anim.slide_up_in);
     }
 
     /**
      * The listener does nothing, so the row only dismisses the sheet.
      */
-    public void addCloseButton() {
-        addButton(activity.getString(StringIds.close), true, new View.OnClickListener() {
+    public void addActionClose() {
+        addAction(activity.getString(R.string.close), true, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
@@ -99,25 +96,25 @@ public class ActionSheet {
      * position counts every child of contentLayout, including titles and subtitles, so it follows
      * the order in which rows were added.
      */
-    public void setItemEnabled(Context context, int position, boolean enabled) {
+    public void setEnableAtIndex(Context context, int position, boolean enabled) {
         TextView textView = (TextView) contentLayout.getChildAt(position);
         textView.setEnabled(enabled);
-        ViewUtils.applyButtonStyle(context, textView, enabled);
+        ThemeHelper.setTextActionSheet(context, textView, enabled);
     }
 
-    public void addTitle(String title) {
+    public void setTitle(String title) {
         // Blank titles add no row, so they do not shift later positions.
-        if (!FormatUtils.isNullOrBlank(title)) {
-            titleView = (TextView) LayoutInflater.from(activity).inflate(LayoutIds.action_sheet_child_title, null);
-            ViewUtils.applyBackgroundColor(activity, titleView);
-            ViewUtils.applyTextColor(activity, titleView);
+        if (!StringUtils.isStringNull(title)) {
+            titleView = (TextView) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_title, null);
+            ThemeHelper.setBackground(activity, titleView);
+            ThemeHelper.setTextViewBlack(activity, titleView);
             titleView.setText(title);
             contentLayout.addView(titleView);
         }
     }
 
-    public void addButton(String buttonTitle, final boolean dismissAfter, final View.OnClickListener listener) {
-        TextView textView = (TextView) LayoutInflater.from(activity).inflate(LayoutIds.action_sheet_child_button, null);
+    public void addAction(String buttonTitle, final boolean dismissAfter, final View.OnClickListener listener) {
+        TextView textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_button, null);
         textView.setText(buttonTitle);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,15 +126,15 @@ public class ActionSheet {
                     dialog.dismiss();
             }
         });
-        ViewUtils.applyButtonStyle(activity, textView, true);
+        ThemeHelper.setTextActionSheet(activity, textView, true);
         contentLayout.addView(textView);
     }
 
     /**
-     * enable sets both the initial state and the style; setItemEnabled changes them later.
+     * enable sets both the initial state and the style; setEnableAtIndex changes them later.
      */
-    public void addToggleButton(String buttonTitle, final boolean dismissAfter, boolean enable, final View.OnClickListener listener) {
-        TextView textView = (TextView) LayoutInflater.from(activity).inflate(LayoutIds.action_sheet_child_button, null);
+    public void addAction(String buttonTitle, final boolean dismissAfter, boolean enable, final View.OnClickListener listener) {
+        TextView textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_button, null);
         textView.setText(buttonTitle);
         textView.setEnabled(enable);
         textView.setOnClickListener(new View.OnClickListener() {
@@ -148,17 +145,40 @@ public class ActionSheet {
                     dialog.dismiss();
             }
         });
-        ViewUtils.applyButtonStyle(activity, textView, enable);
+        ThemeHelper.setTextActionSheet(activity, textView, enable);
         contentLayout.addView(textView);
     }
 
-    public void addSubtitle(String subtitle) {
-        if (!FormatUtils.isNullOrBlank(subtitle)) {
-            TextView subtitleView = (TextView) LayoutInflater.from(activity).inflate(LayoutIds.action_sheet_child_title, null);
-            ViewUtils.applyBackgroundColor(activity, subtitleView);
-            ViewUtils.applyTextColor(activity, subtitleView);
+    public void setMessage(String subtitle) {
+        if (!StringUtils.isStringNull(subtitle)) {
+            TextView subtitleView = (TextView) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_title, null);
+            ThemeHelper.setBackground(activity, subtitleView);
+            ThemeHelper.setTextViewBlack(activity, subtitleView);
             subtitleView.setText(subtitle);
             contentLayout.addView(subtitleView);
         }
+    }
+
+    public void addAction(String buttonTitle, View.OnClickListener listener) {
+        addAction(buttonTitle, true, listener);
+    }
+
+    public void addAction(String buttonTitle, View.OnClickListener listener, boolean enable) {
+        addAction(buttonTitle, true, enable, listener);
+    }
+
+    public void hideActionCancel() {
+        hasCancelButton = true;
+    }
+
+    /**
+     * Keeps the screen behind the sheet undimmed.
+     */
+    public void setTransparent() {
+        hasBackground = false;
+    }
+
+    public void setOnAnyScreenActionListener(OnAnyScreenActionListener listener) {
+        dismissCallback = listener;
     }
 }

@@ -1,11 +1,10 @@
-package app.actionsheet;
+package com.valdelix.view.actionsheet;
 
 import android.view.View;
 
-import app.main.ui.ViewUtils;
 
 public record InputConfirmListener(
-        InputSheet sheet)
+        ActionSheetInput sheet)
         implements View.OnClickListener {
 
     @Override
@@ -13,11 +12,11 @@ public record InputConfirmListener(
         // The raw text is reported before any dismissal. If dismissOnConfirm is false, the sheet
         // stays open until dismiss() is called.
         if (sheet.inputListener != null) {
-            sheet.inputListener.onTextEntered(sheet.editText.getText().toString());
+            sheet.inputListener.onOk(sheet.editText.getText().toString());
         }
 
         if (sheet.dismissOnConfirm) {
-            ViewUtils.hideKeyboard(sheet.activity, sheet.editText);
+            ActionSheetInput.hideKeyboard(sheet.activity, sheet.editText);
             sheet.sharedDialog.dismiss();
         }
     }

@@ -1,9 +1,9 @@
-package app.actionsheet;
+package com.valdelix.view.actionsheet;
 
 import android.view.View;
 
 public record DismissCallbackListener(
-        ColorPickerSheet sheet)
+        ActionSheetColorPicker sheet)
         implements View.OnClickListener {
 
     @Override
@@ -12,7 +12,7 @@ public record DismissCallbackListener(
         sheet.dialog.dismiss();
 
         if (sheet.colorCallback != null) {
-            sheet.colorCallback.onColorSelected(sheet.centerColor);
+            sheet.colorCallback.onPickCancel(sheet.centerColor);
         }
     }
 }

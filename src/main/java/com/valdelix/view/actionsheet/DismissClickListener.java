@@ -1,4 +1,4 @@
-package app.actionsheet;
+package com.valdelix.view.actionsheet;
 
 import android.view.View;
 
@@ -6,7 +6,7 @@ import android.view.View;
  * Closes the dialog first, then reports centerColor only if a callback is set.
  */
 public record DismissClickListener(
-        ColorPickerSheet sheet)
+        ActionSheetColorPicker sheet)
         implements View.OnClickListener {
 
     @Override
@@ -14,7 +14,7 @@ public record DismissClickListener(
         sheet.dialog.dismiss();
 
         if (sheet.colorCallback != null) {
-            sheet.colorCallback.onColorSelected(sheet.centerColor);
+            sheet.colorCallback.onPickCancel(sheet.centerColor);
         }
     }
 }

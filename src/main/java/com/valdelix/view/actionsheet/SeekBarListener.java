@@ -1,14 +1,14 @@
-package app.actionsheet;
+package com.valdelix.view.actionsheet;
 
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
-    private final SizeSliderDialog owner;
+    private final ActionSheetSeekBar owner;
     private final TextView valueText;
 
-    public SeekBarListener(SizeSliderDialog owner, TextView valueText) {
+    public SeekBarListener(ActionSheetSeekBar owner, TextView valueText) {
         this.owner = owner;
         this.valueText = valueText;
     }
@@ -35,6 +35,6 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             seekBar.setProgress(owner.minValue);
         }
         if (owner.callback != null && seekBar.getProgress() >= owner.minValue)
-            owner.callback.onStopTracking(seekBar.getProgress());
+            owner.callback.onStopTrackingTouch(seekBar.getProgress());
     }
 }

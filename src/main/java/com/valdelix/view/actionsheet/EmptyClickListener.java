@@ -1,4 +1,4 @@
-package app.actionsheet;
+package com.valdelix.view.actionsheet;
 
 import android.view.View;
 
@@ -6,7 +6,7 @@ import android.view.View;
  * Does nothing, used for the cancel button, which closes through addButton's dismissAfter flag.
  */
 public record EmptyClickListener(
-        ActionSheet2 sheet)
+        ActionSheetGrid sheet)
         implements View.OnClickListener {
 
     @Override

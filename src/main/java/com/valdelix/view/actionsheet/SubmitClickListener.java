@@ -1,12 +1,12 @@
-package app.actionsheet;
+package com.valdelix.view.actionsheet;
 
 import android.view.View;
 
 public class SubmitClickListener implements View.OnClickListener {
 
-    private final SizeSliderDialog owner;
+    private final ActionSheetSeekBar owner;
 
-    public SubmitClickListener(SizeSliderDialog owner) {
+    public SubmitClickListener(ActionSheetSeekBar owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ public class SubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         owner.dialog.dismiss();
         if (owner.callback != null)
-            owner.callback.onSubmit(owner.seekBar.getProgress());
+            owner.callback.onPickSuccess(owner.seekBar.getProgress());
     }
 }
