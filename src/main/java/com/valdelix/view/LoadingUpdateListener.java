@@ -1,8 +1,7 @@
-package app.loading;
+package com.valdelix.view;
 
 import android.animation.ValueAnimator;
 
-import com.valdelix.view.LoadingView;
 
 /**
  * Drives the LoadingView arc from the animated value in degrees. The phases join up: at 810, the

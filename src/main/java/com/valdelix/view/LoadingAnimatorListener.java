@@ -1,8 +1,7 @@
-package app.loading;
+package com.valdelix.view;
 
 import android.animation.Animator;
 
-import com.valdelix.view.LoadingView;
 
 public class LoadingAnimatorListener implements Animator.AnimatorListener {
 
