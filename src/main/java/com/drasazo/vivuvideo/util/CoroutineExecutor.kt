@@ -1,17 +1,19 @@
-package app.executor
+package com.drasazo.vivuvideo.util
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 class CoroutineExecutor {
 
-    var scope: CoroutineScope? = null
+    var scope: CoroutineScope? = CoroutineScope(Job())
 
     /**
-     * Does nothing while scope is null, so the task is then dropped.
+     * Runs task on the main thread, later; nothing runs once cancel() was called.
      */
     fun executeOnMain(task: () -> Unit) {
         scope?.launch {
@@ -28,5 +30,9 @@ class CoroutineExecutor {
         withContext(Dispatchers.Main) {
             task()
         }
+    }
+
+    fun cancel() {
+        scope?.cancel()
     }
 }

@@ -1,19 +1,18 @@
-package app.ffmpeg;
+package com.drasazo.vivuvideo.handler;
 
 import android.os.Handler;
 import android.util.Log;
 
-import app.ui.listener.FfmpegCallback;
-
+import com.drasazo.vivuvideo.callback.OnHandleListener;
 import com.pelvitec.videorecorder.FFmpegCmd;
 
-public class FfmpegRunner {
+public class FFmpegHandler {
     public Handler handler;
 
     public boolean cancelled = false;
     public boolean cancelPending = false;
 
-    public FfmpegRunner(Handler handler) {
+    public FFmpegHandler(Handler handler) {
         this.handler = handler;
     }
 
@@ -21,7 +20,7 @@ public class FfmpegRunner {
      * A cancel left pending from earlier is cleared and passed to FFmpegCmd.cancelTask before
      * anything else, even when command is null.
      */
-    public  void executeCommand(String[] command) {
+    public  void executeFFmpegCmd(String[] command) {
         if (cancelPending) {
             cancelPending = false;
             FFmpegCmd.cancelTask(false);
@@ -31,7 +30,7 @@ public class FfmpegRunner {
             return;
         }
 
-        FFmpegCmd.execute(command, new FfmpegCallback() {
+        FFmpegCmd.execute(command, new OnHandleListener() {
             @Override
             public void onBegin() {
                 Log.i("a", "handle onBegin...");
@@ -59,6 +58,25 @@ public class FfmpegRunner {
 
                 }
             }
+
+            @Override
+            public void onProgress(int originProgress, int recentProgress) {
+                // originProgress is the percent done (0..100); it reaches the handler as arg1.
+                handler.obtainMessage(1002, originProgress, 0).sendToTarget();
+            }
+
+            @Override
+            public void onReturnCount(int count) {
+            }
         });
+    }
+
+    /**
+     * cancel true stops the running command; its end is then reported as 8198. The next
+     * executeFFmpegCmd clears the pending cancel.
+     */
+    public void cancelExecute(boolean cancel) {
+        cancelPending = cancel;
+        FFmpegCmd.cancelTask(cancel);
     }
 }
