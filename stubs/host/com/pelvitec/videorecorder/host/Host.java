@@ -6,5 +6,7 @@ public final class Host {
   private Host() {}
 
   public static void install() {
+    Mp3Decoder.install();
+    MediaDuration.install();
   }
 }

@@ -56,6 +56,7 @@ class FFTAudioProcessor : AudioProcessor {
     override fun isActive(): Boolean = pendingFormat.encoding == C.ENCODING_PCM_16BIT
 
     override fun queueInput(inputBuffer: ByteBuffer) {
+        if (!inputBuffer.hasRemaining()) return
         val position = inputBuffer.position()
         val limit = inputBuffer.limit()
         val size = limit - position

@@ -1,0 +1,162 @@
+// Stand-in for the device's media info: what android.media.MediaPlayer and MediaMetadataRetriever learn
+// from a file. Robolectric knows a file only when told; here each file tells its own length, read from the
+// file itself: a WAV from its header (data bytes / byte rate), an MP3 by walking its frames (JLayer), an
+// MP4 / M4A / 3GP from its movie header (mvhd). Other files stay unknown, as unplayable ones are.
+package com.pelvitec.videorecorder.host;
+
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+
+import javazoom.jl.decoder.Bitstream;
+import javazoom.jl.decoder.Header;
+
+final class MediaDuration {
+    private MediaDuration() {}
+
+    static void install() {
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
+                long duration = durationMs(dataSource);
+                return duration < 0 ? null : new ShadowMediaPlayer.MediaInfo((int) duration, 0);
+            }
+        });
+    }
+
+    /** MediaMetadataRetriever: the duration of the file it is set to (robolectric.properties names it). */
+    @Implements(MediaMetadataRetriever.class)
+    public static class Retriever extends ShadowMediaMetadataRetriever {
+        @Override
+        public void setDataSource(DataSource dataSource) {
+            long duration = durationMs(dataSource);
+            if (duration >= 0) {
+                addMetadata(dataSource, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(duration));
+            }
+            super.setDataSource(dataSource);
+        }
+    }
+
+    /** The file's length in ms, or -1 when it is no file or no media this knows. */
+    static long durationMs(DataSource dataSource) {
+        String source = ReflectionHelpers.getField(dataSource, "dataSource");
+        if (source == null) {
+            return -1;
+        }
+        File file = new File(source.startsWith("file:") ? Uri.parse(source).getPath() : source);
+        if (!file.isFile()) {
+            return -1;
+        }
+        try {
+            byte[] head = new byte[12];
+            try (InputStream in = new FileInputStream(file)) {
+                if (in.read(head) < 12) {
+                    return -1;
+                }
+            }
+            String riff = new String(head, 0, 4, "ISO-8859-1");
+            String box = new String(head, 4, 4, "ISO-8859-1");
+            if (riff.equals("RIFF")) {
+                return wavMs(file);
+            }
+            if (box.equals("ftyp")) {
+                return mp4Ms(file);
+            }
+            return mp3Ms(file);
+        } catch (IOException e) {
+            return -1;
+        }
+    }
+
+    private static long wavMs(File file) throws IOException {
+        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+            long byteRate = 0;
+            in.seek(12);
+            while (in.getFilePointer() + 8 <= in.length()) {
+                byte[] id = new byte[4];
+                in.readFully(id);
+                long size = Integer.reverseBytes(in.readInt()) & 0xffffffffL;
+                String chunk = new String(id, "ISO-8859-1");
+                if (chunk.equals("fmt ")) {
+                    in.skipBytes(8);
+                    byteRate = Integer.reverseBytes(in.readInt()) & 0xffffffffL;
+                    in.seek(in.getFilePointer() - 12 + size + (size & 1));
+                } else if (chunk.equals("data")) {
+                    size = Math.min(size, in.length() - in.getFilePointer());
+                    return byteRate > 0 ? size * 1000 / byteRate : -1;
+                } else {
+                    in.seek(in.getFilePointer() + size + (size & 1));
+                }
+            }
+        }
+        return -1;
+    }
+
+    private static long mp3Ms(File file) throws IOException {
+        float ms = 0;
+        int frames = 0;
+        try (InputStream in = new BufferedInputStream(new FileInputStream(file))) {
+            Bitstream bitstream = new Bitstream(in);
+            Header header;
+            while ((header = bitstream.readFrame()) != null) {
+                ms += header.ms_per_frame();
+                frames++;
+                bitstream.closeFrame();
+            }
+        } catch (Exception e) {
+            // stops at the first damaged frame
+        }
+        return frames == 0 ? -1 : Math.round(ms);
+    }
+
+    /** moov / mvhd: version, times, timescale, duration. */
+    private static long mp4Ms(File file) throws IOException {
+        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+            long end = in.length();
+            long position = 0;
+            while (position + 8 <= end) {
+                in.seek(position);
+                long size = in.readInt() & 0xffffffffL;
+                byte[] type = new byte[4];
+                in.readFully(type);
+                long header = 8;
+                if (size == 1) {
+                    size = in.readLong();
+                    header = 16;
+                } else if (size == 0) {
+                    size = end - position;
+                }
+                String name = new String(type, "ISO-8859-1");
+                if (name.equals("moov")) {
+                    end = position + size;
+                    position += header;
+                    continue;
+                }
+                if (name.equals("mvhd")) {
+                    int version = in.readUnsignedByte();
+                    in.skipBytes(3 + (version == 1 ? 16 : 8));
+                    long timescale = in.readInt() & 0xffffffffL;
+                    long duration = version == 1 ? in.readLong() : in.readInt() & 0xffffffffL;
+                    return timescale > 0 ? duration * 1000 / timescale : -1;
+                }
+                if (size < header) {
+                    return -1;
+                }
+                position += size;
+            }
+        }
+        return -1;
+    }
+}
