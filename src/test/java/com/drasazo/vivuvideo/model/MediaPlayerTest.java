@@ -66,7 +66,7 @@ public class MediaPlayerTest {
     }
 
     /** A mono 16-bit 44.1 kHz sine wave. */
-    static File tone(Context context, int hz, float seconds) throws IOException {
+    public static File tone(Context context, int hz, float seconds) throws IOException {
         int samples = (int) (44100 * seconds);
         ByteBuffer data = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
         data.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16)
@@ -83,7 +83,7 @@ public class MediaPlayerTest {
     }
 
     /** Runs the command through the app's handler and returns the message that ended it. */
-    static int ffmpeg(String[] command) throws InterruptedException {
+    public static int ffmpeg(String[] command) throws InterruptedException {
         int[] end = {0};
         new FFmpegHandler(new Handler(Looper.getMainLooper()) {
             @Override
@@ -99,7 +99,7 @@ public class MediaPlayerTest {
     }
 
     /** Plays the file to its end and returns the median of the FFT frames' loudest frequency. */
-    static float peakHz(Context context, String path) throws InterruptedException {
+    public static float peakHz(Context context, String path) throws InterruptedException {
         List<Float> peaks = Collections.synchronizedList(new ArrayList<>());
         boolean[] ended = {false};
         MediaPlayer player = MediaPlayer.getInstance(context);
