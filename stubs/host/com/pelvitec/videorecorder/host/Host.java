@@ -11,5 +11,7 @@ public final class Host {
     // View animations advance as the views are drawn, as on a device; Robolectric's own runner spins on
     // an infinite animation without the clock moving.
     ShadowView.setUseRealViewAnimations(true);
+    Mp3Decoder.install();
+    MediaDuration.install();
   }
 }
