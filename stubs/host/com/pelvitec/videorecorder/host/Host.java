@@ -6,5 +6,6 @@ public final class Host {
   private Host() {}
 
   public static void install() {
+    MediaLibraryProvider.install();
   }
 }
