@@ -1,9 +1,0 @@
-package app.pager;
-
-import androidx.viewpager.widget.ViewPager;
-
-/**
- * Declares no members of its own.
- */
-public class PagerPageListener implements ViewPager.j_2 {
-}

@@ -1,0 +1,123 @@
+package com.valdelix.adapter;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Chronometer;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+
+import java.util.ArrayList;
+
+/**
+ * Lists audio rows. showCount picks between a numeric selection label and a plain selected icon.
+ */
+public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Activity activity;
+    public final ArrayList<AudioItem> items;
+    public final boolean showCount;
+    public final int thumbSize;
+    public ItemClickListener listener;
+
+    public MusicAdapter(Activity activity, ArrayList<AudioItem> items, int thumbSize, boolean showCount) {
+        this.activity = activity;
+        // The caller's list is kept, not copied, so changes to it reach the view only after a
+        // notify call.
+        this.items = items;
+        this.thumbSize = thumbSize;
+        this.showCount = showCount;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        RecyclerView.ViewHolder holder = viewHolder;
+        MusicViewHolder musicViewHolder = (MusicViewHolder) holder;
+        ViewUtils.applyRipple(this.activity, musicViewHolder.layout);
+        ViewUtils.applyTitleStyle(this.activity, musicViewHolder.name);
+        ThemeHelper.setTextViewBlack(this.activity, musicViewHolder.artist);
+        ThemeHelper.setTextViewBlack(this.activity, musicViewHolder.duration);
+        // -1 is opaque white. In light theme the now-playing marker is white, and in dark theme it
+        // uses the card colour.
+        musicViewHolder.nowPlaying.setBackgroundColor(!AppController.isLightMode(this.activity) ? ViewUtils.getCardColor(this.activity) : -1);
+        AudioItem audioItem = this.items.get(position);
+        ViewUtils.loadAudioThumbnail(this.activity, this.thumbSize, audioItem.thumbnailKey, audioItem.file.getPath(), musicViewHolder.icon);
+        // 0 and 8 are View.VISIBLE and View.GONE.
+        musicViewHolder.nowPlaying.setVisibility(audioItem.nowPlaying ? 0 : 8);
+        musicViewHolder.name.setText(audioItem.title);
+        musicViewHolder.artist.setText(audioItem.artist);
+        // A Chronometer shows the time since its base, so a base of baseTime milliseconds before
+        // now makes it display baseTime. For a baseTime of 185000 it reads 03:05. Nothing here
+        // starts it, so the text stays at that value.
+        musicViewHolder.duration.setBase(SystemClock.elapsedRealtime() - audioItem.baseTime);
+        if (this.showCount) {
+            musicViewHolder.selectedLabel.setVisibility(audioItem.selected ? 0 : 8);
+            // The label is blank for a count of 0 or less.
+            musicViewHolder.selectedLabel.setText(audioItem.count > 0 ? Strings.concat(new StringBuilder(), audioItem.count, "") : "");
+            // In count mode the selected icon's visibility is left untouched.
+            return;
+        }
+        // This is reached only when showCount is false, and the label's visibility is left
+        // untouched.
+        musicViewHolder.selectedIcon.setVisibility(audioItem.selected ? 0 : 8);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new MusicViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_music, viewGroup, false));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public class MusicViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView icon;
+        public final View layout;
+        public final View nowPlaying;
+        public final ImageView selectedIcon;
+        public final TextView name;
+        public final TextView artist;
+        public final Chronometer duration;
+        public final TextView selectedLabel;
+
+        public MusicViewHolder(View view) {
+            super(view);
+            view.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(final View v) {
+                    ItemClickListener itemClickListener = MusicAdapter.this.listener;
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(v, c());
+                    }
+                }
+            });
+            view.setOnLongClickListener(new View.OnLongClickListener() {
+
+                @Override
+                public boolean onLongClick(final View v) {
+                    ItemClickListener itemClickListener = MusicAdapter.this.listener;
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemLongClick(v, c());
+                    }
+                    // This consumes the long press even with no listener, so no click follows it.
+                    return true;
+                }
+            });
+            this.layout = view.findViewById(R.id.layout_child);
+            this.nowPlaying = view.findViewById(R.id.view_now_play);
+            this.icon = (ImageView) view.findViewById(R.id.iv);
+            this.selectedIcon = (ImageView) view.findViewById(R.id.iv_selected);
+            this.name = (TextView) view.findViewById(R.id.tv_name);
+            this.artist = (TextView) view.findViewById(R.id.tv_artist);
+            this.duration = (Chronometer) view.findViewById(R.id.tv_duration);
+            this.selectedLabel = (TextView) view.findViewById(R.id.tv_selected);
+        }
+    }
+}

@@ -1,0 +1,221 @@
+package com.valdelix.dialog.browser;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+
+
+import com.valdelix.view.GIFView;
+import com.valdelix.view.PinchImageView;
+
+
+import java.io.File;
+
+/**
+ * Full-screen viewer for one image or GIF. After a delete it passes position to listener, which
+ * only the three-argument constructor sets.
+ */
+public class PhotoBrowserDialog extends DialogFragment implements View.OnClickListener {
+	public Activity activity;
+	public Dialog dialog;
+	
+	public PinchImageView photoView;
+	public GIFView gifView;
+	public RelativeLayout header;
+	public LinearLayout footer;
+	public ImageView leftButton;
+	
+	public int position = -1;
+	public File file;
+	public boolean readOnly = false;
+	
+	public long touchDownTime = 0;
+	
+	public IndexCallback listener;
+	
+	public PhotoBrowserDialog(File file) {
+		this.file = file;
+	}
+	
+	public PhotoBrowserDialog(File file, boolean readOnly) {
+		this.file = file;
+		this.readOnly = readOnly;
+	}
+	
+	public PhotoBrowserDialog(File file, int position, IndexCallback listener) {
+		this.file = file;
+		this.position = position;
+		this.listener = listener;
+	}
+	
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		activity = requireActivity();
+		dialog = ViewUtils.createPhotoDialog(activity);
+		dialog.setContentView(R.layout.dialog_photo_browser);
+		dialog.show();
+		
+		header = (RelativeLayout)dialog.findViewById(R.id.header);
+		footer = (LinearLayout)dialog.findViewById(R.id.footer);
+		photoView = (PinchImageView)dialog.findViewById(R.id.iv);
+		gifView = (GIFView)dialog.findViewById(R.id.GIF_view);
+		
+		TextView titleView = (TextView)dialog.findViewById(R.id.tv_title);
+		leftButton = (ImageView)dialog.findViewById(R.id.iv_left);
+		
+		String path = StringUtils.isStringNull((String)null) ? file.getPath() : null;
+		titleView.setText(path.substring(path.lastIndexOf('/') + 1));
+		
+		if (file == null) {
+			dialog.findViewById(R.id.layout_info).setVisibility(View.GONE);
+			dialog.findViewById(R.id.layout_delete).setVisibility(View.GONE);			
+		} else {
+			if (readOnly) { //Hide delete
+				dialog.findViewById(R.id.layout_delete).setVisibility(View.GONE);
+			}
+		}
+
+		//Make bar transparent
+		header.setBackgroundColor(activity.getColor(R.color.crystal_blur));	
+	
+		//Display normal or GIF photo
+		if (!StringUtils.isStringNull((String)null)) {
+			String url = StringUtils.isStringNull((String)null) ? "" : null;
+			y request = u.a().a(url);
+			request.b(R.drawable.ic_xxl_clock_gray_padding_20);
+			request.a(R.drawable.ic_xxl_broken_gray_padding_20);
+			request.a(activity);
+			request.a(photoView, null);
+		} else if (file.getPath().endsWith(".gif")) {
+			photoView.setVisibility(View.GONE);
+			gifView.setVisibility(View.VISIBLE);
+			
+			gifView.a(file.getPath());
+		} else {
+			// Clock placeholder shows until PhotoLoader posts the decoded bitmap or the broken
+			// icon.
+			photoView.setImageResource(R.drawable.ic_xxl_clock_gray_padding_20);
+			new Thread(new PhotoLoader(this)).start();
+		}
+		
+		leftButton.setOnClickListener(this);
+		dialog.findViewById(R.id.layout_share).setOnClickListener(this);
+		dialog.findViewById(R.id.layout_info).setOnClickListener(this);
+		dialog.findViewById(R.id.layout_delete).setOnClickListener(this);
+		
+		// GIFView gets a touch listener for the toggle, while photoView uses
+		// ToggleBarsClickListener for the same effect.
+		gifView.setOnTouchListener(new GestureTouchListener());
+		
+		//Toggle overlays
+		photoView.setOnClickListener(new ToggleBarsClickListener(this));
+		
+		return dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Debounce applies to every button here, including the back arrow.
+		AnimationHelper.setAnimationClick(v);
+		if (v.getId() == R.id.iv_left) {
+			dismiss();
+		} else if (v.getId() == R.id.layout_share) {
+			if (StringUtils.isStringNull((String)null)) {
+				ViewUtils.shareFile(activity, file);
+			} else {
+				Context context = activity;
+				Intent share = new Intent(android.content.Intent.ACTION_SEND);
+				share.setType("text/plain");
+				share.putExtra(android.content.Intent.EXTRA_TEXT, (String)null);
+				context.startActivity(share);	
+			}		
+		} else if (v.getId() == R.id.layout_info) {	
+			ViewUtils.showFileInfo(activity, file);
+		} else if (v.getId() == R.id.layout_delete) {
+			// Existence is rechecked at confirm time; a missing file shows error_general and keeps
+			// the confirm open.
+			final ConfirmDialog confirm = new ConfirmDialog(activity);
+			confirm.init();
+			confirm.show(
+					getString(R.string.confirm_delete_item),
+					getString(R.string.cancel),
+					getString(R.string.ok),
+					new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					if (ViewUtils.fileExists(file)) {
+						confirm.dismiss();
+						ViewUtils.handleFileAction((Context) activity, file);
+						
+						// Listener runs before dismiss(); MediaBrowserDialog closes itself
+						// from it.
+						if (listener != null) {
+							listener.onIndexSelected(position);
+						}
+						
+						a(
+								false, 
+								false);		
+					} else {
+						confirm.showError(getString(R.string.error_general));
+					}
+				}
+			});
+		}
+	} 
+	
+	@Override
+	public void z() {
+		t.b(
+				activity, 
+				(FrameLayout)dialog.findViewById(R.id.layout_ad));
+		J = true;
+	}
+	
+	//Toggles header and footer on a short tap, without consuming the touch
+	public class GestureTouchListener implements View.OnTouchListener {
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			switch (event.getAction()) {
+			case MotionEvent.ACTION_DOWN: {
+				// Only the latest DOWN time is kept; MOVE and other actions are ignored.
+				touchDownTime = event.getEventTime();
+				break;
+			}
+			case MotionEvent.ACTION_UP: {
+				// The tap window is 100 ms of event time. Down at 1000 and up at 1080 toggles; up
+				// at 1150 does not.
+				if ((event.getEventTime() - touchDownTime) <= 100) {
+					//Treat as click
+					if (header.getVisibility() == View.VISIBLE) {
+						header.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_out));
+						header.setVisibility(View.GONE);
+						
+						footer.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_out));
+						footer.setVisibility(View.GONE);
+					} else {
+						header.setVisibility(View.VISIBLE);
+						header.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_in));
+						
+						footer.setVisibility(View.VISIBLE);
+						footer.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_in));
+					}
+				}
+				break;
+			}
+			}
+			return false;
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.valdelix.dialog.browser;
+
+import android.graphics.Bitmap;
+
+
+/**
+ * Decodes at getThumbSize on a worker thread. The bitmap, or the broken icon if it is null, is set
+ * on the UI thread.
+ */
+public class PhotoLoader implements Runnable {
+	public final PhotoBrowserDialog owner;
+	
+	public PhotoLoader(PhotoBrowserDialog owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void run() {
+		final Bitmap decoded = 
+				ViewUtils.decodeSampledBitmap(owner.file.getPath(), ViewUtils.getThumbSize(owner.activity));
+		owner.activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (decoded != null) {
+					owner.photoView.setImageBitmap(decoded);
+				} else {
+					owner.photoView.setImageResource(R.drawable.ic_xxl_broken_gray_padding_20); //Load error
+				}	
+			}
+		});
+	}
+}

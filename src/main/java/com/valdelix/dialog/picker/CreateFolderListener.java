@@ -1,0 +1,49 @@
+package com.valdelix.dialog.picker;
+
+import android.app.Activity;
+
+
+import java.io.File;
+
+/**
+ * Creates a subfolder named by the user inside folder.
+ */
+public class CreateFolderListener implements TextEntryListener {
+    public final Activity activity;
+    public final File folder;
+    public final InputSheet callback;
+    public final FileCallback listener;
+
+    public CreateFolderListener(File folder, Activity activity, InputSheet callback, FileCallback listener) {
+        this.folder = folder;
+        this.activity = activity;
+        this.callback = callback;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onTextEntered(String folderName) {
+        File newFile = new File(folder.getPath() + "/" + folderName);
+        // The sheet stays open on a name clash so another name can be entered.
+        if(newFile.exists()) {
+            PopupViewHelper.showMessage(activity, activity.getString(R.string.folder_already_exist));
+        } else {
+            // The sheet is closed before mkdir, so a failure is reported after the input is gone.
+            callback.dismiss();
+            try {
+                // mkdir creates one level only; it returns false when a parent is missing.
+                if(newFile.mkdir()) {
+                    listener.onFileChanged(newFile);
+                } else {
+                    ViewUtils.showError(activity, activity.getString(R.string.cannot_write_file));
+                }
+            } catch (Exception e) {
+                ViewUtils.showError(activity, e.getMessage());
+            }
+        }
+    }
+}

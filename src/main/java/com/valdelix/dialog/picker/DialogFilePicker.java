@@ -1,0 +1,251 @@
+package com.valdelix.dialog.picker;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valdelix.view.LoadingView;
+
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+
+/**
+ * Folder browser that starts at rootPath and hands one chosen file or folder to the callback.
+ * viewMode 1 picks folders only. Modes 3, 4 and 5 add a media-header check before a file can be
+ * chosen. Any other mode accepts any existing file.
+ */
+public class FilePickerDialog extends f.j.d.c_2 implements ItemClickListener {
+
+    public final FileCallback callback;
+    public Activity activity;
+    public Dialog dialog;
+    public ImageView leftButton, rightButton;
+    public RecyclerView recyclerView;
+    public LoadingView loadingView;
+    public final ArrayList<FileEntry> entries = new ArrayList<>();
+    public Comparator<File> comparator;
+    public String sortKey;
+    public FileAdapter adapter;
+    public File currentDir;
+    public int viewMode = 2;
+    public String rootPath = FormatUtils.getExternalStoragePath();
+    public final LinkedHashMap<String, Integer> scrollPositions = new LinkedHashMap<>();
+
+    public FilePickerDialog(FileCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onItemClick(View view, final int position) {
+        // Row 0 is always the current folder itself, because FolderLoader adds it first. So "open"
+        // requires position > 0, since opening that row would only reload the same folder.
+        final File file = entries.get(position).file;
+        if (file.isDirectory()) {
+            if (viewMode == 1) {
+                ActionSheet sheet = new ActionSheet(activity);
+                sheet.style = 1;
+                sheet.addTitle(entries.get(position).title);
+                sheet.addItem(R.drawable.ic_null, getString(R.string.open), (file.exists() && position > 0), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+                        if (manager instanceof LinearLayoutManager) {
+                            // Save the scroll offset before loading, since loadFolder detaches the
+                            // adapter. The value is restored when this path is shown again.
+                            scrollPositions.put(currentDir.getPath(), ((LinearLayoutManager) manager).s());
+                        }
+                        loadFolder(file, null);
+                    }
+                });
+                sheet.addItem(R.drawable.ic_done, getString(R.string.select), true, (file.exists()), true, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // A folder is returned only if it is writable. Otherwise a toast is shown
+                        // and the dialog stays open.
+                        if (file.canWrite()) {
+                            callback.onFileSelected(file);
+                            dismiss();
+                        } else {
+                            ToastHelper.toastShort(activity, getString(R.string.cannot_write_file));
+                        }
+                    }
+                });
+                sheet.addItem(R.drawable.ic_info, getString(R.string.info), file.exists(), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        ViewUtils.showFileInfo(activity, file);
+                    }
+                });
+                sheet.show();
+            } else {
+                RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+                if (manager instanceof LinearLayoutManager) {
+                    scrollPositions.put(currentDir.getPath(), ((LinearLayoutManager) manager).s());
+                }
+                loadFolder(file, null);
+            }
+        } else {
+            ActionSheet sheet = new ActionSheet(activity);
+            sheet.style = 1;
+            sheet.addTitle(entries.get(position).title);
+            sheet.addItem(R.drawable.ic_null, getString(R.string.open), (file.exists()), new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ViewUtils.openFileWith(activity, getChildFragmentManager(), file);
+                }
+            });
+            // Starts false so that a failed probe keeps "select" disabled. The default branch sets
+            // it true for modes without a check.
+            boolean isMediaHeaderValid = false;
+            switch (viewMode) {
+                case 3:
+                    try {
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        // Reads only the image bounds, without allocating pixels. On a decode
+                        // failure outWidth is -1, so "> 2" rejects unreadable files and images 2
+                        // px wide or less.
+                        options.inJustDecodeBounds = true;
+                        options.inInputShareable = true;
+                        options.inPurgeable = true;
+                        BitmapFactory.decodeFile(file.getPath(), options);
+                        isMediaHeaderValid = (options.outWidth > 2);
+                    } catch (OutOfMemoryError e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                case 4:
+                    try {
+                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                        retriever.setDataSource(activity, Uri.fromFile(file));
+                        // The key returns "yes" when a video track exists. Comparing from the
+                        // literal also handles a null result.
+                        isMediaHeaderValid = "yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO));
+                    } catch (Exception e) {
+                        // unreadable media stays unselectable
+                    }
+                    break;
+                case 5:
+                    try {
+                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                        retriever.setDataSource(activity, Uri.fromFile(file));
+                        String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+                        String hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+                        // Audio-only mode: audio must be present and video absent. A plain video
+                        // file is rejected here.
+                        isMediaHeaderValid = !"yes".equals(hasVideo) && "yes".equals(hasAudio);
+                    } catch (Exception e) {
+                        // unreadable media stays unselectable
+                    }
+                    break;
+                default:
+                    isMediaHeaderValid = true;
+                    break;
+            }
+            // Folder mode (1) never allows picking a plain file.
+            sheet.addItem(R.drawable.ic_done, getString(R.string.select), true, (file.exists() && viewMode != 1 && isMediaHeaderValid), true, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    callback.onFileSelected(file);
+                    dismiss();
+                }
+            });
+            sheet.addItem(R.drawable.ic_info, getString(R.string.info), file.exists(), new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ViewUtils.showFileInfo(activity, file);
+                }
+            });
+            sheet.show();
+        }
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position) {
+        // do nothing
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        activity = requireActivity();
+        comparator = new NameComparator();
+        sortKey = getString(R.string.name);
+        dialog = ViewUtils.createDialog(activity);
+        dialog.setContentView(R.layout.dialog_recycler_view);
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+                // Back is consumed on key-up and routed to the up button. While a load has the
+                // button disabled, back does nothing instead of closing the dialog.
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                    if (leftButton.isEnabled()) {
+                        leftButton.performClick();
+                    }
+                    return true;
+                }
+                return false;
+            }
+        });
+        dialog.show();
+        leftButton = dialog.findViewById(R.id.iv_left);
+        rightButton = dialog.findViewById(R.id.iv_right);
+        recyclerView = dialog.findViewById(R.id.rv);
+        loadingView = dialog.findViewById(R.id.loading_view);
+        HeaderViewHelper.setup(activity, dialog.findViewById(R.id.header), R.drawable.ic_back, new UpClickListener(this), R.drawable.ic_more, new MenuClickListener(this), a(viewMode == 1 ? R.string.choose_folder : R.string.choose_file));
+        ViewUtils.applyStyle(activity, (View) dialog.findViewById(R.id.layout_parent));
+        ThemeHelper.setImageViewBlack(activity, (ImageView) dialog.findViewById(R.id.iv_empty));
+        ThemeHelper.setImageViewBlack(activity, (TextView) dialog.findViewById(R.id.tv_empty));
+        ViewUtils.applyStyle(activity, loadingView);
+        // This must come after the view lookups above, because loadFolder uses leftButton,
+        // rightButton, loadingView and recyclerView.
+        loadFolder(new File(rootPath), null);
+        return dialog;
+    }
+
+    @Override
+    public void z() {
+        t.a(activity, (FrameLayout) dialog.findViewById(R.id.layout_ad));
+        J = true;
+    }
+
+    /**
+     * A missing or unreadable dir only shows a toast and leaves the current listing as it is.
+     * Otherwise the header buttons stay disabled until FolderPopulateTask runs. The optional
+     * callback fires on the UI thread after the new list is attached.
+     */
+    public final void loadFolder(final File dir, final LoadCallback callback) {
+        if (dir == null || !dir.exists()) {
+            ToastHelper.toastShort(activity, activity.getString(R.string.file_not_found));
+            return;
+        }
+        if (!dir.canRead()) {
+            ToastHelper.toastShort(activity, getString(R.string.unable_to_access_folder));
+            return;
+        }
+        leftButton.setEnabled(false);
+        rightButton.setEnabled(false);
+        AlphaHelper.setAlpha(leftButton);
+        AlphaHelper.setAlpha(rightButton);
+        dialog.findViewById(R.id.loading).setVisibility(View.VISIBLE);
+        loadingView.a();
+        // Clear the shared list and detach the adapter before the worker thread refills it. The
+        // RecyclerView then never binds a list that is being changed off the UI thread.
+        entries.clear();
+        recyclerView.setAdapter(null);
+        new Thread(new FolderLoader(this, dir, callback)).start();
+    }
+}

@@ -1,0 +1,116 @@
+package com.valdelix.dialog.picker;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Runs on a background thread. It groups media-store rows by parent folder into owner.folders,
+ * then builds the list on the UI thread.
+ */
+public class MediaQueryTask implements Runnable {
+    public final FolderPickerDialog owner;
+
+    public MediaQueryTask(FolderPickerDialog folderPickerDialog) {
+        this.owner = folderPickerDialog;
+    }
+
+    @Override
+    public void run() {
+        // Rows whose projection[2] column is empty are excluded. With newest first, the first kept
+        // row supplies rootDirectory and storagePath for the "all" entry.
+        Cursor cursor = owner.activity.getContentResolver().query(owner.mediaUri, owner.projection, owner.projection[2] + " != ''", null, "date_added DESC");
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                String path = cursor.getString(cursor.getColumnIndex(owner.projection[1]));
+                File file = new File(path);
+                // minSelection 2 skips paths containing sdCardRoot when it is set. Mode 3 skips
+                // paths containing sessionKey.
+                if (owner.minSelection == 2 && !StringUtils.isStringNull(owner.sdCardRoot)) {
+                    if (path.contains(owner.sdCardRoot)) {
+                        continue;
+                    }
+                }
+                if (owner.minSelection == 3 && path.contains(owner.sessionKey)) {
+                    continue;
+                }
+                String mediaStoreId = cursor.getString(cursor.getColumnIndex(owner.projection[0]));
+                if (owner.rootDirectory == null) {
+                    owner.rootDirectory = file;
+                    owner.storagePath = mediaStoreId;
+                }
+                // Counts every kept row. This becomes the count shown on the "all" entry.
+                owner.selectedIndex++;
+                File parent = file.getParentFile();
+                // The key is the parent folder's last segment. For example,
+                // /storage/x/DCIM/Camera/a.jpg gives "Camera". Same-named folders in different
+                // places merge into one entry.
+                String folderKey = parent.getPath().replace(parent.getParent() + File.separator, "");
+                boolean insert = false;
+                for (int i = 0; i < owner.folders.size(); i++) {
+                    CategoryItem categoryItem = owner.folders.get(i);
+                    if (folderKey.equals(categoryItem.key)) {
+                        categoryItem.count++;
+                        insert = true;
+                        break;
+                    }
+                }
+                if (!insert) {
+                    ArrayList<CategoryItem> arrayList = owner.folders;
+                    Activity activity = owner.activity;
+                    // The sessionKey and sdCardRoot folders show their full path. Others show the
+                    // name.
+                    String path2 = (parent.getPath().equals(owner.sessionKey) || parent.getPath().equals(owner.sdCardRoot)) ? parent.getPath() : folderKey;
+                    File file2 = file;
+                    CategoryItem categoryItem = new CategoryItem(folderKey, path2, file2, mediaStoreId, 1, FormatUtils.formatFileDate(activity, file2), owner.selectedFolderKey.equals(folderKey));
+                    arrayList.add(categoryItem);
+                }
+            }
+            cursor.close();
+        }
+        owner.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (owner.getActivity() != null) {
+                    owner.dialog.findViewById(R.id.loading).setVisibility(View.GONE);
+                    owner.loadingView.b();
+                    int i = 0;
+                    // The "all" entry goes in at index 0 only when at least one folder exists.
+                    // With no rows the dialog closes and a message is shown.
+                    if (owner.folders.size() > 0) {
+                        owner.folders.add(0, new CategoryItem("ALL_FILES_FOLDER_NAME_KEY", owner.allFolderLabel, owner.rootDirectory, owner.storagePath, owner.selectedIndex, FormatUtils.formatFileDate(owner.activity, owner.rootDirectory), owner.selectedFolderKey.equals("ALL_FILES_FOLDER_NAME_KEY")));
+                        CategoryAdapter adapter = new CategoryAdapter(owner.activity, owner.folders, owner.getResources().getDimensionPixelSize(R.dimen.file_icon_size));
+                        adapter.listener = owner;
+                        owner.folderList.setLayoutManager(new LinearLayoutManager(owner.activity));
+                        owner.folderList.setAdapter(adapter);
+                        // The "all" entry is already at the top. Otherwise scroll to the selected
+                        // folder's row, if it exists.
+                        if (owner.selectedFolderKey.equals("ALL_FILES_FOLDER_NAME_KEY")) {
+                            return;
+                        }
+                        while (true) {
+                            if (i < owner.folders.size()) {
+                                if (owner.folders.get(i).key.equals(owner.selectedFolderKey)) {
+                                    owner.folderList.getLayoutManager().h(i);
+                                    break;
+                                }
+                                i++;
+                            } else {
+                                return;
+                            }
+                        }
+                    } else {
+                        owner.dismiss();
+                        PopupViewHelper.showMessage(owner.activity, owner.getString(R.string.there_are_no_items));
+                    }
+                }
+            }
+        });
+    }
+}

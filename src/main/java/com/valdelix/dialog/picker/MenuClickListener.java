@@ -1,0 +1,126 @@
+package com.valdelix.dialog.picker;
+
+import android.app.Activity;
+import android.view.View;
+
+
+import java.io.File;
+
+/**
+ * Header overflow menu. Each action that changes the listing removes the current folder's saved
+ * offset and reloads, so the list restarts at the top.
+ */
+public class MenuClickListener implements View.OnClickListener {
+
+    public final FilePickerDialog owner;
+
+    public MenuClickListener(FilePickerDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AnimationHelper.setAnimationClick(v);
+        ActionSheet sheet = new ActionSheet(owner.activity);
+        sheet.style = 4;
+        // Creating a folder is offered only when the current folder is writable.
+        sheet.addItem(R.drawable.ic_plus, owner.getString(R.string.create_folder), owner.currentDir.canWrite(), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Activity activity = owner.activity;
+                File dir = owner.currentDir;
+                final FileCallback callback = new FileCallback() {
+                    @Override
+                    public void onFileSelected(final File file) {
+                        owner.scrollPositions.remove(owner.currentDir.getPath());
+                        // After creation, reload the folder, then scroll to the new entry and mark
+                        // it selected. If no row matches the returned path, nothing is
+                        // highlighted.
+                        owner.loadFolder(new File(owner.currentDir.getAbsolutePath()), new LoadCallback() {
+                            @Override
+                            public void onLoaded() {
+                                for (int i = 0; i < owner.entries.size(); i++) {
+                                    if (owner.entries.get(i).file.getPath().equals(file.getPath())) {
+                                        owner.recyclerView.getLayoutManager().h(i);
+                                        owner.entries.get(i).selected = true;
+                                        owner.adapter.a(i);
+                                        return;
+                                    }
+                                }
+                            }
+                        });
+                    }
+                };
+                InputSheet inputSheet = new InputSheet(activity);
+                inputSheet.addTitle(activity.getString(R.string.create_folder));
+                inputSheet.hintText = activity.getString(R.string.folder_name);
+                inputSheet.text = "New Folder";
+                // The default name is preselected so typing replaces it.
+                inputSheet.selectAllOnShow = true;
+                inputSheet.watchInput = true;
+                inputSheet.dismissOnConfirm = false;
+                inputSheet.inputListener = new CreateFolderListener(dir, activity, inputSheet, callback);
+                inputSheet.show();
+            }
+        });
+        sheet.addItem(ViewUtils.showHiddenFiles(owner.activity) ? R.drawable.ic_checkbox_checked : R.drawable.ic_checkbox_uncheck, owner.getString(R.string.hidden_items), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Activity activity = owner.activity;
+                // FolderLoader reads this preference for each file, so the toggle takes effect
+                // only through the reload below.
+                ViewUtils.setBooleanPref(activity, "SHOW_HIDDEN_FILE", !ViewUtils.showHiddenFiles(activity));
+                owner.scrollPositions.remove(owner.currentDir.getPath());
+                owner.loadFolder(owner.currentDir, null);
+            }
+        });
+        sheet.addItem(R.drawable.ic_sort_longer, owner.getString(R.string.sort), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActionSheet sheet2 = new ActionSheet(owner.activity);
+                sheet2.style = 4;
+                sheet2.addTitle(owner.getString(R.string.sort));
+                // Each option is disabled while it is the active sort. The match is by the
+                // localized label stored in sortKey.
+                sheet2.addItem(R.drawable.ic_clock, owner.getString(R.string.date), !owner.sortKey.equals(owner.getString(R.string.date)), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        owner.sortKey = owner.getString(R.string.date);
+                        // The comparator is used only in FolderLoader, so a reload is needed to
+                        // apply it.
+                        owner.comparator = new DateComparator();
+                        owner.scrollPositions.remove(owner.currentDir.getPath());
+                        owner.loadFolder(owner.currentDir, null);
+                    }
+                });
+                sheet2.addItem(R.drawable.ic_sort_bigger, owner.getString(R.string.size), !owner.sortKey.equals(owner.getString(R.string.size)), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        owner.sortKey = owner.getString(R.string.size);
+                        owner.comparator = new SizeComparator();
+                        owner.scrollPositions.remove(owner.currentDir.getPath());
+                        owner.loadFolder(owner.currentDir, null);
+                    }
+                });
+                sheet2.addItem(R.drawable.ic_sort_az, owner.getString(R.string.name), !owner.sortKey.equals(owner.getString(R.string.name)), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        owner.sortKey = owner.getString(R.string.name);
+                        owner.comparator = new NameComparator();
+                        owner.scrollPositions.remove(owner.currentDir.getPath());
+                        owner.loadFolder(owner.currentDir, null);
+                    }
+                });
+                sheet2.show();
+            }
+        });
+        sheet.addItem(R.drawable.ic_refresh, owner.getString(R.string.refresh), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                owner.scrollPositions.remove(owner.currentDir.getPath());
+                owner.loadFolder(owner.currentDir, null);
+            }
+        });
+        sheet.show();
+    }
+}

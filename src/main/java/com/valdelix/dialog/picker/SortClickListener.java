@@ -1,0 +1,66 @@
+package com.valdelix.dialog.picker;
+
+import android.view.View;
+
+
+public class SortClickListener implements View.OnClickListener {
+
+   public final MediaPickerDialog picker;
+
+   public SortClickListener(MediaPickerDialog picker) {
+      this.picker = picker;
+   }
+
+   /**
+    * One button with two roles: with no selection it opens the sort menu, otherwise it confirms
+    * the selection.
+    */
+   @Override
+   public void onClick(View v) {
+      AnimationHelper.setAnimationClick(v);
+      if (picker.selectedItems.size() == 0) {
+         final int[] drawables = new int[] {
+               R.drawable.ic_clock,
+               R.drawable.ic_sort_bigger,
+               R.drawable.ic_sort_az };
+         final int[] titles = new int[] {
+               R.string.date,
+               R.string.size,
+               R.string.name };
+         final String[] values = new String[] {
+               "date_added DESC",
+               "_size DESC",
+               "title COLLATE UNICODE" };
+
+         ActionSheet menu = new ActionSheet(picker.activity);
+         menu.style = 4;
+         menu.setTitle(picker.getString(R.string.sort));
+         for (int i = 0; i < drawables.length; i++) {
+            // The sort order already in use is shown disabled, so choosing it cannot trigger a
+            // redundant reload.
+            menu.addItemEnabled(drawables[i], picker.getResources().getString(titles[i]),
+                  !picker.sortOrder.equals(values[i]),
+                  new SortOptionClickListener(picker, values[i]));
+         }
+         menu.show();
+      }
+
+      else if (picker.selectedItems.size() < picker.minSelection ||
+            (picker.maxSelection != 0 && picker.selectedItems.size() >
+                  picker.maxSelection)) {
+         ToastHelper.toastShort(picker.activity,
+               picker.selectedItems.size() < picker.minSelection ?
+                     String.format(picker.a(
+                           R.string.please_select_at_least_s_items),
+                           picker.minSelection + "")
+                     : String.format(picker.a(
+                     R.string.please_select_at_most_s_items),
+                     picker.maxSelection + ""));
+      }
+
+      else {
+         picker.resultCallback.onItemsPicked(picker.selectedItems);
+         picker.dismiss();
+      }
+   }
+}

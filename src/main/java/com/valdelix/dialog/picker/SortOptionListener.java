@@ -1,0 +1,20 @@
+package com.valdelix.dialog.picker;
+
+import android.view.View;
+
+public class SortOptionListener implements View.OnClickListener {
+
+    public final MusicPickerDialog picker;
+    public final String sortKey;
+
+    public SortOptionListener(MusicPickerDialog musicPickerDialog, String str) {
+        this.picker = musicPickerDialog;
+        this.sortKey = str;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.picker.sortOrder = this.sortKey;
+        this.picker.loadMusicFiles();
+    }
+}
