@@ -6,15 +6,19 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import com.valdelix.R;
+
+import com.valdelix.util.BitmapUtils;
 
 /**
  * Runs off the UI thread. It caches an APK's icon as a PNG under .thumbnails/.apk in the external
@@ -68,11 +72,11 @@ public class ApkThumbnailLoader implements Runnable {
                     d.draw(canvas);
                 }
             } else {
-                bitmap = ViewUtils.decodeResource(context1, R.drawable.no_thumbnail_apk);
+                bitmap = BitmapUtils.decodeResource(context1, R.drawable.no_thumbnail_apk);
             }
             if(bitmap != null) {
                 // Nothing is written if the cache folder cannot be made. The UI step still runs.
-                if (ViewUtils.ensureDir(thumbFile.getParentFile())) {
+                if ((thumbFile.getParentFile().isDirectory() || thumbFile.getParentFile().mkdirs())) {
                     try {
                         FileOutputStream fOut = new FileOutputStream(thumbFile);
                         // PNG is lossless, so the quality value 100 has no effect.
@@ -89,7 +93,11 @@ public class ApkThumbnailLoader implements Runnable {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ViewUtils.loadThumbnail(activity, thumbFile, imageView, true, R.drawable.no_thumbnail_apk);
+                Bitmap thumbnail = BitmapFactory.decodeFile(thumbFile.getPath());
+                if (thumbnail != null)
+                    imageView.setImageBitmap(thumbnail);
+                else
+                    imageView.setImageResource(R.drawable.no_thumbnail_apk);
             }
         });
     }

@@ -9,8 +9,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import java.util.ArrayList;
+
+import com.valdelix.R;
+import com.valdelix.callback.OnItemClickListener;
+import com.valdelix.controller.AppController;
+import com.valdelix.dialog.picker.CategoryItem;
+import com.valdelix.helper.ThemeHelper;
+
+import com.valdelix.util.FileUtils;
 
 /**
  * Lists category rows by binding a CategoryItem into the same row layout FileAdapter uses.
@@ -19,7 +26,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public final Activity activity;
     public final ArrayList<CategoryItem> items;
     public final int thumbSize;
-    public ItemClickListener listener;
+    public OnItemClickListener listener;
 
     public CategoryAdapter(Activity activity, ArrayList<CategoryItem> list, int thumbSize) {
         this.activity = activity;
@@ -37,17 +44,17 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Selected rows get a selected drawable. Dark theme takes the drawable without the _dark
         // suffix and light theme the one with it.
         categoryViewHolder.layout.setBackgroundResource(categoryItem.selected ? !AppController.isLightMode(this.activity) ? R.drawable.list_selector_selected : R.drawable.list_selector_dark_selected : !AppController.isLightMode(this.activity) ? R.drawable.list_selector : R.drawable.list_selector_dark);
-        ViewUtils.applyTitleStyle(this.activity, categoryViewHolder.name);
+        ThemeHelper.setTextViewBlack(this.activity, categoryViewHolder.name);
         ThemeHelper.setTextViewBlack(this.activity, categoryViewHolder.count);
         ThemeHelper.setTextViewBlack(this.activity, categoryViewHolder.info);
         // Only image, video and audio files load an icon here. Files of any other type set no icon
         // in this method.
-        if (FormatUtils.getMimeType(categoryItem.file).startsWith("image")) {
-            ViewUtils.loadImageThumbnail(this.activity, this.thumbSize, categoryItem.thumbnailKey, categoryItem.file.getPath(), categoryViewHolder.icon);
-        } else if (FormatUtils.getMimeType(categoryItem.file).startsWith("video")) {
-            ViewUtils.loadVideoThumbnail(this.activity, this.thumbSize, categoryItem.thumbnailKey, categoryItem.file.getPath(), categoryViewHolder.icon);
-        } else if (FormatUtils.getMimeType(categoryItem.file).startsWith("audio")) {
-            ViewUtils.loadAudioThumbnail(this.activity, this.thumbSize, categoryItem.thumbnailKey, categoryItem.file.getPath(), categoryViewHolder.icon);
+        if (FileUtils.getFileMimeType(categoryItem.file).startsWith("image")) {
+            FileAdapter.loadImageThumbnail(this.activity, this.thumbSize, categoryItem.thumbnailKey, categoryItem.file.getPath(), categoryViewHolder.icon);
+        } else if (FileUtils.getFileMimeType(categoryItem.file).startsWith("video")) {
+            FileAdapter.loadVideoThumbnail(this.activity, this.thumbSize, categoryItem.thumbnailKey, categoryItem.file.getPath(), categoryViewHolder.icon);
+        } else if (FileUtils.getFileMimeType(categoryItem.file).startsWith("audio")) {
+            FileAdapter.loadAudioThumbnail(this.activity, this.thumbSize, categoryItem.thumbnailKey, categoryItem.file.getPath(), categoryViewHolder.icon);
         }
         categoryViewHolder.name.setText(categoryItem.name);
         Activity context = this.activity;
@@ -83,9 +90,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(final View v) {
                     // The listener is read once into a local per event. Clicks with no listener
                     // set are ignored.
-                    ItemClickListener itemClickListener = CategoryAdapter.this.listener;
+                    OnItemClickListener itemClickListener = CategoryAdapter.this.listener;
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(v, c());
+                        itemClickListener.onItemClick(v, getAdapterPosition());
                     }
                 }
             });
@@ -93,9 +100,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 @Override
                 public boolean onLongClick(final View v) {
-                    ItemClickListener itemClickListener = CategoryAdapter.this.listener;
+                    OnItemClickListener itemClickListener = CategoryAdapter.this.listener;
                     if (itemClickListener != null) {
-                        itemClickListener.onItemLongClick(v, c());
+                        itemClickListener.onItemLongClick(v, getAdapterPosition());
                     }
                     // This consumes the long press even with no listener, so no click follows it.
                     return true;

@@ -1,5 +1,13 @@
 package com.valdelix.adapter;
 
+import java.util.concurrent.Executors;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Callable;
+import android.provider.MediaStore;
+import android.media.ThumbnailUtils;
+import android.media.MediaMetadataRetriever;
+import android.graphics.BitmapFactory;
+import android.graphics.Bitmap;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,8 +17,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import java.util.ArrayList;
+
+import com.valdelix.R;
+import com.valdelix.callback.OnItemClickListener;
+import com.valdelix.controller.AppController;
+import com.valdelix.dialog.picker.FileEntry;
+import com.valdelix.helper.ThemeHelper;
+
+import com.valdelix.util.FileUtils;
 
 /**
  * Lists file-browser rows. Each row's icon, text, weight and highlight come from one FileEntry.
@@ -19,7 +34,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
     public final ArrayList<FileEntry> items;
     public final int thumbSize;
-    public ItemClickListener listener;
+    public OnItemClickListener listener;
 
     public FileAdapter(Activity activity, ArrayList<FileEntry> list, int thumbSize) {
         this.activity = activity;
@@ -35,8 +50,8 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         FileViewHolder fileViewHolder = (FileViewHolder) holder;
         // Styling runs on every bind rather than once per holder, so a recycled row takes the
         // theme current at bind time.
-        ViewUtils.applyRipple(this.activity, fileViewHolder.childLayout);
-        ViewUtils.applyTitleStyle(this.activity, fileViewHolder.name);
+        ThemeHelper.setBackgroundListItem(this.activity, fileViewHolder.childLayout);
+        ThemeHelper.setTextViewBlack(this.activity, fileViewHolder.name);
         ThemeHelper.setTextViewBlack(this.activity, fileViewHolder.info);
         ThemeHelper.setTextViewBlack(this.activity, fileViewHolder.time);
         FileEntry fileEntry = this.items.get(position);
@@ -44,16 +59,16 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // folder whose count is 0 or less gets the no-file icon.
         if (fileEntry.file.isDirectory()) {
             fileViewHolder.icon.setImageResource(fileEntry.count > 0 ? R.drawable.icon_folder : R.drawable.icon_folder_no_file);
-        } else if (FormatUtils.getMimeType(fileEntry.file).startsWith("image")) {
-            ViewUtils.loadImageThumbnail(this.activity, this.thumbSize, ViewUtils.getThumbnailKey(fileEntry.file.getPath()), fileEntry.file.getPath(), fileViewHolder.icon);
-        } else if (FormatUtils.getMimeType(fileEntry.file).startsWith("video")) {
-            ViewUtils.loadVideoThumbnail(this.activity, this.thumbSize, ViewUtils.getThumbnailKey(fileEntry.file.getPath()), fileEntry.file.getPath(), fileViewHolder.icon);
-        } else if (FormatUtils.getMimeType(fileEntry.file).startsWith("audio")) {
-            ViewUtils.loadAudioThumbnail(this.activity, this.thumbSize, ViewUtils.getThumbnailKey(fileEntry.file.getPath()), fileEntry.file.getPath(), fileViewHolder.icon);
-        } else if (FormatUtils.getFileExtension(fileEntry.file).equals("apk")) {
+        } else if (FileUtils.getFileMimeType(fileEntry.file).startsWith("image")) {
+            loadImageThumbnail(this.activity, this.thumbSize, getThumbnailKey(fileEntry.file.getPath()), fileEntry.file.getPath(), fileViewHolder.icon);
+        } else if (FileUtils.getFileMimeType(fileEntry.file).startsWith("video")) {
+            loadVideoThumbnail(this.activity, this.thumbSize, getThumbnailKey(fileEntry.file.getPath()), fileEntry.file.getPath(), fileViewHolder.icon);
+        } else if (FileUtils.getFileMimeType(fileEntry.file).startsWith("audio")) {
+            loadAudioThumbnail(this.activity, this.thumbSize, getThumbnailKey(fileEntry.file.getPath()), fileEntry.file.getPath(), fileViewHolder.icon);
+        } else if (FileUtils.getFileExtension(fileEntry.file).equals("apk")) {
             // Each bind of an APK row starts a new thread, including rebinds of the same row after
             // scrolling.
-            new Thread(new ApkThumbnailLoader(this.activity, ViewUtils.getThumbnailKey(fileEntry.file.getPath()), fileEntry.file.getPath(), fileViewHolder.icon)).start();
+            new Thread(new ApkThumbnailLoader(this.activity, getThumbnailKey(fileEntry.file.getPath()), fileEntry.file.getPath(), fileViewHolder.icon)).start();
         } else {
             // This fallback replaces any icon a recycled holder may still show.
             fileViewHolder.icon.setImageResource(R.drawable.icon_file);
@@ -101,9 +116,9 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onClick(final View v) {
                     // The listener is read once into a local per event. Clicks with no listener
                     // set are ignored.
-                    ItemClickListener itemClickListener = FileAdapter.this.listener;
+                    OnItemClickListener itemClickListener = FileAdapter.this.listener;
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(v, c());
+                        itemClickListener.onItemClick(v, getAdapterPosition());
                     }
                 }
             });
@@ -111,9 +126,9 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 @Override
                 public boolean onLongClick(final View v) {
-                    ItemClickListener itemClickListener = FileAdapter.this.listener;
+                    OnItemClickListener itemClickListener = FileAdapter.this.listener;
                     if (itemClickListener != null) {
-                        itemClickListener.onItemLongClick(v, c());
+                        itemClickListener.onItemLongClick(v, getAdapterPosition());
                     }
                     // Returning true consumes the long press even when no listener is set, so it
                     // is not also reported as a click.
@@ -126,5 +141,90 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             this.info = (TextView) view.findViewById(R.id.tv_file_info);
             this.time = (TextView) view.findViewById(R.id.tv_file_time);
         }
+    }
+
+    private static final ExecutorService thumbnailExecutor = Executors.newFixedThreadPool(2);
+
+    /**
+     * The key under which a file's thumbnail is asked for: its path.
+     */
+    public static String getThumbnailKey(String path) {
+        return path;
+    }
+
+    /**
+     * Decodes the image scaled down to about size pixels on a worker thread, then shows it. The
+     * view is tagged with key, so a row rebound meanwhile keeps its new image.
+     */
+    public static void loadImageThumbnail(Activity activity, final int size, String key, final String path, ImageView imageView) {
+        loadThumbnail(activity, key, imageView, R.drawable.ic_xxl_broken_gray_padding_20, new Callable<Bitmap>() {
+            @Override
+            public Bitmap call() {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(path, options);
+                options.inSampleSize = 1;
+                while (options.outWidth / (options.inSampleSize * 2) >= size && options.outHeight / (options.inSampleSize * 2) >= size)
+                    options.inSampleSize *= 2;
+                options.inJustDecodeBounds = false;
+                return BitmapFactory.decodeFile(path, options);
+            }
+        });
+    }
+
+    public static void loadVideoThumbnail(Activity activity, int size, String key, final String path, ImageView imageView) {
+        loadThumbnail(activity, key, imageView, R.drawable.no_thumbnail_video, new Callable<Bitmap>() {
+            @Override
+            public Bitmap call() {
+                return ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND);
+            }
+        });
+    }
+
+    /**
+     * The cover embedded in the audio file, else the music icon.
+     */
+    public static void loadAudioThumbnail(Activity activity, int size, String key, final String path, ImageView imageView) {
+        loadThumbnail(activity, key, imageView, R.drawable.ic_l_music, new Callable<Bitmap>() {
+            @Override
+            public Bitmap call() throws Exception {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                try {
+                    retriever.setDataSource(path);
+                    byte[] picture = retriever.getEmbeddedPicture();
+                    return picture == null ? null : BitmapFactory.decodeByteArray(picture, 0, picture.length);
+                } finally {
+                    retriever.release();
+                }
+            }
+        });
+    }
+
+    private static void loadThumbnail(final Activity activity, final String key, final ImageView imageView, final int fallback, final Callable<Bitmap> decoder) {
+        imageView.setTag(R.id.iv_file_icon, key);
+        imageView.setImageDrawable(null);
+        thumbnailExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap;
+                try {
+                    bitmap = decoder.call();
+                } catch (Exception e) {
+                    bitmap = null;
+                }
+                final Bitmap result = bitmap;
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!key.equals(imageView.getTag(R.id.iv_file_icon)))
+                            return;
+                        if (result != null)
+                            imageView.setImageBitmap(result);
+                        else
+                            imageView.setImageResource(fallback);
+                    }
+                });
+            }
+        });
     }
 }

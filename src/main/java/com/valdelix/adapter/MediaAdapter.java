@@ -10,25 +10,29 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
-
-
 import java.util.ArrayList;
+
+import com.valdelix.R;
+import com.valdelix.callback.OnItemClickListener;
+import com.valdelix.model.MediaInfo;
+import com.valdelix.util.FileSizeUtils;
+
+import com.valdelix.util.FileUtils;
 
 /**
  * Binds media items into square grid cells. It holds the caller's list itself, not a copy, so
  * changes to that list affect the count and the binding.
  */
-public class MediaAdapter extends RecyclerView.e_2 {
+public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
    public final Activity activity;
-   public final ArrayList<MediaItem> items;
+   public final ArrayList<MediaInfo> items;
    public final int itemSize;
    public final int padding;
    public final boolean showCount;
-   public ItemClickListener itemClickListener;
+   public OnItemClickListener itemClickListener;
 
-   public MediaAdapter(Activity activity, ArrayList<MediaItem> items, int itemSize, int padding, boolean showCount) {
+   public MediaAdapter(Activity activity, ArrayList<MediaInfo> items, int itemSize, int padding, boolean showCount) {
       this.activity = activity;
       this.items = items;
       this.itemSize = itemSize;
@@ -37,19 +41,19 @@ public class MediaAdapter extends RecyclerView.e_2 {
    }
 
    @Override
-   public RecyclerView.a0 a(ViewGroup parent, int viewType) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media, parent, false);
 
       return new MediaViewHolder(v);
    }
 
    @Override
-   public int a() {
+   public int getItemCount() {
       return items.size();
    }
 
    @Override
-   public void a(RecyclerView.a0 h, int position) {
+   public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
 
       var holder = (MediaViewHolder) h;
 
@@ -61,34 +65,34 @@ public class MediaAdapter extends RecyclerView.e_2 {
       // Forces the cell to a square of itemSize by itemSize.
       holder.childLayout.setLayoutParams(new RelativeLayout.LayoutParams(itemSize, itemSize));
 
-      MediaItem item = items.get(position);
+      MediaInfo item = items.get(position);
 
       // Load thumbnail.
-      String type = FormatUtils.getMimeType(item.file);
+      String type = FileUtils.getFileMimeType(item.file);
       // Picks the loader by the MIME type prefix. Files of any other type get no loader call.
       if (type.startsWith("image"))
-         ViewUtils.loadImageThumbnail(activity, itemSize, item.id, item.file.getPath(), holder.thumbnail);
+         FileAdapter.loadImageThumbnail(activity, itemSize, item.id, item.file.getPath(), holder.thumbnail);
       else if (type.startsWith("video"))
-         ViewUtils.loadVideoThumbnail(activity, itemSize, item.id, item.file.getPath(), holder.thumbnail);
+         FileAdapter.loadVideoThumbnail(activity, itemSize, item.id, item.file.getPath(), holder.thumbnail);
       else if (type.startsWith("audio"))
-         ViewUtils.loadAudioThumbnail(activity, itemSize, item.id, item.file.getPath(), holder.thumbnail);
+         FileAdapter.loadAudioThumbnail(activity, itemSize, item.id, item.file.getPath(), holder.thumbnail);
 
       // Set file size text.
       holder.fileSizeText.setText(FileSizeUtils.getFileSizeString(item.file));
 
       // Set file type text.
-      holder.fileTypeText.setText(FormatUtils.getFileExtension(item.file));
+      holder.fileTypeText.setText(FileUtils.getFileExtension(item.file));
 
       // In count mode only the selection text is updated, and otherwise only the icon is. The
       // selection index is shown only when it is positive, and an empty text is shown otherwise.
       if (showCount) {
          holder.selectedText.setVisibility(item.selected ? View.VISIBLE : View.GONE);
-         holder.selectedText.setText(item.selectedIndex > 0 ? Strings.appendIntAndString(new StringBuilder(), item.selectedIndex, "") : "");
+         holder.selectedText.setText(item.order > 0 ? String.valueOf(item.order) : "");
       } else
          holder.selectedIcon.setVisibility(item.selected ? View.VISIBLE : View.GONE);
    }
 
-   public class MediaViewHolder extends RecyclerView.a0 {
+   public class MediaViewHolder extends RecyclerView.ViewHolder {
 
       public final View parentLayout;
 
@@ -112,9 +116,9 @@ public class MediaAdapter extends RecyclerView.e_2 {
             @Override
             public void onClick(View v) {
                // Item clicked.
-               ItemClickListener listener = getOuter().itemClickListener;
+               OnItemClickListener listener = getOuter().itemClickListener;
                if (listener != null)
-                  listener.onItemClick(v, c());
+                  listener.onItemClick(v, getAdapterPosition());
             }
          });
 
@@ -123,9 +127,9 @@ public class MediaAdapter extends RecyclerView.e_2 {
             @Override
             public boolean onLongClick(View v) {
                // Item long clicked.
-               ItemClickListener listener = getOuter().itemClickListener;
+               OnItemClickListener listener = getOuter().itemClickListener;
                if (listener != null)
-                  listener.onItemLongClick(v, c());
+                  listener.onItemLongClick(v, getAdapterPosition());
                // Returning true consumes the long press, so no ordinary click follows it.
                return true;
             }

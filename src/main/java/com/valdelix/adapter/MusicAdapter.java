@@ -11,20 +11,27 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import java.util.ArrayList;
+
+import com.valdelix.R;
+import com.valdelix.callback.OnItemClickListener;
+import com.valdelix.controller.AppController;
+import com.valdelix.helper.ThemeHelper;
+import com.valdelix.model.picker.MusicInfo;
+
+import com.valdelix.util.ColorUtils;
 
 /**
  * Lists audio rows. showCount picks between a numeric selection label and a plain selected icon.
  */
 public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
-    public final ArrayList<AudioItem> items;
+    public final ArrayList<MusicInfo> items;
     public final boolean showCount;
     public final int thumbSize;
-    public ItemClickListener listener;
+    public OnItemClickListener listener;
 
-    public MusicAdapter(Activity activity, ArrayList<AudioItem> items, int thumbSize, boolean showCount) {
+    public MusicAdapter(Activity activity, ArrayList<MusicInfo> items, int thumbSize, boolean showCount) {
         this.activity = activity;
         // The caller's list is kept, not copied, so changes to it reach the view only after a
         // notify call.
@@ -37,15 +44,15 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         RecyclerView.ViewHolder holder = viewHolder;
         MusicViewHolder musicViewHolder = (MusicViewHolder) holder;
-        ViewUtils.applyRipple(this.activity, musicViewHolder.layout);
-        ViewUtils.applyTitleStyle(this.activity, musicViewHolder.name);
+        ThemeHelper.setBackgroundListItem(this.activity, musicViewHolder.layout);
+        ThemeHelper.setTextViewBlack(this.activity, musicViewHolder.name);
         ThemeHelper.setTextViewBlack(this.activity, musicViewHolder.artist);
         ThemeHelper.setTextViewBlack(this.activity, musicViewHolder.duration);
         // -1 is opaque white. In light theme the now-playing marker is white, and in dark theme it
         // uses the card colour.
-        musicViewHolder.nowPlaying.setBackgroundColor(!AppController.isLightMode(this.activity) ? ViewUtils.getCardColor(this.activity) : -1);
-        AudioItem audioItem = this.items.get(position);
-        ViewUtils.loadAudioThumbnail(this.activity, this.thumbSize, audioItem.thumbnailKey, audioItem.file.getPath(), musicViewHolder.icon);
+        musicViewHolder.nowPlaying.setBackgroundColor(!AppController.isLightMode(this.activity) ? ColorUtils.getColor(this.activity, R.color.cream_dark) : -1);
+        MusicInfo audioItem = this.items.get(position);
+        FileAdapter.loadAudioThumbnail(this.activity, this.thumbSize, audioItem.thumbnailKey, audioItem.file.getPath(), musicViewHolder.icon);
         // 0 and 8 are View.VISIBLE and View.GONE.
         musicViewHolder.nowPlaying.setVisibility(audioItem.nowPlaying ? 0 : 8);
         musicViewHolder.name.setText(audioItem.title);
@@ -57,7 +64,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (this.showCount) {
             musicViewHolder.selectedLabel.setVisibility(audioItem.selected ? 0 : 8);
             // The label is blank for a count of 0 or less.
-            musicViewHolder.selectedLabel.setText(audioItem.count > 0 ? Strings.concat(new StringBuilder(), audioItem.count, "") : "");
+            musicViewHolder.selectedLabel.setText(audioItem.selectionIndex > 0 ? String.valueOf(audioItem.selectionIndex) : "");
             // In count mode the selected icon's visibility is left untouched.
             return;
         }
@@ -92,9 +99,9 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 @Override
                 public void onClick(final View v) {
-                    ItemClickListener itemClickListener = MusicAdapter.this.listener;
+                    OnItemClickListener itemClickListener = MusicAdapter.this.listener;
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(v, c());
+                        itemClickListener.onItemClick(v, getAdapterPosition());
                     }
                 }
             });
@@ -102,9 +109,9 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 @Override
                 public boolean onLongClick(final View v) {
-                    ItemClickListener itemClickListener = MusicAdapter.this.listener;
+                    OnItemClickListener itemClickListener = MusicAdapter.this.listener;
                     if (itemClickListener != null) {
-                        itemClickListener.onItemLongClick(v, c());
+                        itemClickListener.onItemLongClick(v, getAdapterPosition());
                     }
                     // This consumes the long press even with no listener, so no click follows it.
                     return true;

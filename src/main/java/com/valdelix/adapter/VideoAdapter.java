@@ -10,21 +10,28 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import java.util.ArrayList;
+
+import com.valdelix.R;
+import com.valdelix.callback.OnItemClickListener;
+import com.valdelix.controller.AppController;
+import com.valdelix.helper.ThemeHelper;
+import com.valdelix.model.picker.VideoInfo;
+
+import com.valdelix.util.FileSizeUtils;
 
 /**
  * Lists video rows sized by thumbSize, with padding used as the spacing between rows.
  */
 public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
-    public final ArrayList<VideoItem> items;
+    public final ArrayList<VideoInfo> items;
     public final int padding;
     public final boolean showCount;
     public final int thumbSize;
-    public ItemClickListener listener;
+    public OnItemClickListener listener;
 
-    public VideoAdapter(Activity activity, ArrayList<VideoItem> items, int thumbSize, int padding, boolean showCount) {
+    public VideoAdapter(Activity activity, ArrayList<VideoInfo> items, int thumbSize, int padding, boolean showCount) {
         this.activity = activity;
         this.items = items;
         this.thumbSize = thumbSize;
@@ -51,15 +58,15 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         videoViewHolder.thumbnailLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.thumbSize, this.thumbSize));
         // Dark theme takes the drawable without the _dark suffix and light theme the one with it.
         videoViewHolder.childLayout.setBackgroundResource(!AppController.isLightMode(this.activity) ? R.drawable.bg_video_info : R.drawable.bg_video_info_dark);
-        ViewUtils.applyTitleStyle(this.activity, videoViewHolder.name);
+        ThemeHelper.setTextViewBlack(this.activity, videoViewHolder.name);
         ThemeHelper.setTextViewBlack(this.activity, videoViewHolder.time);
         ThemeHelper.setTextViewBlack(this.activity, videoViewHolder.size);
-        VideoItem videoItem = this.items.get(position);
-        ViewUtils.loadVideoThumbnail(this.activity, this.thumbSize, videoItem.thumbnailKey, videoItem.file.getPath(), videoViewHolder.icon);
+        VideoInfo videoItem = this.items.get(position);
+        FileAdapter.loadVideoThumbnail(this.activity, this.thumbSize, videoItem.thumbnailKey, videoItem.file.getPath(), videoViewHolder.icon);
         videoViewHolder.name.setText(videoItem.file.getName());
-        // The size field receives getDurationText, while the time field below receives the
-        // formatted durationMs.
-        videoViewHolder.size.setText(ViewUtils.getDurationText(videoItem.file));
+        // The size field shows the file size, while the time field below receives the formatted
+        // durationMs.
+        videoViewHolder.size.setText(FileSizeUtils.getFileSizeString(videoItem.file));
         try {
             // Integer division truncates, so a durationMs of 3725000 gives 3725 s, shown as
             // 01:02:05. Hours are not capped, so 100 hours or more print with three digits.
@@ -74,7 +81,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (this.showCount) {
             videoViewHolder.selectedLabel.setVisibility(videoItem.selected ? 0 : 8);
             TextView textView = videoViewHolder.selectedLabel;
-            textView.setText(videoItem.count > 0 ? Strings.concat(new StringBuilder(), videoItem.count, "") : "");
+            textView.setText(videoItem.selectionNumber > 0 ? String.valueOf(videoItem.selectionNumber) : "");
             return;
         }
         ImageView imageView = videoViewHolder.selectedIcon;
@@ -111,9 +118,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 @Override
                 public void onClick(final View v) {
-                    ItemClickListener itemClickListener = VideoAdapter.this.listener;
+                    OnItemClickListener itemClickListener = VideoAdapter.this.listener;
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(v, c());
+                        itemClickListener.onItemClick(v, getAdapterPosition());
                     }
                 }
             });
@@ -121,9 +128,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 @Override
                 public boolean onLongClick(final View v) {
-                    ItemClickListener itemClickListener = VideoAdapter.this.listener;
+                    OnItemClickListener itemClickListener = VideoAdapter.this.listener;
                     if (itemClickListener != null) {
-                        itemClickListener.onItemLongClick(v, c());
+                        itemClickListener.onItemLongClick(v, getAdapterPosition());
                     }
                     // This consumes the long press even with no listener, so no click follows it.
                     return true;

@@ -37,6 +37,8 @@ import com.ixvovik.util.ScreenUtils;
 
 import java.io.File;
 
+import com.valdelix.dialog.DialogMediaPlayer;
+
 /**
  * Full-screen player for a file path. Rotation follows the sensor while the dialog is open, and
  * the controls fade out after 10 s without interaction.

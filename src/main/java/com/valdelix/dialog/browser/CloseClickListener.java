@@ -2,14 +2,15 @@ package com.valdelix.dialog.browser;
 
 import android.view.View;
 
+import com.valdelix.helper.AnimationHelper;
 
 /**
- * Header back action for MediaBrowserDialog; debounceClick runs before dismiss().
+ * Header back action for DialogMediaBrowser; debounceClick runs before dismiss().
  */
 public class CloseClickListener implements View.OnClickListener {
-	public final MediaBrowserDialog browser;
+	public final DialogMediaBrowser browser;
 	
-	public CloseClickListener(MediaBrowserDialog browser) {
+	public CloseClickListener(DialogMediaBrowser browser) {
 		this.browser = browser;
 	}
 	

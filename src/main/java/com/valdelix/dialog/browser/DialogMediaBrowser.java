@@ -15,17 +15,25 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-
 import com.valdelix.view.PinchImageView;
 
-
 import java.io.File;
+
+import androidx.fragment.app.DialogFragment;
+import com.valdelix.R;
+import com.valdelix.controller.AppController;
+import com.valdelix.dialog.DialogMediaPlayer;
+import com.valdelix.helper.AnimationHelper;
+import com.valdelix.helper.ThemeHelper;
+import com.valdelix.helper.view.HeaderViewHelper;
+import com.valdelix.util.DialogUtils;
+import com.valdelix.view.popup.PopupView;
 
 /**
  * Preview of one file with share, info, delete and a rate card; all their clicks route through
  * onClick here.
  */
-public class MediaBrowserDialog extends DialogFragment implements View.OnClickListener {	
+public class DialogMediaBrowser extends DialogFragment implements View.OnClickListener {	
 	public Activity activity;
 	public Dialog dialog;
 	public Bitmap thumbnail;
@@ -36,7 +44,7 @@ public class MediaBrowserDialog extends DialogFragment implements View.OnClickLi
 	
 	public int backgroundColor = 0;
 	
-	public MediaBrowserDialog(File file) {
+	public DialogMediaBrowser(File file) {
 		this.file = file;
 	}
 	
@@ -47,7 +55,7 @@ public class MediaBrowserDialog extends DialogFragment implements View.OnClickLi
 		// system-themed dialog painted in that color, fullscreen on tablets and with a colored
 		// status bar on phones.
 		if (backgroundColor == 0) {
-			dialog = ViewUtils.createDialog(activity);				
+			dialog = DialogUtils.getNewDialog(activity);				
 		} else {
 			if (ViewUtils.isTablet(activity)) {
 				dialog = new Dialog(
@@ -94,14 +102,14 @@ public class MediaBrowserDialog extends DialogFragment implements View.OnClickLi
 		}
 		
 		//Hide play button for image
-		if (FormatUtils.getMimeType(file).startsWith("image") && 
-				!FormatUtils.getFileExtension(file).equals("gif")) {
+		if (FileUtils.getFileMimeType(file).startsWith("image") && 
+				!FileUtils.getFileExtension(file).equals("gif")) {
 			// GIFs keep the play button; every other image mime hides it.
 			playButton.setVisibility(View.GONE);
 		}
 		
 		if (backgroundColor == 0) {
-			ViewUtils.applyTheme(activity, dialog.findViewById(R.id.layout_parent));
+			ThemeHelper.setBackground(activity, dialog.findViewById(R.id.layout_parent));
 		} else {
 			dialog.findViewById(R.id.layout_parent).setBackgroundColor(backgroundColor);
 		}
@@ -115,7 +123,7 @@ public class MediaBrowserDialog extends DialogFragment implements View.OnClickLi
 		ThemeHelper.setTextViewBlack(activity, (TextView)dialog.findViewById(R.id.tv_delete));
 
 		if (!ViewUtils.getPrefBoolean(activity, "RATED_APP", false)) {
-			ViewUtils.applyCardTheme(activity, dialog.findViewById(R.id.layout_rate_5_stars));	
+			ThemeHelper.setBackgroundListItem(activity, dialog.findViewById(R.id.layout_rate_5_stars));	
 			ThemeHelper.setImageViewBlack(activity, (ImageView)dialog.findViewById(R.id.iv_star1), 
 					!AppController.isLightMode(activity) ? R.color.text : R.color.white);
 			ThemeHelper.setImageViewBlack(activity, (ImageView)dialog.findViewById(R.id.iv_star2), 
@@ -145,39 +153,39 @@ public class MediaBrowserDialog extends DialogFragment implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.iv || v.getId() == R.id.iv_play) {
-		   	if (FormatUtils.getMimeType(file).startsWith("image")) {
-		   		// Images, GIFs included, open PhotoBrowserDialog and everything else goes to
-		   		// MediaPlayerDialog. canShowFragment is given the same tag that a(...) gets.
-		   		if (DialogUtils.enableShowDialogFragment(getChildFragmentManager(), PhotoBrowserDialog.class.getSimpleName())) {
-		   			new PhotoBrowserDialog(file, 
+		   	if (FileUtils.getFileMimeType(file).startsWith("image")) {
+		   		// Images, GIFs included, open DialogPhotoBrowser and everything else goes to
+		   		// DialogMediaPlayer. canShowFragment is given the same tag that a(...) gets.
+		   		if (DialogUtils.enableShowDialogFragment(getChildFragmentManager(), DialogPhotoBrowser.class.getSimpleName())) {
+		   			new DialogPhotoBrowser(file, 
 		   					-1,
 		   					new IndexCallback() {
 		   						@Override
 		   						public void onIndexSelected(int index) {
-		   							// PhotoBrowserDialog calls this only after handling a delete,
+		   							// DialogPhotoBrowser calls this only after handling a delete,
 		   							// so this browser closes too.
-		   							MediaBrowserDialog.this.dismiss();
+		   							DialogMediaBrowser.this.dismiss();
 		   						}
 		   					}).a(
 	   								getChildFragmentManager(), 
-	   								PhotoBrowserDialog.class.getSimpleName());
+	   								DialogPhotoBrowser.class.getSimpleName());
 		   		}
 		   	} else {
-		   		if (DialogUtils.enableShowDialogFragment(getChildFragmentManager(), MediaPlayerDialog.class.getSimpleName())) {
-		   			new MediaPlayerDialog(file.getPath()).a(
+		   		if (DialogUtils.enableShowDialogFragment(getChildFragmentManager(), DialogMediaPlayer.class.getSimpleName())) {
+		   			new DialogMediaPlayer(file.getPath()).a(
 	   						getChildFragmentManager(), 
-	   						MediaPlayerDialog.class.getSimpleName());
+	   						DialogMediaPlayer.class.getSimpleName());
 		   		}	      			   		
 		   	}
 		} else if (v.getId() == R.id.layout_share) {
 			AnimationHelper.setAnimationClick(v);
-			ViewUtils.shareFile(activity, file);
+			DialogFilePicker.shareFile(activity, file);
 		} else if (v.getId() == R.id.layout_info) {
 			AnimationHelper.setAnimationClick(v);
-			ViewUtils.showFileInfo(activity, file);
+			DialogFilePicker.showFileInfo(activity, file);
 		} else if (v.getId() == R.id.layout_delete) {
 			AnimationHelper.setAnimationClick(v);
-			final ConfirmDialog confirm = new ConfirmDialog(activity);
+			final PopupView confirm = new PopupView(activity);
 			confirm.init();
 			confirm.show(
 					getString(R.string.confirm_delete_item),
@@ -188,7 +196,7 @@ public class MediaBrowserDialog extends DialogFragment implements View.OnClickLi
 				public void onClick(View v) {
 					// Existence is checked again at confirm time; a missing file keeps the confirm
 					// open with an error.
-					if (ViewUtils.fileExists(file)) {
+					if (file.exists()) {
 						confirm.dismiss();
 
 						ViewUtils.handleFileAction((Context) activity, file);
@@ -220,7 +228,7 @@ public class MediaBrowserDialog extends DialogFragment implements View.OnClickLi
 	
 	@Override
 	public void z() {
-		t.a(
+		AdmobAds.loadAdmobBanner(
 				activity, 
 				(FrameLayout)dialog.findViewById(R.id.layout_ad));
 		J = true;

@@ -14,19 +14,22 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-
-
 import com.valdelix.view.GIFView;
 import com.valdelix.view.PinchImageView;
 
-
 import java.io.File;
+
+import androidx.fragment.app.DialogFragment;
+import com.valdelix.R;
+import com.valdelix.helper.AnimationHelper;
+import com.valdelix.util.StringUtils;
+import com.valdelix.view.popup.PopupView;
 
 /**
  * Full-screen viewer for one image or GIF. After a delete it passes position to listener, which
  * only the three-argument constructor sets.
  */
-public class PhotoBrowserDialog extends DialogFragment implements View.OnClickListener {
+public class DialogPhotoBrowser extends DialogFragment implements View.OnClickListener {
 	public Activity activity;
 	public Dialog dialog;
 	
@@ -44,16 +47,16 @@ public class PhotoBrowserDialog extends DialogFragment implements View.OnClickLi
 	
 	public IndexCallback listener;
 	
-	public PhotoBrowserDialog(File file) {
+	public DialogPhotoBrowser(File file) {
 		this.file = file;
 	}
 	
-	public PhotoBrowserDialog(File file, boolean readOnly) {
+	public DialogPhotoBrowser(File file, boolean readOnly) {
 		this.file = file;
 		this.readOnly = readOnly;
 	}
 	
-	public PhotoBrowserDialog(File file, int position, IndexCallback listener) {
+	public DialogPhotoBrowser(File file, int position, IndexCallback listener) {
 		this.file = file;
 		this.position = position;
 		this.listener = listener;
@@ -62,7 +65,7 @@ public class PhotoBrowserDialog extends DialogFragment implements View.OnClickLi
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		activity = requireActivity();
-		dialog = ViewUtils.createPhotoDialog(activity);
+		dialog = DialogUtils.getNewDialogPhotoVideoBrowser(activity);
 		dialog.setContentView(R.layout.dialog_photo_browser);
 		dialog.show();
 		
@@ -132,7 +135,7 @@ public class PhotoBrowserDialog extends DialogFragment implements View.OnClickLi
 			dismiss();
 		} else if (v.getId() == R.id.layout_share) {
 			if (StringUtils.isStringNull((String)null)) {
-				ViewUtils.shareFile(activity, file);
+				DialogFilePicker.shareFile(activity, file);
 			} else {
 				Context context = activity;
 				Intent share = new Intent(android.content.Intent.ACTION_SEND);
@@ -141,11 +144,11 @@ public class PhotoBrowserDialog extends DialogFragment implements View.OnClickLi
 				context.startActivity(share);	
 			}		
 		} else if (v.getId() == R.id.layout_info) {	
-			ViewUtils.showFileInfo(activity, file);
+			DialogFilePicker.showFileInfo(activity, file);
 		} else if (v.getId() == R.id.layout_delete) {
 			// Existence is rechecked at confirm time; a missing file shows error_general and keeps
 			// the confirm open.
-			final ConfirmDialog confirm = new ConfirmDialog(activity);
+			final PopupView confirm = new PopupView(activity);
 			confirm.init();
 			confirm.show(
 					getString(R.string.confirm_delete_item),
@@ -154,11 +157,11 @@ public class PhotoBrowserDialog extends DialogFragment implements View.OnClickLi
 					new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (ViewUtils.fileExists(file)) {
+					if (file.exists()) {
 						confirm.dismiss();
 						ViewUtils.handleFileAction((Context) activity, file);
 						
-						// Listener runs before dismiss(); MediaBrowserDialog closes itself
+						// Listener runs before dismiss(); DialogMediaBrowser closes itself
 						// from it.
 						if (listener != null) {
 							listener.onIndexSelected(position);

@@ -2,15 +2,16 @@ package com.valdelix.dialog.browser;
 
 import android.graphics.Bitmap;
 
+import com.valdelix.R;
 
 /**
  * Decodes at getThumbSize on a worker thread. The bitmap, or the broken icon if it is null, is set
  * on the UI thread.
  */
 public class PhotoLoader implements Runnable {
-	public final PhotoBrowserDialog owner;
+	public final DialogPhotoBrowser owner;
 	
-	public PhotoLoader(PhotoBrowserDialog owner) {
+	public PhotoLoader(DialogPhotoBrowser owner) {
 		this.owner = owner;
 	}
 	

@@ -5,25 +5,26 @@ import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 
+import com.valdelix.R;
 
 /**
  * Runs on a worker thread. It fills owner.thumbnail, and photoView is touched only through
  * runOnUiThread.
  */
 public class ThumbnailLoader implements Runnable {	
-	public final MediaBrowserDialog owner;
+	public final DialogMediaBrowser owner;
 	
-	public ThumbnailLoader(MediaBrowserDialog owner) {
+	public ThumbnailLoader(DialogMediaBrowser owner) {
 		this.owner = owner;
 	}
 	
 	@Override
 	public void run() {
-		if (FormatUtils.getMimeType(owner.file).startsWith("image")) {
+		if (FileUtils.getFileMimeType(owner.file).startsWith("image")) {
 			// Images decode at twice getThumbSize, unlike PhotoLoader.
 			owner.thumbnail = 
 					ViewUtils.decodeSampledBitmap(owner.file.getPath(), ViewUtils.getThumbSize(owner.activity)*2);
-		} else if (FormatUtils.getMimeType(owner.file).startsWith("video")) {
+		} else if (FileUtils.getFileMimeType(owner.file).startsWith("video")) {
 			Activity activity = owner.activity;
 			owner.thumbnail =  
 					ThumbnailUtils.createVideoThumbnail(
@@ -32,9 +33,9 @@ public class ThumbnailLoader implements Runnable {
 			// Only video gets its own fallback bitmap.
 			if (owner.thumbnail == null) {
 				owner.thumbnail = 
-						ViewUtils.loadResourceBitmap(activity, R.drawable.no_thumbnail_video);
+						BitmapUtils.decodeResource(activity, R.drawable.no_thumbnail_video);
 			}
-		} else if (FormatUtils.getMimeType(owner.file).startsWith("audio")) {
+		} else if (FileUtils.getFileMimeType(owner.file).startsWith("audio")) {
 			// A null cover falls through to the broken icon on the UI thread.
 			owner.thumbnail = ViewUtils.getAudioCover(owner.activity, owner.file.getPath());
 		} else {

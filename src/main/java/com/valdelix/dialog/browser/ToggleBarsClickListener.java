@@ -3,10 +3,12 @@ package com.valdelix.dialog.browser;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
+import com.valdelix.R;
+
 public class ToggleBarsClickListener implements View.OnClickListener {
-	public final PhotoBrowserDialog owner;
+	public final DialogPhotoBrowser owner;
 	
-	public ToggleBarsClickListener(PhotoBrowserDialog owner) {
+	public ToggleBarsClickListener(DialogPhotoBrowser owner) {
 		this.owner = owner;
 	}
 	

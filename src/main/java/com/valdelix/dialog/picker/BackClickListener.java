@@ -2,21 +2,22 @@ package com.valdelix.dialog.picker;
 
 import android.view.View;
 
+import com.valdelix.helper.AnimationHelper;
 
 /**
  * Header back button, behaving exactly like the back key.
  */
 public class BackClickListener implements View.OnClickListener {
 
-   public final MediaPickerDialog picker;
+   public final DialogPhotoPicker picker;
 
-   public BackClickListener(MediaPickerDialog picker) {
+   public BackClickListener(DialogPhotoPicker picker) {
       this.picker = picker;
    }
 
    @Override
    public void onClick(View v) {
       AnimationHelper.setAnimationClick(v);
-      MediaPickerDialog.clearSelection(picker);
+      DialogPhotoPicker.clearSelection(picker);
    }
 }

@@ -2,17 +2,18 @@ package com.valdelix.dialog.picker;
 
 import android.view.View;
 
+import com.valdelix.helper.AnimationHelper;
 
 public class ClearSelectionListener implements View.OnClickListener {
-    public final MusicPickerDialog picker;
+    public final DialogMusicPicker picker;
 
-    public ClearSelectionListener(MusicPickerDialog musicPickerDialog) {
+    public ClearSelectionListener(DialogMusicPicker musicPickerDialog) {
         this.picker = musicPickerDialog;
     }
 
     @Override
     public void onClick(View view) {
         AnimationHelper.setAnimationClick(view);
-        MusicPickerDialog.clearSelection(this.picker);
+        DialogMusicPicker.clearSelection(this.picker);
     }
 }

@@ -2,19 +2,24 @@ package com.valdelix.dialog.picker;
 
 import android.app.Activity;
 
-
 import java.io.File;
+
+import com.valdelix.R;
+import com.valdelix.callback.OnFileActionListener;
+import com.valdelix.helper.PopupViewHelper;
+import com.valdelix.view.actionsheet.ActionSheetInput;
+import com.valdelix.view.actionsheet.callback.OnInputActionListener;
 
 /**
  * Creates a subfolder named by the user inside folder.
  */
-public class CreateFolderListener implements TextEntryListener {
+public class CreateFolderListener implements OnInputActionListener {
     public final Activity activity;
     public final File folder;
-    public final InputSheet callback;
-    public final FileCallback listener;
+    public final ActionSheetInput callback;
+    public final OnFileActionListener listener;
 
-    public CreateFolderListener(File folder, Activity activity, InputSheet callback, FileCallback listener) {
+    public CreateFolderListener(File folder, Activity activity, ActionSheetInput callback, OnFileActionListener listener) {
         this.folder = folder;
         this.activity = activity;
         this.callback = callback;
@@ -39,10 +44,10 @@ public class CreateFolderListener implements TextEntryListener {
                 if(newFile.mkdir()) {
                     listener.onFileChanged(newFile);
                 } else {
-                    ViewUtils.showError(activity, activity.getString(R.string.cannot_write_file));
+                    ToastHelper.toastShort(activity, activity.getString(R.string.cannot_write_file));
                 }
             } catch (Exception e) {
-                ViewUtils.showError(activity, e.getMessage());
+                ToastHelper.toastShort(activity, e.getMessage());
             }
         }
     }

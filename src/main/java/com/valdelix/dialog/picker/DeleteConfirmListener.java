@@ -2,13 +2,15 @@ package com.valdelix.dialog.picker;
 
 import android.view.View;
 
+import com.valdelix.model.MediaInfo;
+import com.valdelix.view.popup.PopupView;
 
 class DeleteConfirmListener implements View.OnClickListener {
     public final MediaSliderDialog owner;
-    public final ConfirmDialog confirmDialog;
-    public final MediaItem item;
+    public final PopupView confirmDialog;
+    public final MediaInfo item;
 
-    DeleteConfirmListener(MediaSliderDialog owner, ConfirmDialog confirmDialog, MediaItem item) {
+    DeleteConfirmListener(MediaSliderDialog owner, PopupView confirmDialog, MediaInfo item) {
         this.owner = owner;
         this.confirmDialog = confirmDialog;
         this.item = item;

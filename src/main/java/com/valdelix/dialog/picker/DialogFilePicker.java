@@ -18,20 +18,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valdelix.view.LoadingView;
 
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
+
+import com.valdelix.R;
+import com.valdelix.adapter.FileAdapter;
+import com.valdelix.callback.OnFileActionListener;
+import com.valdelix.callback.OnItemClickListener;
+import com.valdelix.helper.AlphaHelper;
+import com.valdelix.helper.ThemeHelper;
+import com.valdelix.helper.ToastHelper;
+import com.valdelix.helper.view.HeaderViewHelper;
+import com.valdelix.view.popup.PopupMenu;
 
 /**
  * Folder browser that starts at rootPath and hands one chosen file or folder to the callback.
  * viewMode 1 picks folders only. Modes 3, 4 and 5 add a media-header check before a file can be
  * chosen. Any other mode accepts any existing file.
  */
-public class FilePickerDialog extends f.j.d.c_2 implements ItemClickListener {
+public class DialogFilePicker extends f.j.d.c_2 implements OnItemClickListener {
 
-    public final FileCallback callback;
+    public final OnFileActionListener callback;
     public Activity activity;
     public Dialog dialog;
     public ImageView leftButton, rightButton;
@@ -43,10 +52,10 @@ public class FilePickerDialog extends f.j.d.c_2 implements ItemClickListener {
     public FileAdapter adapter;
     public File currentDir;
     public int viewMode = 2;
-    public String rootPath = FormatUtils.getExternalStoragePath();
+    public String rootPath = Environment.getExternalStorageDirectory().getPath();
     public final LinkedHashMap<String, Integer> scrollPositions = new LinkedHashMap<>();
 
-    public FilePickerDialog(FileCallback callback) {
+    public DialogFilePicker(OnFileActionListener callback) {
         this.callback = callback;
     }
 
@@ -57,10 +66,9 @@ public class FilePickerDialog extends f.j.d.c_2 implements ItemClickListener {
         final File file = entries.get(position).file;
         if (file.isDirectory()) {
             if (viewMode == 1) {
-                ActionSheet sheet = new ActionSheet(activity);
-                sheet.style = 1;
+                PopupMenu sheet = new PopupMenu(activity);
                 sheet.addTitle(entries.get(position).title);
-                sheet.addItem(R.drawable.ic_null, getString(R.string.open), (file.exists() && position > 0), new View.OnClickListener() {
+                sheet.addAction(R.drawable.ic_null, getString(R.string.open), (file.exists() && position > 0), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
@@ -72,7 +80,7 @@ public class FilePickerDialog extends f.j.d.c_2 implements ItemClickListener {
                         loadFolder(file, null);
                     }
                 });
-                sheet.addItem(R.drawable.ic_done, getString(R.string.select), true, (file.exists()), true, new View.OnClickListener() {
+                sheet.addAction(R.drawable.ic_done, getString(R.string.select), true, (file.exists()), true, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // A folder is returned only if it is writable. Otherwise a toast is shown
@@ -85,10 +93,10 @@ public class FilePickerDialog extends f.j.d.c_2 implements ItemClickListener {
                         }
                     }
                 });
-                sheet.addItem(R.drawable.ic_info, getString(R.string.info), file.exists(), new View.OnClickListener() {
+                sheet.addAction(R.drawable.ic_info, getString(R.string.info), file.exists(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ViewUtils.showFileInfo(activity, file);
+                        showFileInfo(activity, file);
                     }
                 });
                 sheet.show();
@@ -100,13 +108,12 @@ public class FilePickerDialog extends f.j.d.c_2 implements ItemClickListener {
                 loadFolder(file, null);
             }
         } else {
-            ActionSheet sheet = new ActionSheet(activity);
-            sheet.style = 1;
+            PopupMenu sheet = new PopupMenu(activity);
             sheet.addTitle(entries.get(position).title);
-            sheet.addItem(R.drawable.ic_null, getString(R.string.open), (file.exists()), new View.OnClickListener() {
+            sheet.addAction(R.drawable.ic_null, getString(R.string.open), (file.exists()), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ViewUtils.openFileWith(activity, getChildFragmentManager(), file);
+                    openFileWith(activity, getChildFragmentManager(), file);
                 }
             });
             // Starts false so that a failed probe keeps "select" disabled. The default branch sets
@@ -157,17 +164,17 @@ public class FilePickerDialog extends f.j.d.c_2 implements ItemClickListener {
                     break;
             }
             // Folder mode (1) never allows picking a plain file.
-            sheet.addItem(R.drawable.ic_done, getString(R.string.select), true, (file.exists() && viewMode != 1 && isMediaHeaderValid), true, new View.OnClickListener() {
+            sheet.addAction(R.drawable.ic_done, getString(R.string.select), true, (file.exists() && viewMode != 1 && isMediaHeaderValid), true, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     callback.onFileSelected(file);
                     dismiss();
                 }
             });
-            sheet.addItem(R.drawable.ic_info, getString(R.string.info), file.exists(), new View.OnClickListener() {
+            sheet.addAction(R.drawable.ic_info, getString(R.string.info), file.exists(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ViewUtils.showFileInfo(activity, file);
+                    showFileInfo(activity, file);
                 }
             });
             sheet.show();
@@ -184,7 +191,7 @@ public class FilePickerDialog extends f.j.d.c_2 implements ItemClickListener {
         activity = requireActivity();
         comparator = new NameComparator();
         sortKey = getString(R.string.name);
-        dialog = ViewUtils.createDialog(activity);
+        dialog = DialogUtils.getNewDialog(activity);
         dialog.setContentView(R.layout.dialog_recycler_view);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
@@ -206,10 +213,10 @@ public class FilePickerDialog extends f.j.d.c_2 implements ItemClickListener {
         recyclerView = dialog.findViewById(R.id.rv);
         loadingView = dialog.findViewById(R.id.loading_view);
         HeaderViewHelper.setup(activity, dialog.findViewById(R.id.header), R.drawable.ic_back, new UpClickListener(this), R.drawable.ic_more, new MenuClickListener(this), a(viewMode == 1 ? R.string.choose_folder : R.string.choose_file));
-        ViewUtils.applyStyle(activity, (View) dialog.findViewById(R.id.layout_parent));
+        ThemeHelper.setBackground(activity, (View) dialog.findViewById(R.id.layout_parent));
         ThemeHelper.setImageViewBlack(activity, (ImageView) dialog.findViewById(R.id.iv_empty));
         ThemeHelper.setImageViewBlack(activity, (TextView) dialog.findViewById(R.id.tv_empty));
-        ViewUtils.applyStyle(activity, loadingView);
+        ThemeHelper.setBackground(activity, loadingView);
         // This must come after the view lookups above, because loadFolder uses leftButton,
         // rightButton, loadingView and recyclerView.
         loadFolder(new File(rootPath), null);
@@ -218,7 +225,7 @@ public class FilePickerDialog extends f.j.d.c_2 implements ItemClickListener {
 
     @Override
     public void z() {
-        t.a(activity, (FrameLayout) dialog.findViewById(R.id.layout_ad));
+        AdmobAds.loadAdmobBanner(activity, (FrameLayout) dialog.findViewById(R.id.layout_ad));
         J = true;
     }
 
@@ -241,7 +248,7 @@ public class FilePickerDialog extends f.j.d.c_2 implements ItemClickListener {
         AlphaHelper.setAlpha(leftButton);
         AlphaHelper.setAlpha(rightButton);
         dialog.findViewById(R.id.loading).setVisibility(View.VISIBLE);
-        loadingView.a();
+        loadingView.startLoading();
         // Clear the shared list and detach the adapter before the worker thread refills it. The
         // RecyclerView then never binds a list that is being changed off the UI thread.
         entries.clear();

@@ -16,23 +16,38 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import com.valdelix.view.LoadingView;
-
 
 import java.io.File;
 import java.util.ArrayList;
+
+import androidx.fragment.app.DialogFragment;
+import com.valdelix.R;
+import com.valdelix.adapter.MusicAdapter;
+import com.valdelix.callback.OnFileActionListener;
+import com.valdelix.callback.OnItemClickListener;
+import com.valdelix.callback.picker.OnMusicPickerListener;
+import com.valdelix.helper.AlphaHelper;
+import com.valdelix.helper.AnimationHelper;
+import com.valdelix.helper.ThemeHelper;
+import com.valdelix.helper.ToastHelper;
+import com.valdelix.helper.view.HeaderViewHelper;
+import com.valdelix.model.picker.MusicInfo;
+import com.valdelix.util.DPIUtils;
+import com.valdelix.util.DialogUtils;
+import com.valdelix.util.ScreenUtils;
+import com.valdelix.view.popup.PopupMenu;
 
 /**
  * Lists MediaStore audio, optionally limited to one folder and by extension. With minSelection 0 a
  * tap sends the file straight to AudioExtractDialog. Otherwise taps build a numbered
  * multi-selection.
  */
-public class MusicPickerDialog extends DialogFragment implements View.OnClickListener, ItemClickListener {
+public class DialogMusicPicker extends DialogFragment implements View.OnClickListener, OnItemClickListener {
     public Activity activity;
     public Dialog dialog;
     public MusicAdapter adapter;
-    public ArrayList<AudioItem> allItems;
+    public ArrayList<MusicInfo> allItems;
     public ImageView rightIcon;
     public ImageView secondRightIcon;
     /**
@@ -41,10 +56,10 @@ public class MusicPickerDialog extends DialogFragment implements View.OnClickLis
     public String folderKey = "ALL_FILES_FOLDER_NAME_KEY";
     public ImageView leftIcon;
     public ImageView dropdownIcon;
-    public ArrayList<AudioItem> selectedItems;
+    public ArrayList<MusicInfo> selectedItems;
     public TextView emptyView;
     public RecyclerView fileList;
-    public final FileSelectCallback fileSelectCallback;
+    public final OnMusicPickerListener fileSelectCallback;
     public LoadingView loadingView;
     /**
      * 0 means SelectionActionListener checks no upper limit.
@@ -66,7 +81,7 @@ public class MusicPickerDialog extends DialogFragment implements View.OnClickLis
     public String title;
     public TextView titleView;
 
-    public MusicPickerDialog(FileSelectCallback fileSelectCallback) {
+    public DialogMusicPicker(OnMusicPickerListener fileSelectCallback) {
         this.fileSelectCallback = fileSelectCallback;
     }
 
@@ -97,17 +112,17 @@ public class MusicPickerDialog extends DialogFragment implements View.OnClickLis
      * With nothing selected this only calls dismiss(). Otherwise it unmarks every item,
      * refreshing only changed rows, and the dialog stays open.
      */
-    public static void clearSelection(MusicPickerDialog musicPickerDialog) {
+    public static void clearSelection(DialogMusicPicker musicPickerDialog) {
         if (musicPickerDialog.selectedItems.size() == 0) {
             musicPickerDialog.dismiss();
             return;
         }
         for (int i2 = 0; i2 < musicPickerDialog.allItems.size(); i2++) {
-            AudioItem audioItem = musicPickerDialog.allItems.get(i2);
+            MusicInfo audioItem = musicPickerDialog.allItems.get(i2);
             if (audioItem.selected) {
                 audioItem.selected = false;
                 audioItem.selectionIndex = 0;
-                musicPickerDialog.adapter.refreshItem(i2);
+                musicPickerDialog.adapter.notifyItemChanged(i2);
             }
         }
         musicPickerDialog.selectedItems.clear();
@@ -116,40 +131,40 @@ public class MusicPickerDialog extends DialogFragment implements View.OnClickLis
 
     @Override
     public void onItemLongClick(View view, int i) {
-        final AudioItem audioItem = this.allItems.get(i);
-        final ActionSheet actionSheet = new ActionSheet(this.activity);
+        final MusicInfo audioItem = this.allItems.get(i);
+        final PopupMenu actionSheet = new PopupMenu(this.activity);
         actionSheet.layoutMode = 1;
         actionSheet.setTitle(audioItem.file.getName());
-        actionSheet.addItem(R.drawable.ic_null, getString(R.string.open), new View.OnClickListener() {
+        actionSheet.addAction(R.drawable.ic_null, getString(R.string.open), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ViewUtils.openFile(MusicPickerDialog.this.activity, MusicPickerDialog.this.getChildFragmentManager(), audioItem.file);
+                DialogFilePicker.openFile(DialogMusicPicker.this.activity, DialogMusicPicker.this.getChildFragmentManager(), audioItem.file);
             }
         });
-        actionSheet.addItem(R.drawable.ic_null, getString(R.string.open_with), new View.OnClickListener() {
+        actionSheet.addAction(R.drawable.ic_null, getString(R.string.open_with), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ViewUtils.openFileWith(MusicPickerDialog.this.activity, audioItem.file);
+                DialogFilePicker.openFileWith(DialogMusicPicker.this.activity, audioItem.file);
             }
         });
         // The label reflects the selection state when the sheet was opened.
         actionSheet.addItemWithOptions(R.drawable.ic_done, a(audioItem.selected ? R.string.deselect : R.string.select), true, true, true, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MusicPickerDialog.this.toggleSelection(i);
+                DialogMusicPicker.this.toggleSelection(i);
             }
         });
-        actionSheet.addItem(R.drawable.ic_info, getString(R.string.info), new View.OnClickListener() {
+        actionSheet.addAction(R.drawable.ic_info, getString(R.string.info), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ViewUtils.showFileInfo(MusicPickerDialog.this.activity, audioItem.file);
+                DialogFilePicker.showFileInfo(DialogMusicPicker.this.activity, audioItem.file);
             }
         });
         // Share is enabled only when the path is an existing regular file.
         actionSheet.addItemWithState(R.drawable.ic_share, getString(R.string.share), audioItem.file.isFile(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ViewUtils.shareFile(MusicPickerDialog.this.activity, audioItem.file);
+                DialogFilePicker.shareFile(DialogMusicPicker.this.activity, audioItem.file);
             }
         });
         actionSheet.show();
@@ -157,7 +172,7 @@ public class MusicPickerDialog extends DialogFragment implements View.OnClickLis
 
     @Override
     public void z() {
-        EditorUtils.showBannerAdWithSize(this.activity, (FrameLayout) this.dialog.findViewById(R.id.layout_ad));
+        AdmobAds.loadAdmobBanner(this.activity, (FrameLayout) this.dialog.findViewById(R.id.layout_ad));
         this.J = true;
     }
 
@@ -186,15 +201,15 @@ public class MusicPickerDialog extends DialogFragment implements View.OnClickLis
             public void run() {
                 String[] columns = {"_id", "_data", "title", "duration", "artist"};
                 // The "title != ''" selection drops entries with an empty title.
-                Cursor query = MusicPickerDialog.this.activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns, concat(columns[2], " != ''"), null, MusicPickerDialog.this.sortOrder);
+                Cursor query = DialogMusicPicker.this.activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns, concat(columns[2], " != ''"), null, DialogMusicPicker.this.sortOrder);
                 if (query != null) {
                     while (query.moveToNext()) {
                         String string = query.getString(query.getColumnIndex(columns[1]));
                         File file = new File(string);
-                        if (!MusicPickerDialog.this.folderKey.equals("ALL_FILES_FOLDER_NAME_KEY")) {
+                        if (!DialogMusicPicker.this.folderKey.equals("ALL_FILES_FOLDER_NAME_KEY")) {
                             File parentFile = file.getParentFile();
                             // Folder key is the name of the file's parent directory
-                            if (!MusicPickerDialog.this.folderKey.equals(parentFile.getPath().replace(parentFile.getParent() + File.separator, ""))) {
+                            if (!DialogMusicPicker.this.folderKey.equals(parentFile.getPath().replace(parentFile.getParent() + File.separator, ""))) {
                                 continue;
                             }
                         }
@@ -211,14 +226,14 @@ public class MusicPickerDialog extends DialogFragment implements View.OnClickLis
                             String artist = query.getString(query.getColumnIndex(columns[4]));
                             long parseLong = Long.parseLong(query.getString(query.getColumnIndex(columns[3])));
                             if (parseLong > 0) {
-                                if (!(MusicPickerDialog.this.onlyMp3Or3gp || MusicPickerDialog.this.excludeMp3)) {
-                                    MusicPickerDialog.this.allItems.add(new AudioItem(file, id, parseLong, name, artist, false, false, 0));
-                                } else if (MusicPickerDialog.this.onlyMp3Or3gp) {
-                                    if (FormatUtils.getFileExtension(file).equals("mp3") || FormatUtils.getFileExtension(file).equals("3gp")) {
-                                        MusicPickerDialog.this.allItems.add(new AudioItem(file, id, parseLong, name, artist, false, false, 0));
+                                if (!(DialogMusicPicker.this.onlyMp3Or3gp || DialogMusicPicker.this.excludeMp3)) {
+                                    DialogMusicPicker.this.allItems.add(new MusicInfo(file, id, parseLong, name, artist, false, false, 0));
+                                } else if (DialogMusicPicker.this.onlyMp3Or3gp) {
+                                    if (FileUtils.getFileExtension(file).equals("mp3") || FileUtils.getFileExtension(file).equals("3gp")) {
+                                        DialogMusicPicker.this.allItems.add(new MusicInfo(file, id, parseLong, name, artist, false, false, 0));
                                     }
-                                } else if (!FormatUtils.getFileExtension(file).equals("mp3")) {
-                                    MusicPickerDialog.this.allItems.add(new AudioItem(file, id, parseLong, name, artist, false, false, 0));
+                                } else if (!FileUtils.getFileExtension(file).equals("mp3")) {
+                                    DialogMusicPicker.this.allItems.add(new MusicInfo(file, id, parseLong, name, artist, false, false, 0));
                                 }
                             }
                         } catch (NumberFormatException e) {
@@ -227,29 +242,29 @@ public class MusicPickerDialog extends DialogFragment implements View.OnClickLis
                     }
                     query.close();
                 }
-                MusicPickerDialog.this.activity.runOnUiThread(new Runnable() {
+                DialogMusicPicker.this.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Views are touched only when getActivity() is non-null; otherwise the loaded list
                         // is never shown.
-                        if (MusicPickerDialog.this.getActivity() != null) {
+                        if (DialogMusicPicker.this.getActivity() != null) {
                             // The empty indicator (0 = visible) shows only when no row passed the
                             // filters.
-                            MusicPickerDialog.this.dialog.findViewById(R.id.empty).setVisibility(MusicPickerDialog.this.allItems.size() == 0 ? 0 : 8);
-                            MusicPickerDialog.this.leftIcon.setEnabled(true);
-                            MusicPickerDialog.this.rightIcon.setEnabled(true);
-                            MusicPickerDialog.this.secondRightIcon.setEnabled(true);
-                            MusicPickerDialog.this.layoutTitle.setEnabled(true);
-                            AlphaHelper.setAlpha(MusicPickerDialog.this.leftIcon);
-                            AlphaHelper.setAlpha(MusicPickerDialog.this.rightIcon);
-                            AlphaHelper.setAlpha(MusicPickerDialog.this.secondRightIcon);
-                            AlphaHelper.setAlpha(MusicPickerDialog.this.layoutTitle);
-                            MusicPickerDialog.this.dialog.findViewById(R.id.loading).setVisibility(8);
-                            MusicPickerDialog.this.loadingView.stopLoading();
-                            MusicPickerDialog.this.adapter = new MusicAdapter(MusicPickerDialog.this.activity, MusicPickerDialog.this.allItems, MusicPickerDialog.this.getResources().getDimensionPixelSize(R.dimen.file_icon_size_music), true);
-                            MusicPickerDialog.this.adapter.listener = MusicPickerDialog.this;
-                            MusicPickerDialog.this.fileList.setLayoutManager(new LinearLayoutManager(MusicPickerDialog.this.activity));
-                            MusicPickerDialog.this.fileList.setAdapter(MusicPickerDialog.this.adapter);
+                            DialogMusicPicker.this.dialog.findViewById(R.id.empty).setVisibility(DialogMusicPicker.this.allItems.size() == 0 ? 0 : 8);
+                            DialogMusicPicker.this.leftIcon.setEnabled(true);
+                            DialogMusicPicker.this.rightIcon.setEnabled(true);
+                            DialogMusicPicker.this.secondRightIcon.setEnabled(true);
+                            DialogMusicPicker.this.layoutTitle.setEnabled(true);
+                            AlphaHelper.setAlpha(DialogMusicPicker.this.leftIcon);
+                            AlphaHelper.setAlpha(DialogMusicPicker.this.rightIcon);
+                            AlphaHelper.setAlpha(DialogMusicPicker.this.secondRightIcon);
+                            AlphaHelper.setAlpha(DialogMusicPicker.this.layoutTitle);
+                            DialogMusicPicker.this.dialog.findViewById(R.id.loading).setVisibility(8);
+                            DialogMusicPicker.this.loadingView.stopLoading();
+                            DialogMusicPicker.this.adapter = new MusicAdapter(DialogMusicPicker.this.activity, DialogMusicPicker.this.allItems, DialogMusicPicker.this.getResources().getDimensionPixelSize(R.dimen.file_icon_size_music), true);
+                            DialogMusicPicker.this.adapter.listener = DialogMusicPicker.this;
+                            DialogMusicPicker.this.fileList.setLayoutManager(new LinearLayoutManager(DialogMusicPicker.this.activity));
+                            DialogMusicPicker.this.fileList.setAdapter(DialogMusicPicker.this.adapter);
                         }
                     }
                 });
@@ -264,12 +279,12 @@ public class MusicPickerDialog extends DialogFragment implements View.OnClickLis
     public final void toggleSelection(int itemIndex) {
         if (this.allItems.get(itemIndex).file.exists() && this.allItems.get(itemIndex).file.length() > 0) {
             if (this.minSelection == 0) {
-                AudioItem picked = this.allItems.get(itemIndex);
+                MusicInfo picked = this.allItems.get(itemIndex);
                 // fileSelectCallback must be an AudioExtractDialog.PickerHost or this cast throws.
                 AudioExtractDialog.showAudioExtractDialog(((AudioExtractDialog.PickerHost) this.fileSelectCallback).this$0, picked.file);
                 dismiss();
             } else {
-                AudioItem clicked = this.allItems.get(itemIndex);
+                MusicInfo clicked = this.allItems.get(itemIndex);
                 if (clicked.selected) {
                     int removedIndex = clicked.selectionIndex;
                     int selectedCount = this.selectedItems.size();
@@ -281,10 +296,10 @@ public class MusicPickerDialog extends DialogFragment implements View.OnClickLis
                     if (removedIndex < selectedCount) {
                         // Shift the selection numbers of items chosen after the removed one
                         for (int j = 0; j < this.allItems.size(); j++) {
-                            AudioItem other = this.allItems.get(j);
+                            MusicInfo other = this.allItems.get(j);
                             if (other.selectionIndex > removedIndex) {
                                 other.selectionIndex--;
-                                this.adapter.refreshItem(j);
+                                this.adapter.notifyItemChanged(j);
                             }
                         }
                     }
@@ -318,31 +333,31 @@ public class MusicPickerDialog extends DialogFragment implements View.OnClickLis
             pickerDialog = new FolderPickerDialog(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "title"}, this.folderKey, getString(R.string.all_music), new FolderSelectCallback() {
                 @Override
                 public void onFolderSelected(CategoryItem categoryItem) {
-                    MusicPickerDialog musicPickerDialog = MusicPickerDialog.this;
+                    DialogMusicPicker musicPickerDialog = DialogMusicPicker.this;
                     // A new folder key triggers a reload, which also clears the current selection.
                     musicPickerDialog.folderKey = categoryItem.key;
                     musicPickerDialog.title = categoryItem.name;
                     musicPickerDialog.titleView.setText(musicPickerDialog.title);
-                    MusicPickerDialog.this.loadMusicFiles();
+                    DialogMusicPicker.this.loadMusicFiles();
                 }
             });
             fragmentManager = getChildFragmentManager();
             dialogClass = FolderPickerDialog.class;
         } else {
-            if (view.getId() != R.id.iv_right_2 || !DialogUtils.enableShowDialogFragment(getChildFragmentManager(), FilePickerDialog.class.getSimpleName())) {
+            if (view.getId() != R.id.iv_right_2 || !DialogUtils.enableShowDialogFragment(getChildFragmentManager(), DialogFilePicker.class.getSimpleName())) {
                 return;
             }
-            FilePickerDialog filePickerDialog = new FilePickerDialog(new FileCallback() {
+            DialogFilePicker filePickerDialog = new DialogFilePicker(new OnFileActionListener() {
                 @Override
                 public void onFileSelected(File file) {
-                    AudioExtractDialog.showAudioExtractDialog(((AudioExtractDialog.PickerHost) MusicPickerDialog.this.fileSelectCallback).this$0, file);
-                    MusicPickerDialog.this.dismiss();
+                    AudioExtractDialog.showAudioExtractDialog(((AudioExtractDialog.PickerHost) DialogMusicPicker.this.fileSelectCallback).this$0, file);
+                    DialogMusicPicker.this.dismiss();
                 }
             });
             pickerDialog = filePickerDialog;
             filePickerDialog.viewMode = 5;
             fragmentManager = getChildFragmentManager();
-            dialogClass = FilePickerDialog.class;
+            dialogClass = DialogFilePicker.class;
         }
         pickerDialog.a(fragmentManager, dialogClass.getSimpleName());
     }
@@ -361,7 +376,7 @@ public class MusicPickerDialog extends DialogFragment implements View.OnClickLis
                 if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
-                MusicPickerDialog.clearSelection(MusicPickerDialog.this);
+                DialogMusicPicker.clearSelection(DialogMusicPicker.this);
                 return true;
             }
         });
@@ -392,7 +407,7 @@ public class MusicPickerDialog extends DialogFragment implements View.OnClickLis
         if (this.onlyMp3Or3gp || this.excludeMp3) {
             this.dropdownIcon.setVisibility(8);
         }
-        ViewUtils.applyDialogBackground(this.activity, this.dialog.findViewById(R.id.layout_parent));
+        ThemeHelper.setBackground(this.activity, this.dialog.findViewById(R.id.layout_parent));
         ThemeHelper.setImageViewBlack(this.activity, this.dropdownIcon);
         ThemeHelper.setImageViewColor(this.activity, this.secondRightIcon);
         ThemeHelper.setImageViewBlack(this.activity, (ImageView) this.dialog.findViewById(R.id.iv_empty));

@@ -18,13 +18,29 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.valdelix.view.LoadingView;
 
-
 import java.io.File;
 import java.util.ArrayList;
 
+import androidx.fragment.app.DialogFragment;
+import com.valdelix.R;
+import com.valdelix.adapter.MediaAdapter;
+import com.valdelix.callback.OnFileActionListener;
+import com.valdelix.callback.OnItemClickListener;
+import com.valdelix.callback.picker.OnPhotoPickerListener;
+import com.valdelix.helper.AlphaHelper;
+import com.valdelix.helper.AnimationHelper;
+import com.valdelix.helper.ThemeHelper;
+import com.valdelix.helper.ToastHelper;
+import com.valdelix.helper.view.HeaderViewHelper;
+import com.valdelix.model.MediaInfo;
+import com.valdelix.util.DPIUtils;
+import com.valdelix.util.DialogUtils;
+import com.valdelix.util.ScreenUtils;
+import com.valdelix.view.popup.PopupMenu;
+
 // Picker dialog for loading, sorting and selecting photos from the media store.
-public class MediaPickerDialog extends DialogFragment implements
-   View.OnClickListener, ItemClickListener {
+public class DialogPhotoPicker extends DialogFragment implements
+   View.OnClickListener, OnItemClickListener {
 
    public Activity activity;
    public Dialog dialog;
@@ -35,7 +51,7 @@ public class MediaPickerDialog extends DialogFragment implements
    public String folderKey = "ALL_FILES_FOLDER_NAME_KEY";
    public String sortOrder = "date_added DESC";
 
-   public final MediaPickListener resultCallback;
+   public final OnPhotoPickerListener resultCallback;
 
    // 0 picks a single item; otherwise the minimum number of items to select
    public int minSelection = 0;
@@ -58,10 +74,10 @@ public class MediaPickerDialog extends DialogFragment implements
 
    public String allPhotosTitle;
 
-   public ArrayList<MediaItem> items;
-   public ArrayList<MediaItem> selectedItems;
+   public ArrayList<MediaInfo> items;
+   public ArrayList<MediaInfo> selectedItems;
 
-   public MediaPickerDialog(MediaPickListener callback) {
+   public DialogPhotoPicker(OnPhotoPickerListener callback) {
       resultCallback = callback;
    }
 
@@ -95,28 +111,28 @@ public class MediaPickerDialog extends DialogFragment implements
       }
 
       else if (v.getId() == R.id.iv_right_2) {
-         if (!DialogUtils.enableShowDialogFragment(getChildFragmentManager(), FilePickerDialog.class.getSimpleName())) {
+         if (!DialogUtils.enableShowDialogFragment(getChildFragmentManager(), DialogFilePicker.class.getSimpleName())) {
             return;
          }
 
-         // The chosen file comes back as a MediaItem with only its file set.
-         FilePickerDialog filePicker = new FilePickerDialog(new FileCallback() {
+         // The chosen file comes back as a MediaInfo with only its file set.
+         DialogFilePicker filePicker = new DialogFilePicker(new OnFileActionListener() {
             @Override
             public void onFileSelected(File file) {
-                MediaItem item = new MediaItem();
+                MediaInfo item = new MediaInfo();
                 item.file = file;
                 resultCallback.onItemPicked(item);
                 dismiss();
             }
          });
          filePicker.viewMode = 3;
-         filePicker.show(getChildFragmentManager(), FilePickerDialog.class.getSimpleName());
+         filePicker.show(getChildFragmentManager(), DialogFilePicker.class.getSimpleName());
       }
    }
 
    @Override
    public void z() {
-      t.a(activity, (FrameLayout) dialog.findViewById(R.id.layout_ad));
+      AdmobAds.loadAdmobBanner(activity, (FrameLayout) dialog.findViewById(R.id.layout_ad));
       J = true;
    }
 
@@ -137,7 +153,7 @@ public class MediaPickerDialog extends DialogFragment implements
       AlphaHelper.setAlpha(secondRightButton);
       AlphaHelper.setAlpha(titleLayout);
       dialog.findViewById(R.id.loading).setVisibility(View.VISIBLE);
-      loadingView.a();
+      loadingView.startLoading();
 
       items = new ArrayList<>();
       selectedItems = new ArrayList<>();
@@ -179,8 +195,8 @@ public class MediaPickerDialog extends DialogFragment implements
 
                   // With allowAllMedia off, only files whose extension equals filterValue are
                   // listed.
-                  if (allowAllMedia || FormatUtils.getFileExtension(file).equals(filterValue)) {
-                     items.add(new MediaItem(file, id, false, 0));
+                  if (allowAllMedia || FileUtils.getFileExtension(file).equals(filterValue)) {
+                     items.add(new MediaInfo(file, id, false, 0));
                   }
                }
                cursor.close();
@@ -205,7 +221,7 @@ public class MediaPickerDialog extends DialogFragment implements
                   AlphaHelper.setAlpha(secondRightButton);
                   AlphaHelper.setAlpha(titleLayout);
                   dialog.findViewById(R.id.loading).setVisibility(View.GONE);
-                  loadingView.b();
+                  loadingView.stopLoading();
                   int screenWidth = ScreenUtils.getScreenWidth(activity);
                   // Three columns share the width left after four paddings: the two outer edges
                   // and the two gaps. With 1080 px and a 24 px padding, that is (1080 - 96) / 3 =
@@ -214,7 +230,7 @@ public class MediaPickerDialog extends DialogFragment implements
                   int itemWidth = screenWidth / 3;
                   adapter = new MediaAdapter(activity, items, itemWidth, getResources()
                         .getDimensionPixelSize(R.dimen.padding_normal), true);
-                  adapter.itemClickListener = MediaPickerDialog.this;
+                  adapter.itemClickListener = DialogPhotoPicker.this;
 
                   StaggeredGridLayoutManager layoutManager =
                         new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
@@ -236,7 +252,7 @@ public class MediaPickerDialog extends DialogFragment implements
     * zero-length file shows an error and leaves the selection unchanged.
     */
    public final void toggleItem(final int pos) {
-      MediaItem item = items.get(pos);
+      MediaInfo item = items.get(pos);
 
       if (!item.file.exists() || item.file.length() <= 0) {
          ToastHelper.toastErrorFileNotFound(activity);
@@ -250,7 +266,7 @@ public class MediaPickerDialog extends DialogFragment implements
       }
 
       else {
-         MediaItem item2 = items.get(pos);
+         MediaInfo item2 = items.get(pos);
 
          if (item2.selected) {
             // Orders are 1-based positions in the selection. Size is read before removal, so order
@@ -265,12 +281,12 @@ public class MediaPickerDialog extends DialogFragment implements
             // Shift the order numbers of the items selected after the removed one
             if (removedOrder < removedIndex) {
                for (int i = 0; i < items.size(); i++) {
-                  MediaItem item3 = items.get(i);
+                  MediaInfo item3 = items.get(i);
                   // For example, removing order 2 of {1,2,3} turns 3 into 2. Only the rows whose
                   // order changed are refreshed.
                   if (item3.order > removedOrder) {
                      item3.order--;
-                     adapter.refreshItem(i);
+                     adapter.notifyItemChanged(i);
                   }
                }
             }
@@ -284,7 +300,7 @@ public class MediaPickerDialog extends DialogFragment implements
             item2.order = selectedItems.size();
          }
 
-         adapter.a_4.a(pos, 1);
+         adapter.notifyItemRangeChanged(pos, 1);
          refreshSelectionUi();
       }
    }
@@ -315,12 +331,11 @@ public class MediaPickerDialog extends DialogFragment implements
 
    @Override
    public void showItemMenu(View mediaView, final int pos) {
-      final MediaItem item = items.get(pos);
-      ActionSheet popupMenu = new ActionSheet(activity);
-      popupMenu.style = 1;
+      final MediaInfo item = items.get(pos);
+      PopupMenu popupMenu = new PopupMenu(activity);
       popupMenu.setTitle(item.file.getName());
 
-      popupMenu.addItem(R.drawable.ic_null,
+      popupMenu.addAction(R.drawable.ic_null,
             getString(R.string.open), new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -339,11 +354,11 @@ public class MediaPickerDialog extends DialogFragment implements
          }
       });
 
-      popupMenu.addItem(R.drawable.ic_null,
+      popupMenu.addAction(R.drawable.ic_null,
             getString(R.string.open_with), new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-            ViewUtils.openFile(activity, item.file);
+            DialogFilePicker.openFile(activity, item.file);
          }
       });
 
@@ -357,20 +372,20 @@ public class MediaPickerDialog extends DialogFragment implements
                   }
       });
 
-      popupMenu.addItem(R.drawable.ic_info,
+      popupMenu.addAction(R.drawable.ic_info,
             getString(R.string.info), new View.OnClickListener() {
                @Override
                public void onClick(View view) {
-                  ViewUtils.showFileInfo(activity, item.file);
+                  DialogFilePicker.showFileInfo(activity, item.file);
                }
             });
 
-      popupMenu.addItemEnabled(R.drawable.ic_share,
+      popupMenu.addAction(R.drawable.ic_share,
             getString(R.string.share), item.file.isFile(),
                   new View.OnClickListener() {
          @Override
          public void onClick(View view) {
-            ViewUtils.shareFile(activity, item.file);
+            DialogFilePicker.shareFile(activity, item.file);
          }
       });
 
@@ -381,19 +396,19 @@ public class MediaPickerDialog extends DialogFragment implements
     * Shared by the back key and the header back button. A non-empty selection is cleared first;
     * dismiss() is reached only when nothing is selected.
     */
-   public static void clearSelection(MediaPickerDialog picker) {
+   public static void clearSelection(DialogPhotoPicker picker) {
       if (picker.selectedItems.size() == 0) {
          picker.dismiss();
       }
 
       else {
          for (int i = 0; i < picker.items.size(); i++) {
-            MediaItem item = picker.items.get(i);
+            MediaInfo item = picker.items.get(i);
             if (item.selected) {
                item.selected = false;
                item.order = 0;
                // Only rows that were selected are redrawn.
-               picker.adapter.refreshItem(i);
+               picker.adapter.notifyItemChanged(i);
             }
          }
 
@@ -406,7 +421,7 @@ public class MediaPickerDialog extends DialogFragment implements
    public Dialog onCreateDialog(Bundle savedInstanceState) {
       activity = requireActivity();
       allPhotosTitle = getString(R.string.all_photos);
-      dialog = ViewUtils.createDialog(activity);
+      dialog = DialogUtils.getNewDialog(activity);
       dialog.setContentView(R.layout.dialog_photo_video_picker);
       dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
          @Override
@@ -414,7 +429,7 @@ public class MediaPickerDialog extends DialogFragment implements
             // ACTION_UP only, so one press runs clearSelection once. The key is consumed either
             // way.
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 1) {
-               clearSelection(MediaPickerDialog.this);
+               clearSelection(DialogPhotoPicker.this);
                return true;
             }
             return false;
@@ -452,12 +467,12 @@ public class MediaPickerDialog extends DialogFragment implements
       if (!allowAllMedia) {
          dropdownIcon.setVisibility(View.GONE);
       }
-      ViewUtils.applyTheme(activity, dialog.findViewById(R.id.layout_parent));
+      ThemeHelper.setBackground(activity, dialog.findViewById(R.id.layout_parent));
       ThemeHelper.setImageViewBlack(activity, dropdownIcon);
-      ViewUtils.applyTheme(activity, secondRightButton);
+      ThemeHelper.setBackground(activity, secondRightButton);
       ThemeHelper.setImageViewBlack(activity, (ImageView) dialog.findViewById(R.id.iv_empty));
       ThemeHelper.setTextViewBlack(activity, emptyText);
-      ViewUtils.applyTheme(activity, loadingView);
+      ThemeHelper.setBackground(activity, loadingView);
 
       // The views must be bound before this call, since loadMedia disables and styles them
       // immediately.

@@ -16,12 +16,27 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-
 import com.valdelix.view.LoadingView;
-
 
 import java.io.File;
 import java.util.ArrayList;
+
+import androidx.fragment.app.DialogFragment;
+import com.valdelix.R;
+import com.valdelix.adapter.VideoAdapter;
+import com.valdelix.callback.OnFileActionListener;
+import com.valdelix.callback.OnItemClickListener;
+import com.valdelix.callback.picker.OnVideoPickerListener;
+import com.valdelix.helper.AlphaHelper;
+import com.valdelix.helper.AnimationHelper;
+import com.valdelix.helper.ThemeHelper;
+import com.valdelix.helper.ToastHelper;
+import com.valdelix.helper.view.HeaderViewHelper;
+import com.valdelix.model.picker.VideoInfo;
+import com.valdelix.util.DPIUtils;
+import com.valdelix.util.DialogUtils;
+import com.valdelix.util.ScreenUtils;
+import com.valdelix.view.popup.PopupMenu;
 
 /**
  * Lets the user pick videos from MediaStore in one of two modes. When minSelection is 0, a tap
@@ -29,8 +44,8 @@ import java.util.ArrayList;
  * mp4Only and excludeMp4 filter by extension and also turn off folder choice and the file-picker
  * button.
  */
-public class VideoPickerFragment extends DialogFragment implements View.OnClickListener, ItemClickListener {
-	public final SelectCallback resultCallback;
+public class DialogVideoPicker extends DialogFragment implements View.OnClickListener, OnItemClickListener {
+	public final OnVideoPickerListener resultCallback;
 
 	public Activity activity;
 	public Dialog dialog;
@@ -45,7 +60,7 @@ public class VideoPickerFragment extends DialogFragment implements View.OnClickL
 	public LoadingView loadingView;
 
 	public VideoAdapter adapter;
-	public ArrayList<VideoItem> videoList;
+	public ArrayList<VideoInfo> videoList;
 	/**
 	 * The exact string matters: HeaderClickListener compares it with its own sort options to mark
 	 * the one in use, so it must match the first of them character for character.
@@ -57,14 +72,14 @@ public class VideoPickerFragment extends DialogFragment implements View.OnClickL
 	 */
 	public String folderKey = "ALL_FILES_FOLDER_NAME_KEY";
 	public String folderTitle;
-	public ArrayList<VideoItem> selectedList;
+	public ArrayList<VideoInfo> selectedList;
 	public int minSelection = 0;
 	public int maxSelection = 0;
 	public boolean requireSound = false;
 	public boolean mp4Only = false;
 	public boolean excludeMp4 = false;
 
-	public VideoPickerFragment(SelectCallback resultCallback) {
+	public DialogVideoPicker(OnVideoPickerListener resultCallback) {
 		this.resultCallback = resultCallback;
 	}
 
@@ -73,7 +88,7 @@ public class VideoPickerFragment extends DialogFragment implements View.OnClickL
 		activity = requireActivity();
 		folderTitle = getString(R.string.all_videos);
 
-		dialog = ViewUtils.createDialog(activity);
+		dialog = DialogUtils.getNewDialog(activity);
 		dialog.setContentView(R.layout.dialog_photo_video_picker);
 
 		dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -82,7 +97,7 @@ public class VideoPickerFragment extends DialogFragment implements View.OnClickL
 				// Acting only on ACTION_UP runs handleBack once per press. Returning true consumes
 				// the release, so the dialog's default back handling does not run as well.
 				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-					handleBack(VideoPickerFragment.this);
+					handleBack(DialogVideoPicker.this);
 					return true;
 				} else {
 					return false;
@@ -129,7 +144,7 @@ public class VideoPickerFragment extends DialogFragment implements View.OnClickL
 			dropdownIcon.setVisibility(View.GONE);
 		}
 
-		ViewUtils.applyBackgroundColor(activity, dialog.findViewById(R.id.layout_parent));
+		ThemeHelper.setBackground(activity, dialog.findViewById(R.id.layout_parent));
 		ThemeHelper.setImageViewGray(activity, dropdownIcon);
 		ThemeHelper.setImageViewBlack(activity, rightIcon2);
 		ThemeHelper.setImageViewGray(activity, dialog.findViewById(R.id.iv_empty));
@@ -150,7 +165,7 @@ public class VideoPickerFragment extends DialogFragment implements View.OnClickL
 
 	@Override
 	public void z() {
-		f.r.t.a(
+		f.r.AdmobAds.loadAdmobBanner(
 				activity,
 				dialog.findViewById(R.id.layout_ad));
 		J = true;
@@ -190,24 +205,24 @@ public class VideoPickerFragment extends DialogFragment implements View.OnClickL
 			fm = getChildFragmentManager();
 			dialogClass = FolderPickerDialog.class;
 		} else if (v.getId() == R.id.iv_right_2) {
-			if (!DialogUtils.enableShowDialogFragment(getChildFragmentManager(), FilePickerDialog.class.getSimpleName())) {
+			if (!DialogUtils.enableShowDialogFragment(getChildFragmentManager(), DialogFilePicker.class.getSimpleName())) {
 				return;
 			}
 
-			FilePickerDialog filePickerDialog = new FilePickerDialog(new FileCallback() {
+			DialogFilePicker filePickerDialog = new DialogFilePicker(new OnFileActionListener() {
 				@Override
 				public void onFileSelected(File dest) {
-					VideoItem videoItem = new VideoItem();
+					VideoInfo videoItem = new VideoInfo();
 					videoItem.file = dest;
-					((VideoSelectCallback) resultCallback).onVideoSelected(videoItem);
-					VideoPickerFragment.this.dismiss();
+					((OnVideoPickerListener) resultCallback).onVideoSelected(videoItem);
+					DialogVideoPicker.this.dismiss();
 				}
 			});
 			dialogFragment = filePickerDialog;
 			filePickerDialog.pickerMode = 4;
 
 			fm = getChildFragmentManager();
-			dialogClass = FilePickerDialog.class;
+			dialogClass = DialogFilePicker.class;
 		} else {
 			return;
 		}
@@ -264,7 +279,7 @@ public class VideoPickerFragment extends DialogFragment implements View.OnClickL
 						if (!folderKey.equals("ALL_FILES_FOLDER_NAME_KEY")) {
 							File folderFile = file.getParentFile();
 							String folderPath = folderFile.getPath().replace(folderFile.getParent() + File.separator, "");
-							String folderKey = VideoPickerFragment.this.folderKey;
+							String folderKey = DialogVideoPicker.this.folderKey;
 
 							if (!folderKey.equals(folderPath)) {
 								continue;
@@ -282,17 +297,17 @@ public class VideoPickerFragment extends DialogFragment implements View.OnClickL
 									if (mp4Only) {
 										// mp4Only also accepts 3gp. excludeMp4 removes only mp4,
 										// so 3gp stays in that mode too.
-										if (FormatUtils.getFileExtension(file).equals("mp4")
-												|| FormatUtils.getFileExtension(file).equals("3gp")) {
-											videoList.add(new VideoItem(file, id, duration, false, 0));
+										if (FileUtils.getFileExtension(file).equals("mp4")
+												|| FileUtils.getFileExtension(file).equals("3gp")) {
+											videoList.add(new VideoInfo(file, id, duration, false, 0));
 										}
 									} else {
-										if (!FormatUtils.getFileExtension(file).equals("mp4")) {
-											videoList.add(new VideoItem(file, id, duration, false, 0));
+										if (!FileUtils.getFileExtension(file).equals("mp4")) {
+											videoList.add(new VideoInfo(file, id, duration, false, 0));
 										}
 									}
 								} else {
-									videoList.add(new VideoItem(file, id, duration, false, 0));
+									videoList.add(new VideoInfo(file, id, duration, false, 0));
 								}
 							}
 						} catch (NumberFormatException e) {
@@ -329,7 +344,7 @@ public class VideoPickerFragment extends DialogFragment implements View.OnClickL
 							adapter = new VideoAdapter(activity, videoList,
 									(ScreenUtils.getScreenWidth(activity) - getResources().getDimensionPixelSize(R.dimen.padding_normal) * 3) / 2,
 									getResources().getDimensionPixelSize(R.dimen.padding_normal), true);
-							adapter.clickListener = VideoPickerFragment.this;
+							adapter.clickListener = DialogVideoPicker.this;
 							recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL));
 							recyclerView.setAdapter(adapter);
 						}
@@ -346,27 +361,26 @@ public class VideoPickerFragment extends DialogFragment implements View.OnClickL
 
 	@Override
 	public void onItemLongClick(View v, int position) {
-		VideoItem videoItem = videoList.get(position);
-		ActionSheet actionSheet = new ActionSheet(activity);
-		actionSheet.mode = 1;
+		VideoInfo videoItem = videoList.get(position);
+		PopupMenu actionSheet = new PopupMenu(activity);
 		actionSheet.setTitle(videoItem.file.getName());
-		actionSheet.addItem(R.drawable.ic_null,
+		actionSheet.addAction(R.drawable.ic_null,
 				getString(R.string.open),
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						ViewUtils.openFile(activity, getChildFragmentManager(), videoItem.file);
+						DialogFilePicker.openFile(activity, getChildFragmentManager(), videoItem.file);
 					}
 				});
-		actionSheet.addItem(R.drawable.ic_null,
+		actionSheet.addAction(R.drawable.ic_null,
 				getString(R.string.open_with),
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						ViewUtils.openFileWith(activity, videoItem.file);
+						DialogFilePicker.openFileWith(activity, videoItem.file);
 					}
 				});
-		actionSheet.addItem(R.drawable.ic_done,
+		actionSheet.addAction(R.drawable.ic_done,
 				a(videoItem.selected ? R.string.deselect : R.string.select),
 				true,
 				true,
@@ -377,21 +391,21 @@ public class VideoPickerFragment extends DialogFragment implements View.OnClickL
 						pickItem(position);
 					}
 				});
-		actionSheet.addItem(R.drawable.ic_info,
+		actionSheet.addAction(R.drawable.ic_info,
 				getString(R.string.info),
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						ViewUtils.showFileInfo(activity, videoItem.file);
+						DialogFilePicker.showFileInfo(activity, videoItem.file);
 					}
 				});
-		actionSheet.addItem(R.drawable.ic_share,
+		actionSheet.addAction(R.drawable.ic_share,
 				getString(R.string.share),
 				videoItem.file.isFile(),
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						ViewUtils.shareFile(activity, videoItem.file);
+						DialogFilePicker.shareFile(activity, videoItem.file);
 					}
 				});
 		actionSheet.show();
@@ -401,12 +415,12 @@ public class VideoPickerFragment extends DialogFragment implements View.OnClickL
 	 * With a selection, back only clears it and restores the folder title. With none, it calls
 	 * dismiss(). BackClickListener2 and the back key both come here.
 	 */
-	public static void handleBack(VideoPickerFragment videoPickerFragment) {
+	public static void handleBack(DialogVideoPicker videoPickerFragment) {
 		if (videoPickerFragment.selectedList.size() == 0) {
 			videoPickerFragment.dismiss();
 		} else {
 			for (int i = 0; i < videoPickerFragment.videoList.size(); i++) {
-				VideoItem videoItem = videoPickerFragment.videoList.get(i);
+				VideoInfo videoItem = videoPickerFragment.videoList.get(i);
 				if (videoItem.selected) {
 					videoItem.selected = false;
 					videoItem.selectionNumber = 0;
@@ -419,7 +433,7 @@ public class VideoPickerFragment extends DialogFragment implements View.OnClickL
 	}
 
 	public final void pickItem(int position) {
-		VideoItem videoItem = videoList.get(position);
+		VideoInfo videoItem = videoList.get(position);
 
 		// The file must still exist and be non-empty, because MediaStore rows can outlive the file
 		// they point to.
@@ -451,10 +465,10 @@ public class VideoPickerFragment extends DialogFragment implements View.OnClickL
 	 */
 	public final void toggleItem(int position) {
 		if (minSelection == 0) {
-			((VideoSelectCallback) resultCallback).onVideoSelected(videoList.get(position));
+			((OnVideoPickerListener) resultCallback).onVideoSelected(videoList.get(position));
 			dismiss();
 		} else {
-			VideoItem videoItem = videoList.get(position);
+			VideoInfo videoItem = videoList.get(position);
 
 			if (videoItem.selected) {
 				int selectionNumber = videoItem.selectionNumber;
@@ -465,7 +479,7 @@ public class VideoPickerFragment extends DialogFragment implements View.OnClickL
 
 				if (selectionNumber < selectionSize) {
 					for (int i = 0; i < videoList.size(); i++) {
-						VideoItem item = videoList.get(i);
+						VideoInfo item = videoList.get(i);
 						int itemSelectionNumber = item.selectionNumber;
 						if (itemSelectionNumber > selectionNumber) {
 							item.selectionNumber = itemSelectionNumber - 1;

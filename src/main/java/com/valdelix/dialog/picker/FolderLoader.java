@@ -1,8 +1,10 @@
 package com.valdelix.dialog.picker;
 
-
 import java.io.File;
 import java.util.Arrays;
+
+import com.valdelix.R;
+import com.valdelix.util.FileSizeUtils;
 
 /**
  * Runs on a background thread. It sets currentDir, fills picker.entries for dir, then posts
@@ -12,9 +14,9 @@ public class FolderLoader implements Runnable {
 
     public final File dir;
     public final LoadCallback callback;
-    public final FilePickerDialog picker;
+    public final DialogFilePicker picker;
 
-    public FolderLoader(FilePickerDialog picker, File dir, LoadCallback callback) {
+    public FolderLoader(DialogFilePicker picker, File dir, LoadCallback callback) {
         this.picker = picker;
         this.dir = dir;
         this.callback = callback;
@@ -41,9 +43,9 @@ public class FolderLoader implements Runnable {
                         }
                         // Counts of 0 or 1 use the singular string. For example, 0 gives s_item
                         // and 3 gives s_items.
-                        picker.entries.add(new FileEntry(file, count, file.getName(), String.format(picker.a(count > 1 ? R.string.s_items : R.string.s_item), "" + count), FormatUtils.formatFileDate(picker.activity, file), false, false));
+                        picker.entries.add(new FileEntry(file, count, file.getName(), String.format(picker.getString(count > 1 ? R.string.s_items : R.string.s_item), "" + count), FileUtils.getFileTime(picker.activity, file), false, false));
                     } else {
-                        picker.entries.add(new FileEntry(file, 0, file.getName(), FileSizeUtils.getFileSizeString(file.length()), FormatUtils.formatFileDate(picker.activity, file), false, false));
+                        picker.entries.add(new FileEntry(file, 0, file.getName(), FileSizeUtils.getFileSizeString(file.length()), FileUtils.getFileTime(picker.activity, file), false, false));
                     }
                 }
             }

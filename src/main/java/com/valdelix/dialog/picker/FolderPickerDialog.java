@@ -14,9 +14,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import com.valdelix.view.LoadingView;
-
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -24,13 +22,20 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
+import androidx.fragment.app.DialogFragment;
+import com.valdelix.R;
+import com.valdelix.callback.OnItemClickListener;
+import com.valdelix.controller.AppController;
+import com.valdelix.util.FileUtils;
+import com.valdelix.util.StringUtils;
+
 /**
  * Dialog listing media folders. Tapping a folder not already marked selected reports it through
  * the callback. The list is filled by a MediaQueryTask thread started from g(Bundle).
  */
-public class FolderPickerDialog extends DialogFragment implements ItemClickListener {
+public class FolderPickerDialog extends DialogFragment implements OnItemClickListener {
 
-    public final String sessionKey = FormatUtils.getExternalStoragePath();
+    public final String sessionKey = Environment.getExternalStorageDirectory().getPath();
     public Activity activity;
     public Dialog dialog;
     public final Uri mediaUri;
@@ -82,7 +87,7 @@ public class FolderPickerDialog extends DialogFragment implements ItemClickListe
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         this.activity = requireActivity();
-        this.dialog = ViewUtils.createDialogWithAnimation(this.activity, R.style.dialog_anim_fade_in_out);
+        this.dialog = DialogUtils.getNewDialog(this.activity, R.style.dialog_anim_fade_in_out);
         // Colour 0 is fully transparent, so only the layout's own background shows.
         this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.dialog.setContentView(R.layout.dialog_media_folder_picker);

@@ -3,11 +3,15 @@ package com.valdelix.dialog.picker;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.valdelix.R;
+import com.valdelix.helper.AnimationHelper;
+import com.valdelix.helper.ToastHelper;
+import com.valdelix.view.popup.PopupMenu;
 
 public class HeaderClickListener implements View.OnClickListener {
-	public final VideoPickerFragment fragment;
+	public final DialogVideoPicker fragment;
 
-	public HeaderClickListener(VideoPickerFragment fragment) {
+	public HeaderClickListener(DialogVideoPicker fragment) {
 		this.fragment = fragment;
 	}
 
@@ -18,7 +22,7 @@ public class HeaderClickListener implements View.OnClickListener {
 		// confirms that the selection's count lies within minSelection and maxSelection, where
 		// maxSelection 0 means no upper limit.
 		if (fragment.selectedList.size() == 0) {
-			VideoPickerFragment dialog = fragment;
+			DialogVideoPicker dialog = fragment;
 
 			int[] iconIds = {
 					R.drawable.ic_clock,
@@ -36,16 +40,15 @@ public class HeaderClickListener implements View.OnClickListener {
 					MediaStore.Video.Media.TITLE + " COLLATE UNICODE"
 			};
 
-			ActionSheet actionSheet = new ActionSheet(dialog.activity);
-			actionSheet.mode = 4;
+			PopupMenu actionSheet = new PopupMenu(dialog.activity);
 			actionSheet.setTitle(dialog.getString(R.string.sort));
 			for (int i = 0; i < 3; i++) {
 				int icon = iconIds[i];
 				int title = titleIds[i];
 				String sortOrder = sorts[i];
 				// The third argument is false only for the order already in use. The option
-				// strings must match VideoPickerFragment.sortOrder exactly for this to work.
-				actionSheet.addItem(icon,
+				// strings must match DialogVideoPicker.sortOrder exactly for this to work.
+				actionSheet.addAction(icon,
 						dialog.getResources().getString(title),
 						!dialog.sortOrder.equals(sortOrder),
 						new SortClickListener2(dialog, sortOrder));

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-
-
 import java.util.ArrayList;
+
+import com.valdelix.model.MediaInfo;
 
 /**
  * Holds the caller's list, not a copy, so the page count follows changes to that list.
@@ -15,13 +15,13 @@ import java.util.ArrayList;
 public class MediaPagerAdapter extends a {
 
    public final Activity activity;
-   public final ArrayList<MediaItem> items;
+   public final ArrayList<MediaInfo> items;
    public final LayoutInflater inflater;
    public final View.OnClickListener clickListener;
    public final View.OnTouchListener touchListener;
    public final r fragmentManager;
 
-   public MediaPagerAdapter(Activity activity, ArrayList<MediaItem> items, View.OnClickListener clickListener, View.OnTouchListener touchListener, r fragmentManager) {
+   public MediaPagerAdapter(Activity activity, ArrayList<MediaInfo> items, View.OnClickListener clickListener, View.OnTouchListener touchListener, r fragmentManager) {
       this.activity = activity;
       this.items = items;
       this.clickListener = clickListener;
@@ -32,7 +32,7 @@ public class MediaPagerAdapter extends a {
    }
 
    @Override
-   public int a() {
+   public int getItemCount() {
       // Returns the number of items.
       return items.size();
    }

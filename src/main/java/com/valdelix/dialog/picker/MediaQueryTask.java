@@ -6,9 +6,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-
 import java.io.File;
 import java.util.ArrayList;
+
+import com.valdelix.R;
+import com.valdelix.adapter.CategoryAdapter;
+import com.valdelix.helper.PopupViewHelper;
+import com.valdelix.util.StringUtils;
 
 /**
  * Runs on a background thread. It groups media-store rows by parent folder into owner.folders,
@@ -68,7 +72,7 @@ public class MediaQueryTask implements Runnable {
                     // name.
                     String path2 = (parent.getPath().equals(owner.sessionKey) || parent.getPath().equals(owner.sdCardRoot)) ? parent.getPath() : folderKey;
                     File file2 = file;
-                    CategoryItem categoryItem = new CategoryItem(folderKey, path2, file2, mediaStoreId, 1, FormatUtils.formatFileDate(activity, file2), owner.selectedFolderKey.equals(folderKey));
+                    CategoryItem categoryItem = new CategoryItem(folderKey, path2, file2, mediaStoreId, 1, FileUtils.getFileTime(activity, file2), owner.selectedFolderKey.equals(folderKey));
                     arrayList.add(categoryItem);
                 }
             }
@@ -79,12 +83,12 @@ public class MediaQueryTask implements Runnable {
             public void run() {
                 if (owner.getActivity() != null) {
                     owner.dialog.findViewById(R.id.loading).setVisibility(View.GONE);
-                    owner.loadingView.b();
+                    owner.loadingView.stopLoading();
                     int i = 0;
                     // The "all" entry goes in at index 0 only when at least one folder exists.
                     // With no rows the dialog closes and a message is shown.
                     if (owner.folders.size() > 0) {
-                        owner.folders.add(0, new CategoryItem("ALL_FILES_FOLDER_NAME_KEY", owner.allFolderLabel, owner.rootDirectory, owner.storagePath, owner.selectedIndex, FormatUtils.formatFileDate(owner.activity, owner.rootDirectory), owner.selectedFolderKey.equals("ALL_FILES_FOLDER_NAME_KEY")));
+                        owner.folders.add(0, new CategoryItem("ALL_FILES_FOLDER_NAME_KEY", owner.allFolderLabel, owner.rootDirectory, owner.storagePath, owner.selectedIndex, FileUtils.getFileTime(owner.activity, owner.rootDirectory), owner.selectedFolderKey.equals("ALL_FILES_FOLDER_NAME_KEY")));
                         CategoryAdapter adapter = new CategoryAdapter(owner.activity, owner.folders, owner.getResources().getDimensionPixelSize(R.dimen.file_icon_size));
                         adapter.listener = owner;
                         owner.folderList.setLayoutManager(new LinearLayoutManager(owner.activity));
@@ -97,7 +101,7 @@ public class MediaQueryTask implements Runnable {
                         while (true) {
                             if (i < owner.folders.size()) {
                                 if (owner.folders.get(i).key.equals(owner.selectedFolderKey)) {
-                                    owner.folderList.getLayoutManager().h(i);
+                                    owner.folderList.getLayoutManager().scrollToPosition(i);
                                     break;
                                 }
                                 i++;

@@ -1,5 +1,6 @@
 package com.valdelix.dialog.picker;
 
+import com.valdelix.helper.FileHelper;
 
 /**
  * Background part of a delete: rescans the file and removes its media store entry.

@@ -16,15 +16,19 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
-
 import java.util.ArrayList;
+
+import com.valdelix.R;
+import com.valdelix.helper.AnimationHelper;
+import com.valdelix.model.MediaInfo;
+import com.valdelix.view.popup.PopupView;
 
 /**
  * Swipeable viewer over items, starting at position. showActions makes the third button select or
  * deselect; otherwise it deletes.
  */
 public class MediaSliderDialog extends DialogFragment implements View.OnClickListener {
-    public final ArrayList<MediaItem> items;
+    public final ArrayList<MediaInfo> items;
     public final boolean showActions;
     public final IndexCallback callback;
     public Dialog dialog;
@@ -40,7 +44,7 @@ public class MediaSliderDialog extends DialogFragment implements View.OnClickLis
      */
     public long lastTapTime = 0;
 
-    public MediaSliderDialog(ArrayList<MediaItem> items, int position, boolean showActions, IndexCallback callback) {
+    public MediaSliderDialog(ArrayList<MediaInfo> items, int position, boolean showActions, IndexCallback callback) {
         this.items = items;
         this.position = position;
         this.showActions = showActions;
@@ -51,7 +55,7 @@ public class MediaSliderDialog extends DialogFragment implements View.OnClickLis
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         activity = getActivity();
 
-        dialog = ViewUtils.buildDialog(activity);
+        dialog = DialogUtils.getNewDialog(activity);
         dialog.setContentView(R.layout.dialog_media_slider);
         dialog.show();
 
@@ -114,14 +118,14 @@ public class MediaSliderDialog extends DialogFragment implements View.OnClickLis
         } else if (view.getId() == R.id.layout_1) {
             ViewUtils.handleFile(activity, items.get(position).file);
         } else if (view.getId() == R.id.layout_2) {
-            ViewUtils.showFileInfo(activity, items.get(position).file);
+            DialogFilePicker.showFileInfo(activity, items.get(position).file);
         } else if (view.getId() == R.id.layout_3) {
             // In delete mode, a writable file gets a confirm dialog. Otherwise the dialog only
             // explains that it cannot be deleted.
             if (!showActions) {
-                MediaItem item = items.get(position);
+                MediaInfo item = items.get(position);
 
-                ConfirmDialog confirmDialog = new ConfirmDialog(activity);
+                PopupView confirmDialog = new PopupView(activity);
                 confirmDialog.show();
 
                 if (item.file.canWrite()) {
@@ -144,7 +148,7 @@ public class MediaSliderDialog extends DialogFragment implements View.OnClickLis
     @Override
     public void onResume() {
         FrameLayout bannerAdContainer = dialog.findViewById(R.id.layout_ad);
-        EditorUtils.showBannerAd(activity, bannerAdContainer);
+        AdmobAds.loadAdmobBanner(activity, bannerAdContainer);
 
         super.onResume();
     }

@@ -3,8 +3,13 @@ package com.valdelix.dialog.picker;
 import android.app.Activity;
 import android.view.View;
 
-
 import java.io.File;
+
+import com.valdelix.R;
+import com.valdelix.callback.OnFileActionListener;
+import com.valdelix.helper.AnimationHelper;
+import com.valdelix.view.actionsheet.ActionSheetInput;
+import com.valdelix.view.popup.PopupMenu;
 
 /**
  * Header overflow menu. Each action that changes the listing removes the current folder's saved
@@ -12,24 +17,23 @@ import java.io.File;
  */
 public class MenuClickListener implements View.OnClickListener {
 
-    public final FilePickerDialog owner;
+    public final DialogFilePicker owner;
 
-    public MenuClickListener(FilePickerDialog owner) {
+    public MenuClickListener(DialogFilePicker owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
         AnimationHelper.setAnimationClick(v);
-        ActionSheet sheet = new ActionSheet(owner.activity);
-        sheet.style = 4;
+        PopupMenu sheet = new PopupMenu(owner.activity);
         // Creating a folder is offered only when the current folder is writable.
-        sheet.addItem(R.drawable.ic_plus, owner.getString(R.string.create_folder), owner.currentDir.canWrite(), new View.OnClickListener() {
+        sheet.addAction(R.drawable.ic_plus, owner.getString(R.string.create_folder), owner.currentDir.canWrite(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Activity activity = owner.activity;
                 File dir = owner.currentDir;
-                final FileCallback callback = new FileCallback() {
+                final OnFileActionListener callback = new OnFileActionListener() {
                     @Override
                     public void onFileSelected(final File file) {
                         owner.scrollPositions.remove(owner.currentDir.getPath());
@@ -41,9 +45,9 @@ public class MenuClickListener implements View.OnClickListener {
                             public void onLoaded() {
                                 for (int i = 0; i < owner.entries.size(); i++) {
                                     if (owner.entries.get(i).file.getPath().equals(file.getPath())) {
-                                        owner.recyclerView.getLayoutManager().h(i);
+                                        owner.recyclerView.getLayoutManager().scrollToPosition(i);
                                         owner.entries.get(i).selected = true;
-                                        owner.adapter.a(i);
+                                        owner.adapter.notifyItemChanged(i);
                                         return;
                                     }
                                 }
@@ -51,7 +55,7 @@ public class MenuClickListener implements View.OnClickListener {
                         });
                     }
                 };
-                InputSheet inputSheet = new InputSheet(activity);
+                ActionSheetInput inputSheet = new ActionSheetInput(activity);
                 inputSheet.addTitle(activity.getString(R.string.create_folder));
                 inputSheet.hintText = activity.getString(R.string.folder_name);
                 inputSheet.text = "New Folder";
@@ -63,7 +67,7 @@ public class MenuClickListener implements View.OnClickListener {
                 inputSheet.show();
             }
         });
-        sheet.addItem(ViewUtils.showHiddenFiles(owner.activity) ? R.drawable.ic_checkbox_checked : R.drawable.ic_checkbox_uncheck, owner.getString(R.string.hidden_items), new View.OnClickListener() {
+        sheet.addAction(ViewUtils.showHiddenFiles(owner.activity) ? R.drawable.ic_checkbox_checked : R.drawable.ic_checkbox_uncheck, owner.getString(R.string.hidden_items), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Activity activity = owner.activity;
@@ -74,15 +78,14 @@ public class MenuClickListener implements View.OnClickListener {
                 owner.loadFolder(owner.currentDir, null);
             }
         });
-        sheet.addItem(R.drawable.ic_sort_longer, owner.getString(R.string.sort), new View.OnClickListener() {
+        sheet.addAction(R.drawable.ic_sort_longer, owner.getString(R.string.sort), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionSheet sheet2 = new ActionSheet(owner.activity);
-                sheet2.style = 4;
+                PopupMenu sheet2 = new PopupMenu(owner.activity);
                 sheet2.addTitle(owner.getString(R.string.sort));
                 // Each option is disabled while it is the active sort. The match is by the
                 // localized label stored in sortKey.
-                sheet2.addItem(R.drawable.ic_clock, owner.getString(R.string.date), !owner.sortKey.equals(owner.getString(R.string.date)), new View.OnClickListener() {
+                sheet2.addAction(R.drawable.ic_clock, owner.getString(R.string.date), !owner.sortKey.equals(owner.getString(R.string.date)), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         owner.sortKey = owner.getString(R.string.date);
@@ -93,7 +96,7 @@ public class MenuClickListener implements View.OnClickListener {
                         owner.loadFolder(owner.currentDir, null);
                     }
                 });
-                sheet2.addItem(R.drawable.ic_sort_bigger, owner.getString(R.string.size), !owner.sortKey.equals(owner.getString(R.string.size)), new View.OnClickListener() {
+                sheet2.addAction(R.drawable.ic_sort_bigger, owner.getString(R.string.size), !owner.sortKey.equals(owner.getString(R.string.size)), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         owner.sortKey = owner.getString(R.string.size);
@@ -102,7 +105,7 @@ public class MenuClickListener implements View.OnClickListener {
                         owner.loadFolder(owner.currentDir, null);
                     }
                 });
-                sheet2.addItem(R.drawable.ic_sort_az, owner.getString(R.string.name), !owner.sortKey.equals(owner.getString(R.string.name)), new View.OnClickListener() {
+                sheet2.addAction(R.drawable.ic_sort_az, owner.getString(R.string.name), !owner.sortKey.equals(owner.getString(R.string.name)), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         owner.sortKey = owner.getString(R.string.name);
@@ -114,7 +117,7 @@ public class MenuClickListener implements View.OnClickListener {
                 sheet2.show();
             }
         });
-        sheet.addItem(R.drawable.ic_refresh, owner.getString(R.string.refresh), new View.OnClickListener() {
+        sheet.addAction(R.drawable.ic_refresh, owner.getString(R.string.refresh), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 owner.scrollPositions.remove(owner.currentDir.getPath());

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.valdelix.R;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
     private final MediaSliderDialog owner;

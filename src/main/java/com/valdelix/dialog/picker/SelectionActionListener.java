@@ -3,15 +3,19 @@ package com.valdelix.dialog.picker;
 import android.app.Activity;
 import android.view.View;
 
+import com.valdelix.R;
+import com.valdelix.helper.AnimationHelper;
+import com.valdelix.helper.ToastHelper;
+import com.valdelix.view.popup.PopupMenu;
 
 /**
  * Right header icon. With nothing selected it opens the sort sheet. Otherwise it checks the count
  * before calling dismiss().
  */
 public class SelectionActionListener implements View.OnClickListener {
-    public final MusicPickerDialog picker;
+    public final DialogMusicPicker picker;
 
-    public SelectionActionListener(MusicPickerDialog musicPickerDialog) {
+    public SelectionActionListener(DialogMusicPicker musicPickerDialog) {
         this.picker = musicPickerDialog;
     }
 
@@ -19,13 +23,13 @@ public class SelectionActionListener implements View.OnClickListener {
     public void onClick(View view) {
         AnimationHelper.setAnimationClick(view);
         if (this.picker.selectedItems.size() == 0) {
-            MusicPickerDialog musicPickerDialog = this.picker;
+            DialogMusicPicker musicPickerDialog = this.picker;
             int[] iArr = new int[]{R.drawable.ic_clock, R.drawable.ic_sort_bigger, R.drawable.ic_sort_az};
             int[] iArr2 = new int[]{R.string.date, R.string.size, R.string.name};
             // These are MediaStore sort clauses and must match sortOrder exactly for the current
             // option to be disabled.
             String[] strArr = new String[]{"date_added DESC", "_size DESC", "title COLLATE UNICODE"};
-            ActionSheet actionSheet = new ActionSheet(musicPickerDialog.activity);
+            PopupMenu actionSheet = new PopupMenu(musicPickerDialog.activity);
             actionSheet.layoutMode = 4;
             actionSheet.setTitle(musicPickerDialog.getString(R.string.sort));
             for (int i = 0; i < 3; i++) {
@@ -41,7 +45,7 @@ public class SelectionActionListener implements View.OnClickListener {
         // min 1, max 3 and 4 selected it shows "at most 3".
         if (this.picker.selectedItems.size() < this.picker.minSelection || this.picker.maxSelection != 0) {
             if (this.picker.selectedItems.size() < this.picker.minSelection || this.picker.selectedItems.size() > this.picker.maxSelection) {
-                MusicPickerDialog musicPickerDialog = this.picker;
+                DialogMusicPicker musicPickerDialog = this.picker;
                 Activity activity;
                 String message;
                 // The lower bound is reported first when both bounds fail.

@@ -2,12 +2,16 @@ package com.valdelix.dialog.picker;
 
 import android.view.View;
 
+import com.valdelix.R;
+import com.valdelix.helper.AnimationHelper;
+import com.valdelix.helper.ToastHelper;
+import com.valdelix.view.popup.PopupMenu;
 
 public class SortClickListener implements View.OnClickListener {
 
-   public final MediaPickerDialog picker;
+   public final DialogPhotoPicker picker;
 
-   public SortClickListener(MediaPickerDialog picker) {
+   public SortClickListener(DialogPhotoPicker picker) {
       this.picker = picker;
    }
 
@@ -32,13 +36,12 @@ public class SortClickListener implements View.OnClickListener {
                "_size DESC",
                "title COLLATE UNICODE" };
 
-         ActionSheet menu = new ActionSheet(picker.activity);
-         menu.style = 4;
+         PopupMenu menu = new PopupMenu(picker.activity);
          menu.setTitle(picker.getString(R.string.sort));
          for (int i = 0; i < drawables.length; i++) {
             // The sort order already in use is shown disabled, so choosing it cannot trigger a
             // redundant reload.
-            menu.addItemEnabled(drawables[i], picker.getResources().getString(titles[i]),
+            menu.addAction(drawables[i], picker.getResources().getString(titles[i]),
                   !picker.sortOrder.equals(values[i]),
                   new SortOptionClickListener(picker, values[i]));
          }

@@ -3,10 +3,10 @@ package com.valdelix.dialog.picker;
 import android.view.View;
 
 public class SortClickListener2 implements View.OnClickListener {
-	public final VideoPickerFragment fragment;
+	public final DialogVideoPicker fragment;
 	public final String sortOrder;
 
-	public SortClickListener2(VideoPickerFragment fragment, String sortOrder) {
+	public SortClickListener2(DialogVideoPicker fragment, String sortOrder) {
 		this.fragment = fragment;
 		this.sortOrder = sortOrder;
 	}

@@ -8,10 +8,10 @@ import android.view.View;
  */
 public class SortOptionClickListener implements View.OnClickListener {
 
-   public final MediaPickerDialog picker;
+   public final DialogPhotoPicker picker;
    public final String sortOrder;
 
-   public SortOptionClickListener(MediaPickerDialog picker, String sortOrder) {
+   public SortOptionClickListener(DialogPhotoPicker picker, String sortOrder) {
       this.picker = picker;
       this.sortOrder = sortOrder;
    }

@@ -4,10 +4,10 @@ import android.view.View;
 
 public class SortOptionListener implements View.OnClickListener {
 
-    public final MusicPickerDialog picker;
+    public final DialogMusicPicker picker;
     public final String sortKey;
 
-    public SortOptionListener(MusicPickerDialog musicPickerDialog, String str) {
+    public SortOptionListener(DialogMusicPicker musicPickerDialog, String str) {
         this.picker = musicPickerDialog;
         this.sortKey = str;
     }

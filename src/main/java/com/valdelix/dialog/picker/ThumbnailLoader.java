@@ -2,9 +2,11 @@ package com.valdelix.dialog.picker;
 
 import android.graphics.Bitmap;
 
-
-
 import com.valdelix.view.PinchImageView;
+
+import com.valdelix.R;
+import com.valdelix.model.MediaInfo;
+import com.valdelix.util.ScreenUtils;
 
 /**
  * Decodes a full image on the thread that runs this, scaled to the screen width. Only the view
@@ -13,10 +15,10 @@ import com.valdelix.view.PinchImageView;
 public class ThumbnailLoader implements Runnable {
 
    public final MediaPagerAdapter adapter;
-   public final MediaItem item;
+   public final MediaInfo item;
    public final PinchImageView imageView;
 
-   public ThumbnailLoader(MediaPagerAdapter adapter, MediaItem item, PinchImageView imageView) {
+   public ThumbnailLoader(MediaPagerAdapter adapter, MediaInfo item, PinchImageView imageView) {
       this.adapter = adapter;
       this.item = item;
       this.imageView = imageView;

@@ -2,12 +2,13 @@ package com.valdelix.dialog.picker;
 
 import android.view.View;
 
+import com.valdelix.helper.AnimationHelper;
 
 public class UpClickListener implements View.OnClickListener {
 
-    public final FilePickerDialog owner;
+    public final DialogFilePicker owner;
 
-    public UpClickListener(FilePickerDialog owner) {
+    public UpClickListener(DialogFilePicker owner) {
         this.owner = owner;
     }
 
