@@ -1,6 +1,14 @@
 package com.valdelix.dialog.picker;
 
 import android.app.Activity;
+import com.valdelix.view.actionsheet.ActionSheet;
+import com.valdelix.dialog.browser.DialogPhotoBrowser;
+import android.provider.MediaStore;
+import android.os.Environment;
+import android.database.Cursor;
+import android.content.Intent;
+import android.content.ContentUris;
+import android.content.ActivityNotFoundException;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.BitmapFactory;
@@ -33,12 +41,20 @@ import com.valdelix.helper.ToastHelper;
 import com.valdelix.helper.view.HeaderViewHelper;
 import com.valdelix.view.popup.PopupMenu;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import com.valdelix.ads.AdmobAds;
+import com.valdelix.dialog.DialogMediaPlayer;
+import com.valdelix.util.DialogUtils;
+import com.valdelix.util.FileSizeUtils;
+import com.valdelix.util.FileUtils;
+
 /**
  * Folder browser that starts at rootPath and hands one chosen file or folder to the callback.
  * viewMode 1 picks folders only. Modes 3, 4 and 5 add a media-header check before a file can be
  * chosen. Any other mode accepts any existing file.
  */
-public class DialogFilePicker extends f.j.d.c_2 implements OnItemClickListener {
+public class DialogFilePicker extends DialogFragment implements OnItemClickListener {
 
     public final OnFileActionListener callback;
     public Activity activity;
@@ -67,33 +83,33 @@ public class DialogFilePicker extends f.j.d.c_2 implements OnItemClickListener {
         if (file.isDirectory()) {
             if (viewMode == 1) {
                 PopupMenu sheet = new PopupMenu(activity);
-                sheet.addTitle(entries.get(position).title);
-                sheet.addAction(R.drawable.ic_null, getString(R.string.open), (file.exists() && position > 0), new View.OnClickListener() {
+                sheet.addTitle(entries.get(position).name);
+                sheet.addAction(R.drawable.ic_null, getString(R.string.open), file.exists() && position > 0, true, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
                         if (manager instanceof LinearLayoutManager) {
                             // Save the scroll offset before loading, since loadFolder detaches the
                             // adapter. The value is restored when this path is shown again.
-                            scrollPositions.put(currentDir.getPath(), ((LinearLayoutManager) manager).s());
+                            scrollPositions.put(currentDir.getPath(), ((LinearLayoutManager) manager).findFirstVisibleItemPosition());
                         }
                         loadFolder(file, null);
                     }
                 });
-                sheet.addAction(R.drawable.ic_done, getString(R.string.select), true, (file.exists()), true, new View.OnClickListener() {
+                sheet.addAction(R.drawable.ic_done, getString(R.string.select), file.exists(), true, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // A folder is returned only if it is writable. Otherwise a toast is shown
                         // and the dialog stays open.
                         if (file.canWrite()) {
-                            callback.onFileSelected(file);
+                            callback.onAction(file);
                             dismiss();
                         } else {
                             ToastHelper.toastShort(activity, getString(R.string.cannot_write_file));
                         }
                     }
                 });
-                sheet.addAction(R.drawable.ic_info, getString(R.string.info), file.exists(), new View.OnClickListener() {
+                sheet.addAction(R.drawable.ic_info, getString(R.string.info), file.exists(), true, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         showFileInfo(activity, file);
@@ -103,17 +119,17 @@ public class DialogFilePicker extends f.j.d.c_2 implements OnItemClickListener {
             } else {
                 RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
                 if (manager instanceof LinearLayoutManager) {
-                    scrollPositions.put(currentDir.getPath(), ((LinearLayoutManager) manager).s());
+                    scrollPositions.put(currentDir.getPath(), ((LinearLayoutManager) manager).findFirstVisibleItemPosition());
                 }
                 loadFolder(file, null);
             }
         } else {
             PopupMenu sheet = new PopupMenu(activity);
-            sheet.addTitle(entries.get(position).title);
-            sheet.addAction(R.drawable.ic_null, getString(R.string.open), (file.exists()), new View.OnClickListener() {
+            sheet.addTitle(entries.get(position).name);
+            sheet.addAction(R.drawable.ic_null, getString(R.string.open), file.exists(), true, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openFileWith(activity, getChildFragmentManager(), file);
+                    openFile(activity, getChildFragmentManager(), file);
                 }
             });
             // Starts false so that a failed probe keeps "select" disabled. The default branch sets
@@ -164,14 +180,14 @@ public class DialogFilePicker extends f.j.d.c_2 implements OnItemClickListener {
                     break;
             }
             // Folder mode (1) never allows picking a plain file.
-            sheet.addAction(R.drawable.ic_done, getString(R.string.select), true, (file.exists() && viewMode != 1 && isMediaHeaderValid), true, new View.OnClickListener() {
+            sheet.addAction(R.drawable.ic_done, getString(R.string.select), file.exists() && viewMode != 1 && isMediaHeaderValid, true, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callback.onFileSelected(file);
+                    callback.onAction(file);
                     dismiss();
                 }
             });
-            sheet.addAction(R.drawable.ic_info, getString(R.string.info), file.exists(), new View.OnClickListener() {
+            sheet.addAction(R.drawable.ic_info, getString(R.string.info), file.exists(), true, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showFileInfo(activity, file);
@@ -212,10 +228,10 @@ public class DialogFilePicker extends f.j.d.c_2 implements OnItemClickListener {
         rightButton = dialog.findViewById(R.id.iv_right);
         recyclerView = dialog.findViewById(R.id.rv);
         loadingView = dialog.findViewById(R.id.loading_view);
-        HeaderViewHelper.setup(activity, dialog.findViewById(R.id.header), R.drawable.ic_back, new UpClickListener(this), R.drawable.ic_more, new MenuClickListener(this), a(viewMode == 1 ? R.string.choose_folder : R.string.choose_file));
+        HeaderViewHelper.setup(activity, dialog.findViewById(R.id.header), R.drawable.ic_back, new UpClickListener(this), R.drawable.ic_more, new MenuClickListener(this), getString(viewMode == 1 ? R.string.choose_folder : R.string.choose_file));
         ThemeHelper.setBackground(activity, (View) dialog.findViewById(R.id.layout_parent));
         ThemeHelper.setImageViewBlack(activity, (ImageView) dialog.findViewById(R.id.iv_empty));
-        ThemeHelper.setImageViewBlack(activity, (TextView) dialog.findViewById(R.id.tv_empty));
+        ThemeHelper.setTextViewBlack(activity, (TextView) dialog.findViewById(R.id.tv_empty));
         ThemeHelper.setBackground(activity, loadingView);
         // This must come after the view lookups above, because loadFolder uses leftButton,
         // rightButton, loadingView and recyclerView.
@@ -224,9 +240,9 @@ public class DialogFilePicker extends f.j.d.c_2 implements OnItemClickListener {
     }
 
     @Override
-    public void z() {
+    public void onResume() {
         AdmobAds.loadAdmobBanner(activity, (FrameLayout) dialog.findViewById(R.id.layout_ad));
-        J = true;
+        super.onResume();
     }
 
     /**
@@ -254,5 +270,101 @@ public class DialogFilePicker extends f.j.d.c_2 implements OnItemClickListener {
         entries.clear();
         recyclerView.setAdapter(null);
         new Thread(new FolderLoader(this, dir, callback)).start();
+    }
+
+    /**
+     * 1 picks a folder, 3 an image, 4 a video, 5 an audio-only file; other values any file.
+     */
+    public void setPickType(int viewMode) {
+        this.viewMode = viewMode;
+    }
+
+    /**
+     * Sheet with the file's name, folder, size and date.
+     */
+    public static void showFileInfo(Activity activity, File file) {
+        ActionSheet sheet = new ActionSheet(activity);
+        sheet.setTitle(file.getName());
+        sheet.setMessage(file.getParent());
+        sheet.setMessage(file.isDirectory() ? FileSizeUtils.getFileSizeString(FileSizeUtils.getFolderSize(file)) : FileSizeUtils.getFileSizeString(file));
+        sheet.setMessage(FileUtils.getFileTime(activity, file));
+        sheet.hideActionCancel();
+        sheet.addActionClose();
+        sheet.show();
+    }
+
+    public static void shareFile(Activity activity, File file) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType(FileUtils.getFileMimeType(file));
+        intent.putExtra(Intent.EXTRA_STREAM, getContentUri(activity, file));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startChooser(activity, intent, activity.getString(R.string.share));
+    }
+
+    /**
+     * Opens the file in the app: photos in the photo browser, audio and video in the player;
+     * other files go to another app.
+     */
+    public static void openFile(Activity activity, FragmentManager fragmentManager, File file) {
+        String type = FileUtils.getFileMimeType(file);
+        if (type.startsWith("image")) {
+            if (DialogUtils.enableShowDialogFragment(fragmentManager, DialogPhotoBrowser.class.getSimpleName()))
+                new DialogPhotoBrowser(file).show(fragmentManager, DialogPhotoBrowser.class.getSimpleName());
+        } else if (type.startsWith("audio") || type.startsWith("video")) {
+            if (DialogUtils.enableShowDialogFragment(fragmentManager, DialogMediaPlayer.class.getSimpleName()))
+                new DialogMediaPlayer(file.getPath()).show(fragmentManager, DialogMediaPlayer.class.getSimpleName());
+        } else {
+            openFile(activity, file);
+        }
+    }
+
+    /**
+     * Hands the file to the app the system picks for its type.
+     */
+    public static void openFile(Activity activity, File file) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(getContentUri(activity, file), FileUtils.getFileMimeType(file));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastHelper.toastShort(activity, activity.getString(R.string.file_not_supported));
+        }
+    }
+
+    /**
+     * Lets the user choose the app that opens the file.
+     */
+    public static void openFileWith(Activity activity, File file) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(getContentUri(activity, file), FileUtils.getFileMimeType(file));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startChooser(activity, intent, activity.getString(R.string.open_with));
+    }
+
+    private static void startChooser(Activity activity, Intent intent, String title) {
+        try {
+            activity.startActivity(Intent.createChooser(intent, title));
+        } catch (ActivityNotFoundException e) {
+            ToastHelper.toastShort(activity, activity.getString(R.string.file_not_supported));
+        }
+    }
+
+    /**
+     * The media library's content uri of the file (other apps may not read file uris); a file
+     * uri when the library does not know the file.
+     */
+    private static Uri getContentUri(Activity activity, File file) {
+        Uri filesUri = MediaStore.Files.getContentUri("external");
+        Cursor cursor = activity.getContentResolver().query(filesUri, new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + " = ?", new String[]{file.getAbsolutePath()}, null);
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst())
+                    return ContentUris.withAppendedId(filesUri, cursor.getLong(0));
+            } finally {
+                cursor.close();
+            }
+        }
+        return Uri.fromFile(file);
     }
 }
