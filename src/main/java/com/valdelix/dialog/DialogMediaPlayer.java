@@ -1,4 +1,4 @@
-package com.ixvovik.dialog;
+package com.valdelix.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -24,20 +24,19 @@ import android.widget.VideoView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.ixvovik.R;
-import com.ixvovik.ad.AdmobAd;
-import com.ixvovik.helper.AnimationHelper;
-import com.ixvovik.helper.ThemeHelper;
-import com.ixvovik.util.BitmapThumbnailUtils;
-import com.ixvovik.util.ColorUtils;
-import com.ixvovik.util.DialogUtils;
-import com.ixvovik.util.FileUtils;
-import com.ixvovik.util.MetadataUtils;
-import com.ixvovik.util.ScreenUtils;
+import com.valdelix.R;
+import com.valdelix.ads.AdmobAds;
+import com.valdelix.helper.AnimationHelper;
+import com.valdelix.helper.ThemeHelper;
+import com.valdelix.adapter.FileAdapter;
+import com.valdelix.util.ColorUtils;
+import com.valdelix.util.DialogUtils;
+import com.valdelix.util.FileUtils;
+import com.valdelix.util.MetadataUtils;
+import com.valdelix.util.ScreenUtils;
 
 import java.io.File;
 
-import com.valdelix.dialog.DialogMediaPlayer;
 
 /**
  * Full-screen player for a file path. Rotation follows the sensor while the dialog is open, and
@@ -88,7 +87,7 @@ public class DialogMediaPlayer extends DialogFragment implements View.OnClickLis
         dialog.show();
 
         FrameLayout layoutAd = dialog.findViewById(R.id.layout_ad);
-        AdmobAd.loadAdmobBanner(activity, layoutAd, AdmobAd.getAdSize(activity), getString(R.string.ad_id_banner), true, null);
+        AdmobAds.loadAdmobBanner(activity, layoutAd, AdmobAds.getAdSize(activity), getString(R.string.ad_id_banner), true, null);
 
         initUI();
         initData();
@@ -134,19 +133,8 @@ public class DialogMediaPlayer extends DialogFragment implements View.OnClickLis
         // thread.
         if (FileUtils.getFileMimeType(new File(filePath)).startsWith("audio")) {
             ImageView iv = dialog.findViewById(R.id.iv);
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    Bitmap bitmap = BitmapThumbnailUtils.createAudioThumbnail(activity, filePath);
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            iv.setVisibility(View.VISIBLE);
-                            iv.setImageBitmap(bitmap);
-                        }
-                    });
-                }
-            }).start();
+            iv.setVisibility(View.VISIBLE);
+            FileAdapter.loadAudioThumbnail(activity, ScreenUtils.getScreenWidth(activity), filePath, filePath, iv);
         }
     }
 
