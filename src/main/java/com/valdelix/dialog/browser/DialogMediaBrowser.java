@@ -29,6 +29,14 @@ import com.valdelix.helper.view.HeaderViewHelper;
 import com.valdelix.util.DialogUtils;
 import com.valdelix.view.popup.PopupView;
 
+import com.valdelix.ads.AdmobAds;
+import com.valdelix.controller.DataController;
+import com.valdelix.dialog.picker.DialogFilePicker;
+import com.valdelix.dialog.picker.IndexCallback;
+import com.valdelix.helper.FileHelper;
+import com.valdelix.util.ColorUtils;
+import com.valdelix.util.FileUtils;
+
 /**
  * Preview of one file with share, info, delete and a rate card; all their clicks route through
  * onClick here.
@@ -57,7 +65,7 @@ public class DialogMediaBrowser extends DialogFragment implements View.OnClickLi
 		if (backgroundColor == 0) {
 			dialog = DialogUtils.getNewDialog(activity);				
 		} else {
-			if (ViewUtils.isTablet(activity)) {
+			if (activity.getResources().getConfiguration().smallestScreenWidthDp >= 600) {
 				dialog = new Dialog(
 						activity, 
 						android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
@@ -97,7 +105,7 @@ public class DialogMediaBrowser extends DialogFragment implements View.OnClickLi
 			
 		// The rate card stays hidden once RATED_APP is true; the same check gates its theming
 		// below.
-		if (!ViewUtils.getPrefBoolean(activity, "RATED_APP", false)) {
+		if (!DataController.getData(activity, "RATED_APP", false)) {
 			dialog.findViewById(R.id.layout_rate_5_stars).setVisibility(View.VISIBLE);
 		}
 		
@@ -122,18 +130,13 @@ public class DialogMediaBrowser extends DialogFragment implements View.OnClickLi
 		ThemeHelper.setTextViewBlack(activity, (TextView)dialog.findViewById(R.id.tv_info));
 		ThemeHelper.setTextViewBlack(activity, (TextView)dialog.findViewById(R.id.tv_delete));
 
-		if (!ViewUtils.getPrefBoolean(activity, "RATED_APP", false)) {
+		if (!DataController.getData(activity, "RATED_APP", false)) {
 			ThemeHelper.setBackgroundListItem(activity, dialog.findViewById(R.id.layout_rate_5_stars));	
-			ThemeHelper.setImageViewBlack(activity, (ImageView)dialog.findViewById(R.id.iv_star1), 
-					!AppController.isLightMode(activity) ? R.color.text : R.color.white);
-			ThemeHelper.setImageViewBlack(activity, (ImageView)dialog.findViewById(R.id.iv_star2), 
-					!AppController.isLightMode(activity) ? R.color.text : R.color.white);
-			ThemeHelper.setImageViewBlack(activity, (ImageView)dialog.findViewById(R.id.iv_star3), 
-					!AppController.isLightMode(activity) ? R.color.text : R.color.white);
-			ThemeHelper.setImageViewBlack(activity, (ImageView)dialog.findViewById(R.id.iv_star4), 
-					!AppController.isLightMode(activity) ? R.color.text : R.color.white);
-			ThemeHelper.setImageViewBlack(activity, (ImageView)dialog.findViewById(R.id.iv_star5), 
-					!AppController.isLightMode(activity) ? R.color.text : R.color.white);
+			((ImageView)dialog.findViewById(R.id.iv_star1)).setColorFilter(ColorUtils.getColor(activity, !AppController.isLightMode(activity) ? R.color.text : R.color.white));
+			((ImageView)dialog.findViewById(R.id.iv_star2)).setColorFilter(ColorUtils.getColor(activity, !AppController.isLightMode(activity) ? R.color.text : R.color.white));
+			((ImageView)dialog.findViewById(R.id.iv_star3)).setColorFilter(ColorUtils.getColor(activity, !AppController.isLightMode(activity) ? R.color.text : R.color.white));
+			((ImageView)dialog.findViewById(R.id.iv_star4)).setColorFilter(ColorUtils.getColor(activity, !AppController.isLightMode(activity) ? R.color.text : R.color.white));
+			((ImageView)dialog.findViewById(R.id.iv_star5)).setColorFilter(ColorUtils.getColor(activity, !AppController.isLightMode(activity) ? R.color.text : R.color.white));
 			ThemeHelper.setTextViewBlack(activity, (TextView)dialog.findViewById(R.id.tv_rate_5_stars));
 		}
 
@@ -166,13 +169,13 @@ public class DialogMediaBrowser extends DialogFragment implements View.OnClickLi
 		   							// so this browser closes too.
 		   							DialogMediaBrowser.this.dismiss();
 		   						}
-		   					}).a(
-	   								getChildFragmentManager(), 
+		   					}).show(
+	   						getChildFragmentManager(), 
 	   								DialogPhotoBrowser.class.getSimpleName());
 		   		}
 		   	} else {
 		   		if (DialogUtils.enableShowDialogFragment(getChildFragmentManager(), DialogMediaPlayer.class.getSimpleName())) {
-		   			new DialogMediaPlayer(file.getPath()).a(
+		   			new DialogMediaPlayer(file.getPath()).show(
 	   						getChildFragmentManager(), 
 	   						DialogMediaPlayer.class.getSimpleName());
 		   		}	      			   		
@@ -186,8 +189,8 @@ public class DialogMediaBrowser extends DialogFragment implements View.OnClickLi
 		} else if (v.getId() == R.id.layout_delete) {
 			AnimationHelper.setAnimationClick(v);
 			final PopupView confirm = new PopupView(activity);
-			confirm.init();
-			confirm.show(
+			confirm.show();
+			confirm.setDone(
 					getString(R.string.confirm_delete_item),
 					getString(R.string.cancel),
 					getString(R.string.ok),
@@ -199,10 +202,11 @@ public class DialogMediaBrowser extends DialogFragment implements View.OnClickLi
 					if (file.exists()) {
 						confirm.dismiss();
 
-						ViewUtils.handleFileAction((Context) activity, file);
+						FileHelper.deleteFile(file);
+						FileHelper.scanAddedFile(activity, file);
 						dismiss();
 					} else {
-						confirm.showError(getString(R.string.error_general));
+						confirm.setDone(getString(R.string.error_general));
 					}
 				}
 			});
@@ -210,7 +214,7 @@ public class DialogMediaBrowser extends DialogFragment implements View.OnClickLi
 			// The card is hidden and RATED_APP stored before leaving, so the card stays hidden on
 			// later opens.
 			dialog.findViewById(R.id.layout_rate_5_stars).setVisibility(View.GONE);
-			ViewUtils.setPrefBoolean(activity, "RATED_APP", true);
+			DataController.setData(activity, "RATED_APP", true);
 			
 			Context context = activity;
 			final String appPackageName = context.getPackageName();
@@ -227,11 +231,9 @@ public class DialogMediaBrowser extends DialogFragment implements View.OnClickLi
 	}
 	
 	@Override
-	public void z() {
-		AdmobAds.loadAdmobBanner(
-				activity, 
-				(FrameLayout)dialog.findViewById(R.id.layout_ad));
-		J = true;
+	public void onResume() {
+		AdmobAds.loadAdmobBannerFill(activity, (FrameLayout) dialog.findViewById(R.id.layout_ad));
+		super.onResume();
 	}
 	 
 	@Override 

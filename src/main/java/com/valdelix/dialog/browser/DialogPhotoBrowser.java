@@ -1,6 +1,8 @@
 package com.valdelix.dialog.browser;
 
 import android.app.Activity;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +26,12 @@ import com.valdelix.R;
 import com.valdelix.helper.AnimationHelper;
 import com.valdelix.util.StringUtils;
 import com.valdelix.view.popup.PopupView;
+
+import com.valdelix.ads.AdmobAds;
+import com.valdelix.dialog.picker.DialogFilePicker;
+import com.valdelix.dialog.picker.IndexCallback;
+import com.valdelix.helper.FileHelper;
+import com.valdelix.util.DialogUtils;
 
 /**
  * Full-screen viewer for one image or GIF. After a delete it passes position to listener, which
@@ -95,16 +103,16 @@ public class DialogPhotoBrowser extends DialogFragment implements View.OnClickLi
 		//Display normal or GIF photo
 		if (!StringUtils.isStringNull((String)null)) {
 			String url = StringUtils.isStringNull((String)null) ? "" : null;
-			y request = u.a().a(url);
-			request.b(R.drawable.ic_xxl_clock_gray_padding_20);
-			request.a(R.drawable.ic_xxl_broken_gray_padding_20);
-			request.a(activity);
-			request.a(photoView, null);
+			RequestCreator request = new Picasso.Builder(activity).build().load(url);
+			request.placeholder(R.drawable.ic_xxl_clock_gray_padding_20);
+			request.error(R.drawable.ic_xxl_broken_gray_padding_20);
+			request.tag(activity);
+			request.into(photoView, null);
 		} else if (file.getPath().endsWith(".gif")) {
 			photoView.setVisibility(View.GONE);
 			gifView.setVisibility(View.VISIBLE);
 			
-			gifView.a(file.getPath());
+			gifView.loadGif(file.getPath());
 		} else {
 			// Clock placeholder shows until PhotoLoader posts the decoded bitmap or the broken
 			// icon.
@@ -149,8 +157,8 @@ public class DialogPhotoBrowser extends DialogFragment implements View.OnClickLi
 			// Existence is rechecked at confirm time; a missing file shows error_general and keeps
 			// the confirm open.
 			final PopupView confirm = new PopupView(activity);
-			confirm.init();
-			confirm.show(
+			confirm.show();
+			confirm.setDone(
 					getString(R.string.confirm_delete_item),
 					getString(R.string.cancel),
 					getString(R.string.ok),
@@ -159,7 +167,8 @@ public class DialogPhotoBrowser extends DialogFragment implements View.OnClickLi
 				public void onClick(View v) {
 					if (file.exists()) {
 						confirm.dismiss();
-						ViewUtils.handleFileAction((Context) activity, file);
+						FileHelper.deleteFile(file);
+						FileHelper.scanAddedFile(activity, file);
 						
 						// Listener runs before dismiss(); DialogMediaBrowser closes itself
 						// from it.
@@ -167,11 +176,9 @@ public class DialogPhotoBrowser extends DialogFragment implements View.OnClickLi
 							listener.onIndexSelected(position);
 						}
 						
-						a(
-								false, 
-								false);		
+						dismiss();		
 					} else {
-						confirm.showError(getString(R.string.error_general));
+						confirm.setDone(getString(R.string.error_general));
 					}
 				}
 			});
@@ -179,11 +186,9 @@ public class DialogPhotoBrowser extends DialogFragment implements View.OnClickLi
 	} 
 	
 	@Override
-	public void z() {
-		t.b(
-				activity, 
-				(FrameLayout)dialog.findViewById(R.id.layout_ad));
-		J = true;
+	public void onResume() {
+		AdmobAds.loadAdmobBannerFill(activity, (FrameLayout) dialog.findViewById(R.id.layout_ad));
+		super.onResume();
 	}
 	
 	//Toggles header and footer on a short tap, without consuming the touch

@@ -4,8 +4,11 @@ import android.graphics.Bitmap;
 
 import com.valdelix.R;
 
+import com.valdelix.util.BitmapUtils;
+import com.valdelix.util.ScreenUtils;
+
 /**
- * Decodes at getThumbSize on a worker thread. The bitmap, or the broken icon if it is null, is set
+ * Decodes at the screen width on a worker thread. The bitmap, or the broken icon if it is null, is set
  * on the UI thread.
  */
 public class PhotoLoader implements Runnable {
@@ -18,7 +21,7 @@ public class PhotoLoader implements Runnable {
 	@Override
 	public void run() {
 		final Bitmap decoded = 
-				ViewUtils.decodeSampledBitmap(owner.file.getPath(), ViewUtils.getThumbSize(owner.activity));
+				BitmapUtils.createBitmapRightOrientation(owner.file.getPath(), ScreenUtils.getScreenWidth(owner.activity));
 		owner.activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

@@ -1,11 +1,17 @@
 package com.valdelix.dialog.browser;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 
 import com.valdelix.R;
+
+import com.valdelix.util.BitmapUtils;
+import com.valdelix.util.FileUtils;
+import com.valdelix.util.ScreenUtils;
 
 /**
  * Runs on a worker thread. It fills owner.thumbnail, and photoView is touched only through
@@ -21,9 +27,9 @@ public class ThumbnailLoader implements Runnable {
 	@Override
 	public void run() {
 		if (FileUtils.getFileMimeType(owner.file).startsWith("image")) {
-			// Images decode at twice getThumbSize, unlike PhotoLoader.
+			// Images decode at the screen width, as in PhotoLoader.
 			owner.thumbnail = 
-					ViewUtils.decodeSampledBitmap(owner.file.getPath(), ViewUtils.getThumbSize(owner.activity)*2);
+					BitmapUtils.createBitmapRightOrientation(owner.file.getPath(), ScreenUtils.getScreenWidth(owner.activity));
 		} else if (FileUtils.getFileMimeType(owner.file).startsWith("video")) {
 			Activity activity = owner.activity;
 			owner.thumbnail =  
@@ -37,7 +43,7 @@ public class ThumbnailLoader implements Runnable {
 			}
 		} else if (FileUtils.getFileMimeType(owner.file).startsWith("audio")) {
 			// A null cover falls through to the broken icon on the UI thread.
-			owner.thumbnail = ViewUtils.getAudioCover(owner.activity, owner.file.getPath());
+			owner.thumbnail = getAudioCover(owner.file.getPath());
 		} else {
 			//Regular file
 			owner.thumbnail = 
@@ -53,5 +59,25 @@ public class ThumbnailLoader implements Runnable {
 				}
 			}
 		});
+	}
+
+	/**
+	 * The cover embedded in the audio file, or null.
+	 */
+	private static Bitmap getAudioCover(String path) {
+		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+		try {
+			retriever.setDataSource(path);
+			byte[] picture = retriever.getEmbeddedPicture();
+			return picture == null ? null : BitmapFactory.decodeByteArray(picture, 0, picture.length);
+		} catch (RuntimeException e) {
+			return null;
+		} finally {
+			try {
+				retriever.release();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }

@@ -241,7 +241,7 @@ public class DialogFilePicker extends DialogFragment implements OnItemClickListe
 
     @Override
     public void onResume() {
-        AdmobAds.loadAdmobBanner(activity, (FrameLayout) dialog.findViewById(R.id.layout_ad));
+        AdmobAds.loadAdmobBannerFill(activity, (FrameLayout) dialog.findViewById(R.id.layout_ad));
         super.onResume();
     }
 

@@ -132,7 +132,7 @@ public class DialogPhotoPicker extends DialogFragment implements
 
    @Override
    public void z() {
-      AdmobAds.loadAdmobBanner(activity, (FrameLayout) dialog.findViewById(R.id.layout_ad));
+      AdmobAds.loadAdmobBannerFill(activity, (FrameLayout) dialog.findViewById(R.id.layout_ad));
       J = true;
    }
 
