@@ -10,6 +10,8 @@ import com.valdelix.helper.PopupViewHelper;
 import com.valdelix.view.actionsheet.ActionSheetInput;
 import com.valdelix.view.actionsheet.callback.OnInputActionListener;
 
+import com.valdelix.helper.ToastHelper;
+
 /**
  * Creates a subfolder named by the user inside folder.
  */
@@ -27,11 +29,11 @@ public class CreateFolderListener implements OnInputActionListener {
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
     }
 
     @Override
-    public void onTextEntered(String folderName) {
+    public void onOk(String folderName) {
         File newFile = new File(folder.getPath() + "/" + folderName);
         // The sheet stays open on a name clash so another name can be entered.
         if(newFile.exists()) {
@@ -42,7 +44,7 @@ public class CreateFolderListener implements OnInputActionListener {
             try {
                 // mkdir creates one level only; it returns false when a parent is missing.
                 if(newFile.mkdir()) {
-                    listener.onFileChanged(newFile);
+                    listener.onAction(newFile);
                 } else {
                     ToastHelper.toastShort(activity, activity.getString(R.string.cannot_write_file));
                 }

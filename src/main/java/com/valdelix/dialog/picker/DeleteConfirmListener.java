@@ -21,7 +21,7 @@ class DeleteConfirmListener implements View.OnClickListener {
         // Media store work runs on a background thread while the list updates at once.
         new Thread(new MediaScanTask(this)).start();
         owner.items.remove(owner.position);
-        owner.callback.onIndexChanged(owner.position);
+        owner.callback.onIndexSelected(owner.position);
 
         if (owner.items.size() == 0) {
             owner.dismiss();

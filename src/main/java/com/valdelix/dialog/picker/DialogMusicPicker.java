@@ -38,6 +38,9 @@ import com.valdelix.util.DialogUtils;
 import com.valdelix.util.ScreenUtils;
 import com.valdelix.view.popup.PopupMenu;
 
+import com.valdelix.ads.AdmobAds;
+import com.valdelix.util.FileUtils;
+
 /**
  * Lists MediaStore audio, optionally limited to one folder and by extension. With minSelection 0 a
  * tap sends the file straight to AudioExtractDialog. Otherwise taps build a numbered
@@ -134,7 +137,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
         final MusicInfo audioItem = this.allItems.get(i);
         final PopupMenu actionSheet = new PopupMenu(this.activity);
         actionSheet.layoutMode = 1;
-        actionSheet.setTitle(audioItem.file.getName());
+        actionSheet.addTitle(audioItem.file.getName());
         actionSheet.addAction(R.drawable.ic_null, getString(R.string.open), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -148,7 +151,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
             }
         });
         // The label reflects the selection state when the sheet was opened.
-        actionSheet.addItemWithOptions(R.drawable.ic_done, a(audioItem.selected ? R.string.deselect : R.string.select), true, true, true, new View.OnClickListener() {
+        actionSheet.addAction(R.drawable.ic_done, getString(audioItem.selected ? R.string.deselect : R.string.select), true, true, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DialogMusicPicker.this.toggleSelection(i);
@@ -161,7 +164,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
             }
         });
         // Share is enabled only when the path is an existing regular file.
-        actionSheet.addItemWithState(R.drawable.ic_share, getString(R.string.share), audioItem.file.isFile(), new View.OnClickListener() {
+        actionSheet.addAction(R.drawable.ic_share, getString(R.string.share), audioItem.file.isFile(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DialogFilePicker.shareFile(DialogMusicPicker.this.activity, audioItem.file);
@@ -171,9 +174,9 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
     }
 
     @Override
-    public void z() {
+    public void onResume() {
         AdmobAds.loadAdmobBanner(this.activity, (FrameLayout) this.dialog.findViewById(R.id.layout_ad));
-        this.J = true;
+        super.onResume();
     }
 
     @SuppressLint({"Range"})
@@ -322,7 +325,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
     @SuppressLint({"NonConstantResourceId"})
     public void onClick(View view) {
         AnimationHelper.setAnimationClick(view);
-        c_2 pickerDialog;
+        DialogFragment pickerDialog;
         r fragmentManager;
         Class<?> dialogClass;
         // Each picker opens only if canShowDialog allows one with that class name as tag.
@@ -349,7 +352,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
             }
             DialogFilePicker filePickerDialog = new DialogFilePicker(new OnFileActionListener() {
                 @Override
-                public void onFileSelected(File file) {
+                public void onAction(File file) {
                     AudioExtractDialog.showAudioExtractDialog(((AudioExtractDialog.PickerHost) DialogMusicPicker.this.fileSelectCallback).this$0, file);
                     DialogMusicPicker.this.dismiss();
                 }
@@ -366,7 +369,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
     public Dialog onCreateDialog(Bundle bundle) {
         this.activity = requireActivity();
         this.title = getString(R.string.all_music);
-        this.dialog = ViewUtils.createDialog(this.activity);
+        this.dialog = DialogUtils.getNewDialog(this.activity);
         this.dialog.setContentView(R.layout.dialog_music_picker);
         this.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override

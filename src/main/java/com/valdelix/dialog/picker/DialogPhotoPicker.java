@@ -38,6 +38,9 @@ import com.valdelix.util.DialogUtils;
 import com.valdelix.util.ScreenUtils;
 import com.valdelix.view.popup.PopupMenu;
 
+import com.valdelix.ads.AdmobAds;
+import com.valdelix.util.FileUtils;
+
 // Picker dialog for loading, sorting and selecting photos from the media store.
 public class DialogPhotoPicker extends DialogFragment implements
    View.OnClickListener, OnItemClickListener {
@@ -85,7 +88,7 @@ public class DialogPhotoPicker extends DialogFragment implements
    @Override
    public void onClick(View v) {
       AnimationHelper.setAnimationClick(v);
-      c_2 dialog;
+      DialogFragment dialog;
       if (v.getId() == R.id.layout_title) {
          if (!DialogUtils.enableShowDialogFragment(getChildFragmentManager(), FolderPickerDialog.class.getSimpleName())) {
             return;
@@ -118,10 +121,10 @@ public class DialogPhotoPicker extends DialogFragment implements
          // The chosen file comes back as a MediaInfo with only its file set.
          DialogFilePicker filePicker = new DialogFilePicker(new OnFileActionListener() {
             @Override
-            public void onFileSelected(File file) {
+            public void onAction(File file) {
                 MediaInfo item = new MediaInfo();
                 item.file = file;
-                resultCallback.onItemPicked(item);
+                resultCallback.onSuccessful(item);
                 dismiss();
             }
          });
@@ -131,9 +134,9 @@ public class DialogPhotoPicker extends DialogFragment implements
    }
 
    @Override
-   public void z() {
+   public void onResume() {
       AdmobAds.loadAdmobBannerFill(activity, (FrameLayout) dialog.findViewById(R.id.layout_ad));
-      J = true;
+      super.onResume();
    }
 
    /**
@@ -261,7 +264,7 @@ public class DialogPhotoPicker extends DialogFragment implements
 
       // Single-pick mode: the tap returns the item at once.
       if (minSelection == 0) {
-         resultCallback.onItemPicked(item);
+         resultCallback.onSuccessful(item);
          dismiss();
       }
 
@@ -330,10 +333,10 @@ public class DialogPhotoPicker extends DialogFragment implements
    }
 
    @Override
-   public void showItemMenu(View mediaView, final int pos) {
+   public void onItemLongClick(View mediaView, final int pos) {
       final MediaInfo item = items.get(pos);
       PopupMenu popupMenu = new PopupMenu(activity);
-      popupMenu.setTitle(item.file.getName());
+      popupMenu.addTitle(item.file.getName());
 
       popupMenu.addAction(R.drawable.ic_null,
             getString(R.string.open), new View.OnClickListener() {
@@ -363,9 +366,8 @@ public class DialogPhotoPicker extends DialogFragment implements
       });
 
       // The label reflects the item's current state, and the same toggle rules apply as for a tap.
-      popupMenu.addItemWithOptions(R.drawable.ic_done,
-            a(item.selected ? R.string.deselect : R.string.select),
-            true, true, true, new View.OnClickListener() {
+      popupMenu.addAction(R.drawable.ic_done,
+            getString(item.selected ? R.string.deselect : R.string.select), true, true, new View.OnClickListener() {
                   @Override
                   public void onClick(View view) {
                      toggleItem(pos);
@@ -462,7 +464,7 @@ public class DialogPhotoPicker extends DialogFragment implements
       // bypasses the extension filter and the count checks.
       secondRightButton.setVisibility(minSelection == 0 && allowAllMedia ?
             View.VISIBLE : View.GONE);
-      emptyText.setText(a(allowAllMedia ? R.string.no_data_photo
+      emptyText.setText(getString(allowAllMedia ? R.string.no_data_photo
             : R.string.no_data_suitable));
       if (!allowAllMedia) {
          dropdownIcon.setVisibility(View.GONE);

@@ -38,6 +38,9 @@ import com.valdelix.util.DialogUtils;
 import com.valdelix.util.ScreenUtils;
 import com.valdelix.view.popup.PopupMenu;
 
+import com.valdelix.ads.AdmobAds;
+import com.valdelix.util.FileUtils;
+
 /**
  * Lets the user pick videos from MediaStore in one of two modes. When minSelection is 0, a tap
  * returns the video at once. Otherwise taps build a numbered selection that the header confirms.
@@ -164,11 +167,11 @@ public class DialogVideoPicker extends DialogFragment implements View.OnClickLis
 	}
 
 	@Override
-	public void z() {
+	public void onResume() {
 		f.r.AdmobAds.loadAdmobBanner(
 				activity,
 				dialog.findViewById(R.id.layout_ad));
-		J = true;
+		super.onResume();
 	}
 
 	@SuppressLint("NonConstantResourceId")
@@ -176,7 +179,7 @@ public class DialogVideoPicker extends DialogFragment implements View.OnClickLis
 	public void onClick(View v) {
 		AnimationHelper.setAnimationClick(v);
 
-		c_2 dialogFragment;
+		DialogFragment dialogFragment;
 		r fm;
 		Class<?> dialogClass;
 
@@ -363,7 +366,7 @@ public class DialogVideoPicker extends DialogFragment implements View.OnClickLis
 	public void onItemLongClick(View v, int position) {
 		VideoInfo videoItem = videoList.get(position);
 		PopupMenu actionSheet = new PopupMenu(activity);
-		actionSheet.setTitle(videoItem.file.getName());
+		actionSheet.addTitle(videoItem.file.getName());
 		actionSheet.addAction(R.drawable.ic_null,
 				getString(R.string.open),
 				new View.OnClickListener() {
@@ -381,7 +384,7 @@ public class DialogVideoPicker extends DialogFragment implements View.OnClickLis
 					}
 				});
 		actionSheet.addAction(R.drawable.ic_done,
-				a(videoItem.selected ? R.string.deselect : R.string.select),
+				getString(videoItem.selected ? R.string.deselect : R.string.select),
 				true,
 				true,
 				true,

@@ -6,6 +6,9 @@ import java.util.Arrays;
 import com.valdelix.R;
 import com.valdelix.util.FileSizeUtils;
 
+import com.valdelix.controller.DataController;
+import com.valdelix.util.FileUtils;
+
 /**
  * Runs on a background thread. It sets currentDir, fills picker.entries for dir, then posts
  * FolderPopulateTask to the UI thread.
@@ -34,7 +37,7 @@ public class FolderLoader implements Runnable {
             picker.entries.add(new FileEntry(dir, entries.length, dir.getPath().equals(picker.rootPath) ? picker.getString(R.string.root_folder) : dir.getName(), dir.getPath(), "", true, false));
             Arrays.sort(entries, picker.comparator);
             for (File file : entries) {
-                if (!file.isHidden() || ViewUtils.showHiddenFiles(picker.activity)) {
+                if (!file.isHidden() || DataController.getData(picker.activity, "SHOW_HIDDEN_FILE", false)) {
                     if (file.isDirectory()) {
                         int count = 0;
                         File[] children = file.listFiles();

@@ -29,6 +29,8 @@ import com.valdelix.controller.AppController;
 import com.valdelix.util.FileUtils;
 import com.valdelix.util.StringUtils;
 
+import com.valdelix.util.DialogUtils;
+
 /**
  * Dialog listing media folders. Tapping a folder not already marked selected reports it through
  * the callback. The list is filled by a MediaQueryTask thread started from g(Bundle).

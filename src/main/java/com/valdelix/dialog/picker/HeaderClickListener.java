@@ -41,7 +41,7 @@ public class HeaderClickListener implements View.OnClickListener {
 			};
 
 			PopupMenu actionSheet = new PopupMenu(dialog.activity);
-			actionSheet.setTitle(dialog.getString(R.string.sort));
+			actionSheet.addTitle(dialog.getString(R.string.sort));
 			for (int i = 0; i < 3; i++) {
 				int icon = iconIds[i];
 				int title = titleIds[i];

@@ -14,6 +14,8 @@ import com.valdelix.adapter.CategoryAdapter;
 import com.valdelix.helper.PopupViewHelper;
 import com.valdelix.util.StringUtils;
 
+import com.valdelix.util.FileUtils;
+
 /**
  * Runs on a background thread. It groups media-store rows by parent folder into owner.folders,
  * then builds the list on the UI thread.

@@ -3,7 +3,7 @@ package com.valdelix.dialog.picker;
 import com.valdelix.helper.FileHelper;
 
 /**
- * Background part of a delete: rescans the file and removes its media store entry.
+ * Background part of a delete: deletes the file and rescans its path, which removes its media store entry.
  */
 class MediaScanTask implements Runnable {
     private final DeleteConfirmListener listener;
@@ -14,7 +14,7 @@ class MediaScanTask implements Runnable {
 
     @Override
     public void run() {
-        FileHelper.scanAddedFile(listener.item.file);
-        ViewUtils.deleteFromMediaStore(listener.owner.activity, listener.item.file);
+        FileHelper.deleteFileSingle(listener.item.file);
+        FileHelper.scanAddedFile(listener.owner.activity, listener.item.file);
     }
 }

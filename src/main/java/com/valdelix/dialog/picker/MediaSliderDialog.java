@@ -23,6 +23,9 @@ import com.valdelix.helper.AnimationHelper;
 import com.valdelix.model.MediaInfo;
 import com.valdelix.view.popup.PopupView;
 
+import com.valdelix.ads.AdmobAds;
+import com.valdelix.util.DialogUtils;
+
 /**
  * Swipeable viewer over items, starting at position. showActions makes the third button select or
  * deselect; otherwise it deletes.
@@ -116,7 +119,7 @@ public class MediaSliderDialog extends DialogFragment implements View.OnClickLis
         if (view.getId() == R.id.iv_left) {
             dismiss();
         } else if (view.getId() == R.id.layout_1) {
-            ViewUtils.handleFile(activity, items.get(position).file);
+            DialogFilePicker.shareFile(activity, items.get(position).file);
         } else if (view.getId() == R.id.layout_2) {
             DialogFilePicker.showFileInfo(activity, items.get(position).file);
         } else if (view.getId() == R.id.layout_3) {
@@ -129,17 +132,17 @@ public class MediaSliderDialog extends DialogFragment implements View.OnClickLis
                 confirmDialog.show();
 
                 if (item.file.canWrite()) {
-                    confirmDialog.configure(
+                    confirmDialog.setDone(
                             getString(R.string.confirm_delete_item),
                             getString(R.string.cancel),
                             getString(R.string.ok),
                             new DeleteConfirmListener(this, confirmDialog, item));
                 } else {
-                    confirmDialog.configure(getString(R.string.cannot_delete_this_file), getString(R.string.ok));
+                    confirmDialog.setDone(getString(R.string.cannot_delete_this_file), getString(R.string.ok));
                 }
             } else {
                 // In selection mode, reports the shown index to the caller and closes.
-                callback.onIndexChanged(position);
+                callback.onIndexSelected(position);
                 dismiss();
             }
         }
@@ -148,7 +151,7 @@ public class MediaSliderDialog extends DialogFragment implements View.OnClickLis
     @Override
     public void onResume() {
         FrameLayout bannerAdContainer = dialog.findViewById(R.id.layout_ad);
-        AdmobAds.loadAdmobBanner(activity, bannerAdContainer);
+        AdmobAds.loadAdmobBannerFill(activity, bannerAdContainer);
 
         super.onResume();
     }

@@ -11,6 +11,8 @@ import com.valdelix.helper.AnimationHelper;
 import com.valdelix.view.actionsheet.ActionSheetInput;
 import com.valdelix.view.popup.PopupMenu;
 
+import com.valdelix.controller.DataController;
+
 /**
  * Header overflow menu. Each action that changes the listing removes the current folder's saved
  * offset and reloads, so the list restarts at the top.
@@ -35,7 +37,7 @@ public class MenuClickListener implements View.OnClickListener {
                 File dir = owner.currentDir;
                 final OnFileActionListener callback = new OnFileActionListener() {
                     @Override
-                    public void onFileSelected(final File file) {
+                    public void onAction(final File file) {
                         owner.scrollPositions.remove(owner.currentDir.getPath());
                         // After creation, reload the folder, then scroll to the new entry and mark
                         // it selected. If no row matches the returned path, nothing is
@@ -56,7 +58,7 @@ public class MenuClickListener implements View.OnClickListener {
                     }
                 };
                 ActionSheetInput inputSheet = new ActionSheetInput(activity);
-                inputSheet.addTitle(activity.getString(R.string.create_folder));
+                inputSheet.setTitle(activity.getString(R.string.create_folder));
                 inputSheet.hintText = activity.getString(R.string.folder_name);
                 inputSheet.text = "New Folder";
                 // The default name is preselected so typing replaces it.
@@ -67,13 +69,13 @@ public class MenuClickListener implements View.OnClickListener {
                 inputSheet.show();
             }
         });
-        sheet.addAction(ViewUtils.showHiddenFiles(owner.activity) ? R.drawable.ic_checkbox_checked : R.drawable.ic_checkbox_uncheck, owner.getString(R.string.hidden_items), new View.OnClickListener() {
+        sheet.addAction(DataController.getData(owner.activity, "SHOW_HIDDEN_FILE", false) ? R.drawable.ic_checkbox_checked : R.drawable.ic_checkbox_uncheck, owner.getString(R.string.hidden_items), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Activity activity = owner.activity;
                 // FolderLoader reads this preference for each file, so the toggle takes effect
                 // only through the reload below.
-                ViewUtils.setBooleanPref(activity, "SHOW_HIDDEN_FILE", !ViewUtils.showHiddenFiles(activity));
+                DataController.setData(activity, "SHOW_HIDDEN_FILE", !DataController.getData(activity, "SHOW_HIDDEN_FILE", false));
                 owner.scrollPositions.remove(owner.currentDir.getPath());
                 owner.loadFolder(owner.currentDir, null);
             }

@@ -30,13 +30,12 @@ public class SelectionActionListener implements View.OnClickListener {
             // option to be disabled.
             String[] strArr = new String[]{"date_added DESC", "_size DESC", "title COLLATE UNICODE"};
             PopupMenu actionSheet = new PopupMenu(musicPickerDialog.activity);
-            actionSheet.layoutMode = 4;
-            actionSheet.setTitle(musicPickerDialog.getString(R.string.sort));
+            actionSheet.addTitle(musicPickerDialog.getString(R.string.sort));
             for (int i = 0; i < 3; i++) {
                 int icon = iArr[i];
                 int label = iArr2[i];
                 String str = strArr[i];
-                actionSheet.addItemWithState(icon, musicPickerDialog.getResources().getString(label), !musicPickerDialog.sortOrder.equals(str), new SortOptionListener(musicPickerDialog, str));
+                actionSheet.addAction(icon, musicPickerDialog.getResources().getString(label), !musicPickerDialog.sortOrder.equals(str), new SortOptionListener(musicPickerDialog, str));
             }
             actionSheet.show();
             return;

@@ -37,7 +37,7 @@ public class SortClickListener implements View.OnClickListener {
                "title COLLATE UNICODE" };
 
          PopupMenu menu = new PopupMenu(picker.activity);
-         menu.setTitle(picker.getString(R.string.sort));
+         menu.addTitle(picker.getString(R.string.sort));
          for (int i = 0; i < drawables.length; i++) {
             // The sort order already in use is shown disabled, so choosing it cannot trigger a
             // redundant reload.
@@ -53,16 +53,16 @@ public class SortClickListener implements View.OnClickListener {
                   picker.maxSelection)) {
          ToastHelper.toastShort(picker.activity,
                picker.selectedItems.size() < picker.minSelection ?
-                     String.format(picker.a(
+                     String.format(picker.getString(
                            R.string.please_select_at_least_s_items),
                            picker.minSelection + "")
-                     : String.format(picker.a(
+                     : String.format(picker.getString(
                      R.string.please_select_at_most_s_items),
                      picker.maxSelection + ""));
       }
 
       else {
-         picker.resultCallback.onItemsPicked(picker.selectedItems);
+         picker.resultCallback.onSuccessful(picker.selectedItems);
          picker.dismiss();
       }
    }

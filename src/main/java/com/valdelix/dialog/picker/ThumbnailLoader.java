@@ -8,6 +8,8 @@ import com.valdelix.R;
 import com.valdelix.model.MediaInfo;
 import com.valdelix.util.ScreenUtils;
 
+import com.valdelix.util.BitmapUtils;
+
 /**
  * Decodes a full image on the thread that runs this, scaled to the screen width. Only the view
  * update is posted to the UI thread, since views may only be changed there.
@@ -26,7 +28,7 @@ public class ThumbnailLoader implements Runnable {
 
    @Override
    public void run() {
-      Bitmap loadedBitmap = ViewUtils.decodeBitmap(item.file.getPath(), ScreenUtils.getScreenWidth(adapter.activity));
+      Bitmap loadedBitmap = BitmapUtils.createBitmapRightOrientation(item.file.getPath(), ScreenUtils.getScreenWidth(adapter.activity));
       adapter.activity.runOnUiThread(new Runnable() {
 
          @Override

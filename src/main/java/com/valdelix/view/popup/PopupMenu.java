@@ -123,6 +123,13 @@ public class PopupMenu {
     }
 
     /**
+     * The menu closes after listener runs.
+     */
+    public void addAction(int icon, String title, boolean enabled, View.OnClickListener listener) {
+        addAction(icon, title, enabled, true, listener);
+    }
+
+    /**
      * listener runs first; the menu closes afterwards when dismissAfter is set.
      */
     public void addAction(int icon, String title, boolean enabled, final boolean dismissAfter, final View.OnClickListener listener) {
