@@ -41,9 +41,11 @@ import com.valdelix.view.popup.PopupMenu;
 import com.valdelix.ads.AdmobAds;
 import com.valdelix.util.FileUtils;
 
+import androidx.fragment.app.FragmentManager;
+
 /**
  * Lists MediaStore audio, optionally limited to one folder and by extension. With minSelection 0 a
- * tap sends the file straight to AudioExtractDialog. Otherwise taps build a numbered
+ * tap sends the song straight to the OnMusicPickerListener. Otherwise taps build a numbered
  * multi-selection.
  */
 public class DialogMusicPicker extends DialogFragment implements View.OnClickListener, OnItemClickListener {
@@ -136,7 +138,6 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
     public void onItemLongClick(View view, int i) {
         final MusicInfo audioItem = this.allItems.get(i);
         final PopupMenu actionSheet = new PopupMenu(this.activity);
-        actionSheet.layoutMode = 1;
         actionSheet.addTitle(audioItem.file.getName());
         actionSheet.addAction(R.drawable.ic_null, getString(R.string.open), new View.OnClickListener() {
             @Override
@@ -175,7 +176,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
 
     @Override
     public void onResume() {
-        AdmobAds.loadAdmobBanner(this.activity, (FrameLayout) this.dialog.findViewById(R.id.layout_ad));
+        AdmobAds.loadAdmobBannerFill(this.activity, (FrameLayout) this.dialog.findViewById(R.id.layout_ad));
         super.onResume();
     }
 
@@ -204,7 +205,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
             public void run() {
                 String[] columns = {"_id", "_data", "title", "duration", "artist"};
                 // The "title != ''" selection drops entries with an empty title.
-                Cursor query = DialogMusicPicker.this.activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns, concat(columns[2], " != ''"), null, DialogMusicPicker.this.sortOrder);
+                Cursor query = DialogMusicPicker.this.activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns, columns[2] + " != ''", null, DialogMusicPicker.this.sortOrder);
                 if (query != null) {
                     while (query.moveToNext()) {
                         String string = query.getString(query.getColumnIndex(columns[1]));
@@ -283,8 +284,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
         if (this.allItems.get(itemIndex).file.exists() && this.allItems.get(itemIndex).file.length() > 0) {
             if (this.minSelection == 0) {
                 MusicInfo picked = this.allItems.get(itemIndex);
-                // fileSelectCallback must be an AudioExtractDialog.PickerHost or this cast throws.
-                AudioExtractDialog.showAudioExtractDialog(((AudioExtractDialog.PickerHost) this.fileSelectCallback).this$0, picked.file);
+                this.fileSelectCallback.onSuccessful(picked);
                 dismiss();
             } else {
                 MusicInfo clicked = this.allItems.get(itemIndex);
@@ -313,7 +313,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
                     clicked.selectionIndex = this.selectedItems.size();
                 }
                 // The clicked row is refreshed here, since the renumbering loop never matches it.
-                this.adapter.observer.notifyRangeChanged(itemIndex, 1);
+                this.adapter.notifyItemRangeChanged(itemIndex, 1);
                 updateTitle();
             }
         } else {
@@ -326,7 +326,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
     public void onClick(View view) {
         AnimationHelper.setAnimationClick(view);
         DialogFragment pickerDialog;
-        r fragmentManager;
+        FragmentManager fragmentManager;
         Class<?> dialogClass;
         // Each picker opens only if canShowDialog allows one with that class name as tag.
         if (view.getId() == R.id.layout_title) {
@@ -353,7 +353,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
             DialogFilePicker filePickerDialog = new DialogFilePicker(new OnFileActionListener() {
                 @Override
                 public void onAction(File file) {
-                    AudioExtractDialog.showAudioExtractDialog(((AudioExtractDialog.PickerHost) DialogMusicPicker.this.fileSelectCallback).this$0, file);
+                    DialogMusicPicker.this.fileSelectCallback.onSuccessful(new MusicInfo(file));
                     DialogMusicPicker.this.dismiss();
                 }
             });
@@ -362,7 +362,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
             fragmentManager = getChildFragmentManager();
             dialogClass = DialogFilePicker.class;
         }
-        pickerDialog.a(fragmentManager, dialogClass.getSimpleName());
+        pickerDialog.show(fragmentManager, dialogClass.getSimpleName());
     }
 
     @Override
@@ -398,7 +398,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
         this.titleView.setMaxWidth((ScreenUtils.getScreenWidth(this.activity) - (getResources().getDimensionPixelSize(R.dimen.padding_normal) * 6)) - DPIUtils.dpToPx(this.activity, 120.0f));
         ImageView imageView = this.secondRightIcon;
         // The external-file button appears only in single-pick mode without an extension filter,
-        // because its result goes straight to AudioExtractDialog.
+        // because its result goes straight to the OnMusicPickerListener.
         int i = (this.minSelection == 0 && !this.onlyMp3Or3gp && !this.excludeMp3) ? 0 : 8;
         imageView.setVisibility(i);
         if (this.onlyMp3Or3gp || this.excludeMp3) {
@@ -406,7 +406,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
         } else {
             i = R.string.no_data_music;
         }
-        this.emptyView.setText(a(i));
+        this.emptyView.setText(getString(i));
         if (this.onlyMp3Or3gp || this.excludeMp3) {
             this.dropdownIcon.setVisibility(8);
         }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,6 +41,8 @@ import com.valdelix.view.popup.PopupMenu;
 
 import com.valdelix.ads.AdmobAds;
 import com.valdelix.util.FileUtils;
+
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Lets the user pick videos from MediaStore in one of two modes. When minSelection is 0, a tap
@@ -141,7 +144,7 @@ public class DialogVideoPicker extends DialogFragment implements View.OnClickLis
 		// a file from it bypasses both the selection list and the extension checks.
 		rightIcon2.setVisibility(minSelection == 0 && !mp4Only && !excludeMp4 ? View.VISIBLE : View.GONE);
 
-		emptyText.setText(a(!mp4Only && !excludeMp4 ? R.string.no_data_video : R.string.no_data_suitable));
+		emptyText.setText(getString(!mp4Only && !excludeMp4 ? R.string.no_data_video : R.string.no_data_suitable));
 
 		if (mp4Only || excludeMp4) {
 			dropdownIcon.setVisibility(View.GONE);
@@ -168,9 +171,9 @@ public class DialogVideoPicker extends DialogFragment implements View.OnClickLis
 
 	@Override
 	public void onResume() {
-		f.r.AdmobAds.loadAdmobBanner(
+		AdmobAds.loadAdmobBannerFill(
 				activity,
-				dialog.findViewById(R.id.layout_ad));
+				(FrameLayout) dialog.findViewById(R.id.layout_ad));
 		super.onResume();
 	}
 
@@ -180,7 +183,7 @@ public class DialogVideoPicker extends DialogFragment implements View.OnClickLis
 		AnimationHelper.setAnimationClick(v);
 
 		DialogFragment dialogFragment;
-		r fm;
+		FragmentManager fm;
 		Class<?> dialogClass;
 
 		if (v.getId() == R.id.layout_title) {
@@ -199,7 +202,7 @@ public class DialogVideoPicker extends DialogFragment implements View.OnClickLis
 						@Override
 						public void onFolderSelected(CategoryItem folderItem) {
 							folderKey = folderItem.key;
-							folderTitle = folderItem.title;
+							folderTitle = folderItem.name;
 							titleText.setText(folderTitle);
 							loadVideos();
 						}
@@ -214,15 +217,15 @@ public class DialogVideoPicker extends DialogFragment implements View.OnClickLis
 
 			DialogFilePicker filePickerDialog = new DialogFilePicker(new OnFileActionListener() {
 				@Override
-				public void onFileSelected(File dest) {
+				public void onAction(File dest) {
 					VideoInfo videoItem = new VideoInfo();
 					videoItem.file = dest;
-					((OnVideoPickerListener) resultCallback).onVideoSelected(videoItem);
+					resultCallback.onSuccessful(videoItem);
 					DialogVideoPicker.this.dismiss();
 				}
 			});
 			dialogFragment = filePickerDialog;
-			filePickerDialog.pickerMode = 4;
+			filePickerDialog.viewMode = 4;
 
 			fm = getChildFragmentManager();
 			dialogClass = DialogFilePicker.class;
@@ -230,7 +233,7 @@ public class DialogVideoPicker extends DialogFragment implements View.OnClickLis
 			return;
 		}
 
-		dialogFragment.a(fm, dialogClass.getSimpleName());
+		dialogFragment.show(fm, dialogClass.getSimpleName());
 	}
 
 	@SuppressLint("Range")
@@ -347,7 +350,7 @@ public class DialogVideoPicker extends DialogFragment implements View.OnClickLis
 							adapter = new VideoAdapter(activity, videoList,
 									(ScreenUtils.getScreenWidth(activity) - getResources().getDimensionPixelSize(R.dimen.padding_normal) * 3) / 2,
 									getResources().getDimensionPixelSize(R.dimen.padding_normal), true);
-							adapter.clickListener = DialogVideoPicker.this;
+							adapter.listener = DialogVideoPicker.this;
 							recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL));
 							recyclerView.setAdapter(adapter);
 						}
@@ -385,7 +388,6 @@ public class DialogVideoPicker extends DialogFragment implements View.OnClickLis
 				});
 		actionSheet.addAction(R.drawable.ic_done,
 				getString(videoItem.selected ? R.string.deselect : R.string.select),
-				true,
 				true,
 				true,
 				new View.OnClickListener() {
@@ -468,7 +470,7 @@ public class DialogVideoPicker extends DialogFragment implements View.OnClickLis
 	 */
 	public final void toggleItem(int position) {
 		if (minSelection == 0) {
-			((OnVideoPickerListener) resultCallback).onVideoSelected(videoList.get(position));
+			resultCallback.onSuccessful(videoList.get(position));
 			dismiss();
 		} else {
 			VideoInfo videoItem = videoList.get(position);
@@ -518,5 +520,12 @@ public class DialogVideoPicker extends DialogFragment implements View.OnClickLis
 			}
 			titleLayout.setEnabled(false);
 		}
+	}
+
+	/**
+	 * Only videos with a sound track can be picked.
+	 */
+	public void setCheckHasSound() {
+		requireSound = true;
 	}
 }

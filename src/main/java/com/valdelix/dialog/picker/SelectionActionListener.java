@@ -69,6 +69,7 @@ public class SelectionActionListener implements View.OnClickListener {
                 return;
             }
         }
+        this.picker.fileSelectCallback.onSuccessful(this.picker.selectedItems);
         this.picker.dismiss();
     }
 }
