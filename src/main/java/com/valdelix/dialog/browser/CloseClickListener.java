@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdelix.helper.AnimationHelper;
 
 /**
- * Header back action for DialogMediaBrowser; debounceClick runs before dismiss().
+ * Header back action for DialogMediaBrowser; the click animation runs before dismiss().
  */
 public class CloseClickListener implements View.OnClickListener {
 	public final DialogMediaBrowser browser;

@@ -158,7 +158,7 @@ public class DialogMediaBrowser extends DialogFragment implements View.OnClickLi
 		if (v.getId() == R.id.iv || v.getId() == R.id.iv_play) {
 		   	if (FileUtils.getFileMimeType(file).startsWith("image")) {
 		   		// Images, GIFs included, open DialogPhotoBrowser and everything else goes to
-		   		// DialogMediaPlayer. canShowFragment is given the same tag that a(...) gets.
+		   		// DialogMediaPlayer. enableShowDialogFragment is given the same tag that show(...) gets.
 		   		if (DialogUtils.enableShowDialogFragment(getChildFragmentManager(), DialogPhotoBrowser.class.getSimpleName())) {
 		   			new DialogPhotoBrowser(file, 
 		   					-1,

@@ -328,7 +328,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
         DialogFragment pickerDialog;
         FragmentManager fragmentManager;
         Class<?> dialogClass;
-        // Each picker opens only if canShowDialog allows one with that class name as tag.
+        // Each picker opens only if enableShowDialogFragment allows one with that class name as tag.
         if (view.getId() == R.id.layout_title) {
             if (!DialogUtils.enableShowDialogFragment(getChildFragmentManager(), FolderPickerDialog.class.getSimpleName())) {
                 return;

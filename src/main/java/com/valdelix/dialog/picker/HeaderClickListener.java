@@ -64,6 +64,7 @@ public class HeaderClickListener implements View.OnClickListener {
 					? String.format(fragment.getString(R.string.please_select_at_least_s_items), fragment.minSelection + "")
 					: String.format(fragment.getString(R.string.please_select_at_most_s_items), fragment.maxSelection + ""));
 		} else {
+			fragment.resultCallback.onSuccessful(fragment.selectedList);
 			fragment.dismiss();
 		}
 	}
