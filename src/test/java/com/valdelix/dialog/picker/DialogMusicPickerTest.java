@@ -1,0 +1,109 @@
+package com.valdelix.dialog.picker;
+
+import static org.junit.Assert.assertEquals;
+
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelvitec.videorecorder.host.Host;
+import com.valdelix.callback.picker.OnMusicPickerListener;
+import com.valdelix.model.picker.MusicInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The music picker lists the songs really in shared storage, through the host's media library. */
+@RunWith(RobolectricTestRunner.class)
+public class DialogMusicPickerTest {
+
+  private final List<MusicInfo> picked = new ArrayList<>();
+
+  @Before
+  public void setUp() {
+    Host.install();
+  }
+
+  @Test
+  public void listsTheSongsInSharedStorageNewestFirstAndATapPicksOne() throws Exception {
+    File old = song("Music", "old.wav", 1_600_000_000_000L);
+    File recent = song("Download", "recent.wav", 1_700_000_000_000L);
+    DialogMusicPicker picker = open(null, "date_added DESC");
+    assertEquals(Arrays.asList(recent, old), files(picker.allItems));
+
+    picker.fileList.findViewHolderForAdapterPosition(1).itemView.performClick();
+    assertEquals(old, picked.get(0).getFile());
+  }
+
+  @Test
+  public void sortsByTitleAndFiltersByFolder() throws Exception {
+    File b = song("Music", "b.wav", 1_700_000_000_000L);
+    File a = song("Music", "a.wav", 1_600_000_000_000L);
+    song("Download", "c.wav", 1_650_000_000_000L);
+    assertEquals(Arrays.asList(a, b), files(open("Music", "title COLLATE UNICODE").allItems));
+  }
+
+  private DialogMusicPicker open(String folderKey, String sortOrder) throws InterruptedException {
+    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    DialogMusicPicker picker = new DialogMusicPicker(new OnMusicPickerListener() {
+      @Override public void onSuccessful(MusicInfo info) { picked.add(info); }
+      @Override public void onSuccessful(ArrayList<MusicInfo> list) { picked.addAll(list); }
+      @Override public void onSuccessful(ArrayList<MusicInfo> list, int position) { picked.addAll(list); }
+    });
+    if (folderKey != null) picker.folderKey = folderKey;
+    picker.sortOrder = sortOrder;
+    picker.show(activity.getSupportFragmentManager(), "picker");
+    for (int i = 0; i < 500 && picker.adapter == null; i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(5);
+    }
+    ShadowLooper.idleMainLooper();
+    return picker;
+  }
+
+  private static List<File> files(List<MusicInfo> items) {
+    List<File> files = new ArrayList<>();
+    for (MusicInfo item : items) files.add(item.getFile());
+    return files;
+  }
+
+  /** One second of 8 kHz mono 16-bit silence as a WAV file, dated modified. */
+  private static File song(String folder, String name, long modified) throws IOException {
+    File file = new File(Environment.getExternalStorageDirectory(), folder + "/" + name);
+    file.getParentFile().mkdirs();
+    int data = 8000 * 2;
+    try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+      out.writeBytes("RIFF");
+      out.writeInt(Integer.reverseBytes(36 + data));
+      out.writeBytes("WAVEfmt ");
+      out.writeInt(Integer.reverseBytes(16));
+      out.writeShort(Short.reverseBytes((short) 1));
+      out.writeShort(Short.reverseBytes((short) 1));
+      out.writeInt(Integer.reverseBytes(8000));
+      out.writeInt(Integer.reverseBytes(16000));
+      out.writeShort(Short.reverseBytes((short) 2));
+      out.writeShort(Short.reverseBytes((short) 16));
+      out.writeBytes("data");
+      out.writeInt(Integer.reverseBytes(data));
+      out.write(new byte[data]);
+    }
+    file.setLastModified(modified);
+    // What the device's media info reports for it.
+    ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+    return file;
+  }
+}
