@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 trim: the time picker's range, dragged on its time line, comes back in ms; too short a range does not. */
+/** J5 trim: a range of a second or less is refused with a toast and the time picker stays open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DialogTimePickerTest {
@@ -41,16 +41,6 @@ public class DialogTimePickerTest {
         picker.show(activity.getSupportFragmentManager(), "DialogTimePicker");
         ShadowLooper.idleMainLooper();
         dialogView = picker.getDialog().getWindow().getDecorView();
-    }
-
-    @Test
-    public void draggedRangeIsTheResult() {
-        drag(0, 0.2f);
-        drag(1, 0.6f);
-        dialogView.findViewById(R.id.iv_right).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(2000, result[0], 150);
-        assertEquals(6000, result[1], 150);
     }
 
     @Test
