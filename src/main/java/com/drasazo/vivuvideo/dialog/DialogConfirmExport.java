@@ -633,7 +633,7 @@ public class DialogConfirmExport extends DialogFragment implements OnItemClickLi
             ActionSheetInput actionSheetInput = new ActionSheetInput(activity);
             actionSheetInput.setTitle(getString(R.string.file_name));
             actionSheetInput.setHint(getString(R.string.file_name));
-            actionSheetInput.setDefaultText(fileName.replaceAll(".mp4", ""));
+            actionSheetInput.setDefaultText(fileName.replaceAll("\\.mp4$", ""));
             actionSheetInput.setSelectAllOnFocus();
             // The sheet stays open on invalid or duplicate names and closes only once a name is
             // accepted.

@@ -74,6 +74,7 @@ public class GenerateVideo {
         isFinished = false;
         coroutineScope = new CoroutineExecutor();
         frameCreated = 0;
+        mFakePts = 0;
         // Duration is in ms, e.g. 30000 ms at 30 fps gives 900 frames.
         totalFrame = (int) ((float) duration * VivuVariable.videoFPS / 1000f);
 
@@ -112,8 +113,8 @@ public class GenerateVideo {
                         return null;
                     }
 
-                    releaseEncoder();
                     drainEncoder(false, true);
+                    releaseEncoder();
                     // Restores the volume that prepareEncoder set to 0 for the export.
                     mediaPlayer.setVolume(1f);
                     onExportVideoListener.onExportDone();

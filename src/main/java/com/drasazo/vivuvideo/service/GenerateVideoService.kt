@@ -8,7 +8,8 @@ import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
-import app.player.VideoPlayer
+import com.drasazo.vivuvideo.model.MediaPlayer
+import com.drasazo.vivuvideo.variable.VivuVariable
 import com.pelvitec.videorecorder.R
 
 class GenerateVideoService : Service() {
@@ -23,7 +24,7 @@ class GenerateVideoService : Service() {
          * Defaults to a no-op. onStartCommand calls it before each build, so builder changes
          * appear.
          */
-        var notificationUpdater: (service: Service, notificationManager: NotificationManager, notificationBuilder: NotificationCompat.Builder) -> Unit =
+        var job: (service: Service, notificationManager: NotificationManager, notificationBuilder: NotificationCompat.Builder) -> Unit =
             { _, _, _ -> }
     }
 
@@ -47,11 +48,10 @@ class GenerateVideoService : Service() {
             // These extras only matter on the cancel path; otherwise the service starts normally.
             val isServiceCancel = it.getBooleanExtra("isServiceCancel", false)
             val removeNotification = it.getBooleanExtra("removeNotification", false)
-            val stopMediaPlayer = it.getBooleanExtra("stopMediaPlayer", false)
+            val stopMediaPlayer = it.getBooleanExtra("stopMediaPlayer", VivuVariable.isExporting)
             if (isServiceCancel) {
                 if (stopMediaPlayer) {
-                    VideoPlayer.getInstance(this)
-                    VideoPlayer.player.apply {
+                    MediaPlayer.getInstance(this).apply {
                         stop()
                         setVolume(1f)
                     }
@@ -63,7 +63,7 @@ class GenerateVideoService : Service() {
                 return START_NOT_STICKY
             }
         }
-        notificationUpdater(this, notificationManager, generateVideoNotificationBuilder)
+        job(this, notificationManager, generateVideoNotificationBuilder)
 
         if (Build.VERSION.SDK_INT >= 29) {
             // Every start reuses id 221, so later starts replace one notification.
