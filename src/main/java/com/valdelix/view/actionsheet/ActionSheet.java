@@ -23,7 +23,7 @@ import com.valdelix.util.StringUtils;
 
 /**
  * Bottom dialog of stacked rows. Set the fields, add rows, then call show once. Rows appear in the
- * order they were added, and show appends Cancel last unless hasCancelButton is set.
+ * order they were added, and show appends Cancel last unless hideActionCancel was called.
  */
 public class ActionSheet {
 

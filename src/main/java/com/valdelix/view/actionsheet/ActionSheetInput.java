@@ -102,7 +102,7 @@ public class ActionSheetInput {
 
             child.setText(text);
 
-            // Appended, unlike ActionSheet2, so call this before show() to keep the title above
+            // Appended, unlike ActionSheetGrid, so call this before show() to keep the title above
             // the input.
             contentLayout.addView(child);
         }

@@ -3,7 +3,7 @@ package com.valdelix.view.actionsheet;
 import android.view.View;
 
 /**
- * Does nothing; the Cancel row closes through addButton's dismissAfter.
+ * Does nothing; the Cancel row closes through addAction's dismissAfter.
  */
 public class NoOpClickListener implements View.OnClickListener {
 
