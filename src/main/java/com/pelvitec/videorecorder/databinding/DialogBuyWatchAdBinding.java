@@ -19,7 +19,7 @@ import com.pelvitec.videorecorder.R;
  * View binding for R.layout.dialog_premium_feature_click. The root must be a LinearLayout and is
  * also exposed as layoutParent, and all other fields are non-null once bind returns.
  */
-public final class DialogPremiumFeatureClickBinding implements ViewBinding {
+public final class DialogBuyWatchAdBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -48,7 +48,7 @@ public final class DialogPremiumFeatureClickBinding implements ViewBinding {
   @NonNull
   public final TextView tvPremiumVersionInfo;
 
-  private DialogPremiumFeatureClickBinding(@NonNull LinearLayout rootView,
+  private DialogBuyWatchAdBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivSpinner, @NonNull LinearLayout layoutLoadingAd,
       @NonNull LinearLayout layoutParent, @NonNull RelativeLayout layoutPremiumBuy,
       @NonNull LinearLayout layoutPremiumFree, @NonNull TextView tvPremiumVersion,
@@ -70,12 +70,12 @@ public final class DialogPremiumFeatureClickBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogPremiumFeatureClickBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogBuyWatchAdBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static DialogPremiumFeatureClickBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogBuyWatchAdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached. When attachToParent is true, parent must be non-null or addView
     // throws.
@@ -87,7 +87,7 @@ public final class DialogPremiumFeatureClickBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogPremiumFeatureClickBinding bind(@NonNull View rootView) {
+  public static DialogBuyWatchAdBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that the first missing view can be reported.
     int id;
     missingId: {
@@ -131,7 +131,7 @@ public final class DialogPremiumFeatureClickBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogPremiumFeatureClickBinding((LinearLayout) rootView, ivSpinner,
+      return new DialogBuyWatchAdBinding((LinearLayout) rootView, ivSpinner,
           layoutLoadingAd, layoutParent, layoutPremiumBuy, layoutPremiumFree, tvPremiumVersion,
           tvPremiumVersionInfo);
     }
