@@ -1,9 +1,24 @@
 package com.pelvitec.videorecorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.drasazo.vivuvideo.dialog.DialogOnboarding;
+import com.drasazo.vivuvideo.dialog.DialogSplash;
 import com.pelvitec.videorecorder.host.Host;
 
 import org.junit.Before;
@@ -11,8 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
 
   @Before
@@ -21,11 +44,67 @@ public class MainActivityTest {
   }
 
   @Test
-  public void startShowsTheFourTemplateCards() {
+  public void firstStartShowsSplashThenOnboardingThenHome_secondStartSkipsOnboarding() {
+    List<Class<?>> shown = new ArrayList<>();
+    MainActivity activity = start(shown);
+    assertEquals(DialogSplash.class, shown.get(0));
+    assertEquals(DialogOnboarding.class, shown.get(1));
+    DialogFragment onboarding = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DialogOnboarding");
+    onboarding.getDialog().findViewById(R.id.iv_continue).performClick();
+    idle(500);
+    assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+    assertTrue(activity.binding.layout1.isShown());
+
+    List<Class<?>> shownAgain = new ArrayList<>();
+    start(shownAgain);
+    assertEquals(1, shownAgain.size());
+    assertEquals(DialogSplash.class, shownAgain.get(0));
+  }
+
+  @Test
+  public void homeCardsShowTheirPreviewsRunning() {
+    MainActivity activity = start(new ArrayList<>());
+    CharSequence time = activity.binding.chrTimer.getText();
+    idle(3000);
+    View root = activity.getWindow().getDecorView();
+    root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+    assertNotEquals(time, activity.binding.chrTimer.getText());
+    assertTrue(((com.mikhaellopez.circularprogressbar.CircularProgressBar) activity.binding.circularProgressBar.getChildAt(0)).getProgress() > 0);
+    assertTrue(activity.binding.fallingView.getChildCount() > 0);
+    assertTrue(activity.binding.ivSpectrum.getAnimation().hasStarted());
+    assertTrue(activity.binding.iv3Beat.getAnimation().hasStarted());
+    assertTrue(activity.binding.ivCompactDisc.getAnimation().hasStarted());
+    assertNotNull(activity.binding.iv4.getDrawable());
+  }
+
+  /** Starts MainActivity and records each dialog fragment it shows, in order. */
+  static MainActivity start(List<Class<?>> shown) {
+    Application.ActivityLifecycleCallbacks callbacks = new Application.ActivityLifecycleCallbacks() {
+      @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+            new FragmentManager.FragmentLifecycleCallbacks() {
+              @Override public void onFragmentResumed(FragmentManager fm, Fragment f) {
+                shown.add(f.getClass());
+              }
+            }, false);
+      }
+      @Override public void onActivityStarted(Activity activity) {}
+      @Override public void onActivityResumed(Activity activity) {}
+      @Override public void onActivityPaused(Activity activity) {}
+      @Override public void onActivityStopped(Activity activity) {}
+      @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+      @Override public void onActivityDestroyed(Activity activity) {}
+    };
+    RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(callbacks);
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    for (View card : new View[] {activity.binding.layout1, activity.binding.layout2, activity.binding.layout3, activity.binding.layout4}) {
-      assertEquals(View.VISIBLE, card.getVisibility());
-      assertEquals(true, card.isShown());
+    idle(500);
+    RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(callbacks);
+    return activity;
+  }
+
+  static void idle(long millis) {
+    for (long t = 0; t < millis; t += 10) {
+      ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
     }
   }
 }

@@ -2,21 +2,28 @@
 // each screen it shows under target/screens/. Run with: mvn -B -ntp test -Dtest=StartApp
 package com.pelvitec.videorecorder.host;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.pelvitec.videorecorder.MainActivity;
+import com.pelvitec.videorecorder.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,6 +31,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,27 +41,71 @@ import java.util.concurrent.TimeUnit;
 public class StartApp {
   private static final File DIR = new File("target/screens");
   private int count;
+  private final Set<Object> saved = new HashSet<>();
 
   @Test
   public void start() throws IOException {
     Host.install();
     DIR.mkdirs();
+    // The splash closes as soon as the ad stand-in answers (no fill), within the start itself: it is saved as it
+    // is shown.
+    RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new SaveShownDialogs());
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    walk(activity);
+    walk(activity, 50);
+    // Finish the onboarding pager (first run) with its continue button, then the home screen runs.
+    Fragment onboarding = activity.getSupportFragmentManager().findFragmentByTag("DialogOnboarding");
+    if (onboarding != null) {
+      ((DialogFragment) onboarding).getDialog().findViewById(R.id.iv_continue).performClick();
+    }
+    walk(activity, 50);
+  }
+
+  private class SaveShownDialogs implements Application.ActivityLifecycleCallbacks {
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+      ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+          new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentResumed(FragmentManager fm, Fragment f) {
+              Dialog dialog = f instanceof DialogFragment ? ((DialogFragment) f).getDialog() : null;
+              if (dialog != null && dialog.isShowing()) {
+                View root = dialog.getWindow().getDecorView();
+                DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+                root.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
+                try {
+                  save(root, f.getClass().getSimpleName());
+                } catch (IOException e) {
+                  throw new RuntimeException(e);
+                }
+                saved.add(dialog);
+              }
+            }
+          }, false);
+    }
+
+    @Override public void onActivityStarted(Activity activity) {}
+    @Override public void onActivityResumed(Activity activity) {}
+    @Override public void onActivityPaused(Activity activity) {}
+    @Override public void onActivityStopped(Activity activity) {}
+    @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+    @Override public void onActivityDestroyed(Activity activity) {}
   }
 
   /** Saves the screen on top (the topmost dialog, else the activity) each time it changes. */
-  private void walk(FragmentActivity activity) throws IOException {
+  private void walk(FragmentActivity activity, int steps) throws IOException {
     Object last = null;
-    for (int i = 0; i < 300; i++) {
+    for (int i = 0; i < steps; i++) {
       Object top = topDialog(activity);
       View root = top == null ? activity.getWindow().getDecorView() : ((Dialog) top).getWindow().getDecorView();
       Object screen = top == null ? activity : top;
-      if (screen != last) {
+      if (screen != last && !saved.contains(screen)) {
         idle(500);
         save(root, screen instanceof Dialog ? nameOf(activity, (Dialog) screen) : activity.getClass().getSimpleName());
-        last = screen;
+        saved.add(screen);
       }
+      last = screen;
       idle(100);
     }
   }
