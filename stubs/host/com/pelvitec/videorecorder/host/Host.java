@@ -13,5 +13,6 @@ public final class Host {
     ShadowView.setUseRealViewAnimations(true);
     Mp3Decoder.install();
     MediaDuration.install();
+    MediaLibraryProvider.install();
   }
 }
