@@ -1,0 +1,16 @@
+package com.valdelix.view.actionsheet;
+
+import android.view.View;
+
+/**
+ * Does nothing; the Cancel row closes through addButton's dismissAfter.
+ */
+public class NoOpClickListener implements View.OnClickListener {
+
+    public NoOpClickListener(ActionSheet sheet) {
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}
