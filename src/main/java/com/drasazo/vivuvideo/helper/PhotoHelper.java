@@ -1232,7 +1232,7 @@ public class PhotoHelper {
         } else {
             bd = com.pelvitec.videorecorder.R.drawable.bg_photo_square;
         }
-        GradientDrawable gd = (GradientDrawable) context.getResources().getDrawable(bd);
+        GradientDrawable gd = (GradientDrawable) context.getResources().getDrawable(bd).mutate();
         gd.setColor(ImageController.getBackgroundColor(context, iv));
         iv.setBackgroundDrawable(gd);
         iv.setPadding(ImageController.getBackgroundPadding(context, iv), ImageController.getBackgroundPadding(context, iv), ImageController.getBackgroundPadding(context, iv), ImageController.getBackgroundPadding(context, iv));
