@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.drasazo.vivuvideo.callback.OnProgressBarListener;
 import com.drasazo.vivuvideo.callback.setup.OnSetPhotoListener;
 import com.drasazo.vivuvideo.list.ListSpectrumInfo;
 import com.drasazo.vivuvideo.variable.VivuVariable;
+import com.larswerkman.holocolorpicker.ColorPicker;
 import com.pelvitec.videorecorder.host.Host;
 
 import org.junit.Before;
@@ -31,7 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +75,36 @@ public class PhotoHelperTest {
     grid.getChildAt(0).performClick();
     waitFor(() -> picked != null);
     assertEquals(photo.getPath(), picked.getPath());
+  }
+
+  @Test
+  public void designedCenterPhotoIsSavedAsAPngWithTheChosenBackgroundColour() throws Exception {
+    VivuVariable.spectrumPosition = 0;
+    Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+    PhotoHelper.adjust(activity, activity.getSupportFragmentManager(), 0, ListSpectrumInfo.getListSpectrumInfoDefault(),
+        bitmap, bitmap, listener(), progress());
+    Dialog menu = ShadowDialog.getLatestDialog();
+    click(menu.getWindow().getDecorView(), "Create new");
+    Dialog design = waitForNewDialog(menu);
+    design.findViewById(com.pelvitec.videorecorder.R.id.layout_background).performClick();
+    Dialog backgroundMenu = waitForNewDialog(design);
+    click(backgroundMenu.getWindow().getDecorView(), "Color");
+    Dialog colours = waitForNewDialog(backgroundMenu);
+    ColorPicker picker = colours.findViewById(com.valdelix.R.id.color_picker);
+    picker.setColor(Color.BLUE);
+    colours.dismiss();
+    design.findViewById(com.pelvitec.videorecorder.R.id.layout_save).performClick();
+    File folder = new File(Environment.getExternalStorageDirectory(), "Pictures/VivuVideo/JaltaNo");
+    waitFor(() -> folder.list() != null && folder.list().length == 1);
+    File saved = folder.listFiles()[0];
+    assertTrue(saved.getName().endsWith(".png"));
+    byte[] head = new byte[4];
+    try (FileInputStream in = new FileInputStream(saved)) {
+      in.read(head);
+    }
+    assertEquals("\u0089PNG", new String(head, StandardCharsets.ISO_8859_1));
+    Bitmap png = BitmapFactory.decodeFile(saved.getPath());
+    assertEquals(Color.BLUE, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
   }
 
   OnSetPhotoListener listener() {

@@ -372,7 +372,7 @@ public class DialogJaltaNoDesign extends DialogFragment implements View.OnClickL
                 String folder = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES).getName() + File.separator + "VivuVideo" +
                         File.separator + "JaltaNo";
-                String photoPath = PhotoSaveHelper.savePhotoToFolder(activity, folder, bitmap);
+                String photoPath = PhotoSaveHelper.savePhotoPNGToFolder(activity, folder, bitmap);
 
                 activity.runOnUiThread(new Runnable() {
                     @Override
