@@ -8,9 +8,11 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasazo.vivuvideo.callback.OnProgressBarListener;
 import com.drasazo.vivuvideo.callback.setup.OnSetPhotoListener;
+import com.drasazo.vivuvideo.controller.ImageController;
 import com.drasazo.vivuvideo.list.ListSpectrumInfo;
 import com.drasazo.vivuvideo.variable.VivuVariable;
 import com.larswerkman.holocolorpicker.ColorPicker;
@@ -105,6 +108,20 @@ public class PhotoHelperTest {
     assertEquals("\u0089PNG", new String(head, StandardCharsets.ISO_8859_1));
     Bitmap png = BitmapFactory.decodeFile(saved.getPath());
     assertEquals(Color.BLUE, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
+  }
+
+  @Test
+  public void photosOfOneShapeKeepTheirOwnBackgroundColour() {
+    ImageView first = new ImageView(activity);
+    ImageView second = new ImageView(activity);
+    first.setContentDescription("1");
+    second.setContentDescription("2");
+    ImageController.setBackgroundColor(activity, first, Color.RED);
+    ImageController.setBackgroundColor(activity, second, Color.GREEN);
+    PhotoHelper.applyBackground(activity, first);
+    PhotoHelper.applyBackground(activity, second);
+    assertEquals(Color.RED, ((GradientDrawable) first.getBackground()).getColor().getDefaultColor());
+    assertEquals(Color.GREEN, ((GradientDrawable) second.getBackground()).getColor().getDefaultColor());
   }
 
   OnSetPhotoListener listener() {
