@@ -12,7 +12,7 @@ public final class Host {
     // an infinite animation without the clock moving.
     ShadowView.setUseRealViewAnimations(true);
     Mp3Decoder.install();
-    MediaDuration.install();
+    FileMediaInfo.install();
     MediaLibraryProvider.install();
   }
 }

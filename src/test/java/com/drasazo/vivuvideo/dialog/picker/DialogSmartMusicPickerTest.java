@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvitec.videorecorder.R;
 import com.pelvitec.videorecorder.host.Host;
-import com.valdelix.dialog.picker.DialogMusicPicker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,52 +28,81 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 /**
- * J5 change music: a WAV song from the music library is copied into the cache, made an MP3, trimmed in the
- * time picker, and the trimmed file (of the chosen length) is handed back.
+ * J5 change music: a song from the music library, or a video's soundtrack, is copied into the cache, made an
+ * MP3, trimmed in the time picker, and the file (of the chosen length) is handed back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogSmartMusicPickerTest {
+    private FragmentActivity activity;
     private File picked;
 
     @Before
     public void setUp() {
         Host.install();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
     @Test
     public void songFromTheLibraryIsConvertedAndTrimmed() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        File music = new File(Environment.getExternalStorageDirectory(), "Music");
-        music.mkdirs();
-        File song = tone(activity, 440, 10f);
-        File inLibrary = new File(music, "song.wav");
-        assertTrue(song.renameTo(inLibrary));
+        File inLibrary = new File(Environment.getExternalStorageDirectory(), "Music/song.wav");
+        inLibrary.getParentFile().mkdirs();
+        assertTrue(tone(activity, 440, 10f).renameTo(inLibrary));
 
-        DialogSmartMusicPicker smart = new DialogSmartMusicPicker(file -> picked = file);
-        smart.show(activity.getSupportFragmentManager(), "DialogSmartMusicPicker");
-        ShadowLooper.idleMainLooper();
-        RecyclerView menu = smart.getDialog().findViewById(R.id.rv);
-        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
-
-        ShadowLooper.idleMainLooper();
-        DialogMusicPicker library = (DialogMusicPicker) smart.getChildFragmentManager().findFragmentByTag("DialogMusicPicker");
-        waitFor(() -> library.fileList != null && library.fileList.getAdapter() != null);
-        ShadowLooper.idleMainLooper();
-        library.fileList.findViewHolderForAdapterPosition(0).itemView.performClick();
-
-        waitFor(() -> smart.getChildFragmentManager().findFragmentByTag("DialogTimePicker") != null);
-        ShadowLooper.idleMainLooper();
-        View timePicker = ((DialogFragment) smart.getChildFragmentManager().findFragmentByTag("DialogTimePicker")).getDialog().getWindow().getDecorView();
+        View timePicker = pick(0, "DialogMusicPicker");
         View range = timePicker.findViewById(R.id.range_seek_bar_view);
         drag(range, range.getWidth(), range.getWidth() * 0.4f);
         timePicker.findViewById(R.id.iv_right).performClick();
 
         waitFor(() -> picked != null);
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(picked.getPath());
-        assertEquals(4000, Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)), 200);
+        assertEquals(4000, durationMs(picked), 200);
         assertTrue(picked.getPath().startsWith(activity.getExternalFilesDir(null).getPath()));
         assertTrue(inLibrary.exists());
+    }
+
+    /** The whole soundtrack is kept, so it is not cut again: the extracted MP3 itself comes back. */
+    @Test
+    public void soundtrackOfAVideoBecomesTheSong() throws Exception {
+        File video = new File(Environment.getExternalStorageDirectory(), "Movies/clip.mp4");
+        video.getParentFile().mkdirs();
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=64x64:rate=10:duration=3",
+                "-f", "lavfi", "-i", "sine=frequency=440:duration=3", "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac",
+                "-shortest", video.getPath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+
+        View timePicker = pick(1, "DialogVideoPicker");
+        timePicker.findViewById(R.id.iv_right).performClick();
+
+        waitFor(() -> picked != null);
+        assertTrue(picked.getName().endsWith(".mp3"));
+        assertEquals(3000, durationMs(picked), 150);
+    }
+
+    /** Opens the smart picker, taps a source, taps the first item of its list: the time picker opens. */
+    private View pick(int source, String pickerTag) throws InterruptedException {
+        DialogSmartMusicPicker smart = new DialogSmartMusicPicker(file -> picked = file);
+        smart.show(activity.getSupportFragmentManager(), "DialogSmartMusicPicker");
+        ShadowLooper.idleMainLooper();
+        RecyclerView menu = smart.getDialog().findViewById(R.id.rv);
+        menu.findViewHolderForAdapterPosition(source).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+
+        DialogFragment picker = (DialogFragment) smart.getChildFragmentManager().findFragmentByTag(pickerTag);
+        waitFor(() -> {
+            RecyclerView list = picker.getDialog().findViewById(R.id.rv);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
+        ShadowLooper.idleMainLooper();
+        ((RecyclerView) picker.getDialog().findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        waitFor(() -> smart.getChildFragmentManager().findFragmentByTag("DialogTimePicker") != null);
+        ShadowLooper.idleMainLooper();
+        return ((DialogFragment) smart.getChildFragmentManager().findFragmentByTag("DialogTimePicker")).getDialog().getWindow().getDecorView();
+    }
+
+    private static long durationMs(File file) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(file.getPath());
+        return Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
     }
 
     private static void drag(View bar, float from, float to) {
