@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,7 +32,6 @@ import java.io.File;
 
 /** J5 speed and pitch: the dialog's FFmpeg passes make the song that becomes VivuVariable.audioPath. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DialogMusicAdjustTest {
     private FragmentActivity activity;
     private File song;

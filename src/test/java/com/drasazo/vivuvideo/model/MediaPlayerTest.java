@@ -3,7 +3,6 @@ package com.drasazo.vivuvideo.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -36,7 +34,6 @@ import java.util.concurrent.TimeUnit;
 
 /** J2: a song plays through the app's player and its FFT hears the song's tone; WAV and MP3 alike. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MediaPlayerTest {
     private Context context;
 

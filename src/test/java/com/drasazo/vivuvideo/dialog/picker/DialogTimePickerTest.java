@@ -4,7 +4,6 @@ import static com.drasazo.vivuvideo.model.MediaPlayerTest.tone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,13 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** J5 trim: a range of a second or less is refused with a toast and the time picker stays open. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DialogTimePickerTest {
     private FragmentActivity activity;
     private int[] result;
