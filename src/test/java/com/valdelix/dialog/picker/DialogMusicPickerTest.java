@@ -2,7 +2,6 @@ package com.valdelix.dialog.picker;
 
 import static org.junit.Assert.assertEquals;
 
-import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -102,8 +100,6 @@ public class DialogMusicPickerTest {
       out.write(new byte[data]);
     }
     file.setLastModified(modified);
-    // What the device's media info reports for it.
-    ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
     return file;
   }
 }
