@@ -13,6 +13,7 @@ public final class Host {
     ShadowView.setUseRealViewAnimations(true);
     Mp3Decoder.install();
     FileMediaInfo.install();
+    MediaDuration.install();
     MediaLibraryProvider.install();
   }
 }
