@@ -13,7 +13,6 @@ public final class Host {
     ShadowView.setUseRealViewAnimations(true);
     Mp3Decoder.install();
     FileMediaInfo.install();
-    MediaDuration.install();
     MediaLibraryProvider.install();
   }
 }
