@@ -12,12 +12,12 @@ import app.editor2.t;
  * Hides the action sheet and passes the activity and holder to t.a. The sheet returns only when
  * the listener given to t.a fires onDismiss.
  */
-public class BrightnessClickListener implements View.OnClickListener {
+public class ImageSizeClickListener implements View.OnClickListener {
     public final ActionSheet presenter;
     public final Activity activity;
     public final ImageView holder;
 
-    public BrightnessClickListener(ActionSheet presenter2, Activity activity2, ImageView holder2) {
+    public ImageSizeClickListener(ActionSheet presenter2, Activity activity2, ImageView holder2) {
         this.presenter = presenter2;
         this.activity = activity2;
         this.holder = holder2;
@@ -30,7 +30,7 @@ public class BrightnessClickListener implements View.OnClickListener {
             }
 
             public void onDismiss() {
-                BrightnessClickListener.this.presenter.restore();
+                ImageSizeClickListener.this.presenter.restore();
             }
         });
     }
