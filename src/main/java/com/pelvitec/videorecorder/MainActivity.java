@@ -3,6 +3,7 @@ package com.pelvitec.videorecorder;
 import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -18,18 +19,25 @@ import com.drasazo.vivuvideo.dialog.DialogHiddenBanner;
 import com.drasazo.vivuvideo.dialog.DialogOnboarding;
 import com.drasazo.vivuvideo.dialog.DialogSplash;
 import com.drasazo.vivuvideo.dialog.DialogSubscription;
+import com.drasazo.vivuvideo.dialog.picker.DialogSmartMusicPicker;
 import com.drasazo.vivuvideo.helper.AdmobHelper;
 import com.drasazo.vivuvideo.helper.SubscriptionHelper;
+import com.drasazo.vivuvideo.model.ParticleInfo;
+import com.drasazo.vivuvideo.model.ProjectInfo;
 import com.drasazo.vivuvideo.util.BitmapUtils;
 import com.drasazo.vivuvideo.util.SubscriptionUtils;
 import com.drasazo.vivuvideo.variable.VivuVariable;
 import com.drasazo.vivuvideo.view.PopupViewFullExport;
 import com.pelvitec.videorecorder.databinding.ActivityMainBinding;
 import com.valdelix.callback.OnAnyScreenActionListener;
+import com.valdelix.callback.OnFileActionListener;
+import com.valdelix.dialog.browser.DialogMediaBrowser;
 import com.valdelix.helper.AnimationHelper;
 import com.valdelix.helper.ThemeHelper;
 import com.valdelix.subscription.controller.SubscriptionController;
 import com.valdelix.util.DialogUtils;
+
+import java.io.File;
 
 /**
  * The home screen: four template cards with live previews. On a fresh start it shows the splash
@@ -64,6 +72,23 @@ public class MainActivity extends FragmentActivity {
                 binding.layoutAd, false, false, 0, null);
         if (savedInstanceState == null) {
             showSplash();
+        }
+        showVideo(getIntent().getStringExtra("videoPath"));
+    }
+
+    /**
+     * The export notification opens the app with the finished video in "videoPath".
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        showVideo(intent.getStringExtra("videoPath"));
+    }
+
+    private void showVideo(String videoPath) {
+        if (videoPath != null && new File(videoPath).exists()
+                && DialogUtils.enableShowDialogFragment(getSupportFragmentManager(), "DialogMediaBrowser")) {
+            new DialogMediaBrowser(new File(videoPath)).show(getSupportFragmentManager(), "DialogMediaBrowser");
         }
     }
 
@@ -145,6 +170,55 @@ public class MainActivity extends FragmentActivity {
         };
         binding.ibPremium.setOnClickListener(onClickPremium);
         binding.layoutSale.setOnClickListener(onClickPremium);
+
+        // Each card starts a new project of its template once a song is picked.
+        binding.layout1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                newProject(v, new ProjectInfo(0, 40, true, true, false, getParticleInfo(false)));
+            }
+        });
+        binding.layout2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                newProject(v, new ProjectInfo(1, 40, false, false, false, getParticleInfo(true)));
+            }
+        });
+        binding.layout3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                newProject(v, new ProjectInfo(2, 0, false, false, false, getParticleInfo(false)));
+            }
+        });
+        binding.layout4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                newProject(v, new ProjectInfo(3, 9, false, false, true, getParticleInfo(false)));
+            }
+        });
+    }
+
+    /**
+     * Flowers falling straight down at a middle size, speed and count, in their own colour (1000).
+     */
+    private static ParticleInfo getParticleInfo(boolean enable) {
+        return new ParticleInfo(enable, R.drawable.ic_flower, 1, 1f, 1000, 3f, 50, false, false, 0.5f);
+    }
+
+    /**
+     * Picks a song with the app's music picker; the song becomes the project's audio.
+     */
+    private void newProject(View v, final ProjectInfo projectInfo) {
+        AnimationHelper.setAnimationClick(v);
+        if (DialogUtils.enableShowDialogFragment(getSupportFragmentManager(), "DialogSmartMusicPicker")) {
+            new DialogSmartMusicPicker(new OnFileActionListener() {
+                @Override
+                public void onAction(File file) {
+                    VivuVariable.audioPath = file.getPath();
+                    VivuVariable.audioPathOriginal = file.getPath();
+                }
+            }).show(getSupportFragmentManager(), "DialogSmartMusicPicker");
+        }
     }
 
     /**
@@ -193,7 +267,15 @@ public class MainActivity extends FragmentActivity {
                     activity.popupViewFullExport.setDone(activity.getString(R.string.error_general));
                     activity.popupViewFullExport = null;
                 } else if (isDone) {
-                    activity.popupViewFullExport.setDone(activity.getString(R.string.export_video_successfully) + "\n" + videoPath);
+                    final PopupViewFullExport popupViewFullExport = activity.popupViewFullExport;
+                    popupViewFullExport.setDone(activity.getString(R.string.export_video_successfully), activity.getString(R.string.close),
+                            activity.getString(R.string.open), new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    popupViewFullExport.dismiss();
+                                    activity.showVideo(videoPath);
+                                }
+                            });
                     activity.popupViewFullExport = null;
                 } else {
                     activity.popupViewFullExport.updateMessage(String.format(activity.getString(isRenderStage
