@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,12 +103,23 @@ public class StartApp {
       View root = top == null ? activity.getWindow().getDecorView() : ((Dialog) top).getWindow().getDecorView();
       Object screen = top == null ? activity : top;
       if (screen != last && !saved.contains(screen)) {
-        idle(500);
+        frames(root, 3000);
         save(root, screen instanceof Dialog ? nameOf(activity, (Dialog) screen) : activity.getClass().getSimpleName());
         saved.add(screen);
       }
       last = screen;
       idle(100);
+    }
+  }
+
+  /** Lets the screen run for a while, drawn every 50 ms as a display would, so view animations move. */
+  private static void frames(View root, long millis) {
+    Bitmap frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+    for (long t = 0; t < millis; t += 50) {
+      idle(50);
+      // A manual draw does not move the window's drawing time, which view animations read.
+      ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+      root.draw(new Canvas(frame));
     }
   }
 
