@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.view.View;
@@ -16,21 +18,26 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasazo.vivuvideo.callback.OnProgressBarListener;
 import com.drasazo.vivuvideo.callback.setup.OnSetPhotoListener;
 import com.drasazo.vivuvideo.controller.ImageController;
 import com.drasazo.vivuvideo.list.ListSpectrumInfo;
+import com.drasazo.vivuvideo.variable.PhotoVariable;
 import com.drasazo.vivuvideo.variable.VivuVariable;
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.pelvitec.videorecorder.host.Host;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,6 +46,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +86,53 @@ public class PhotoHelperTest {
     grid.getChildAt(0).performClick();
     waitFor(() -> picked != null);
     assertEquals(photo.getPath(), picked.getPath());
+
+    Bitmap background = BitmapFactory.decodeFile(picked.getPath());
+    PhotoHelper.adjust(activity, activity.getSupportFragmentManager(), 0, ListSpectrumInfo.getListSpectrumInfoDefault(),
+        background, background, listener(), progress());
+    menu = ShadowDialog.getLatestDialog();
+    click(menu.getWindow().getDecorView(), "Effect");
+    Dialog effects = waitForNewDialog(menu);
+    ViewGroup tiles = effects.findViewById(com.pelvitec.videorecorder.R.id.layout_effects);
+    waitFor(() -> tiles.getChildCount() == 9);
+    tiles.getChildAt(1).performClick();
+    assertEquals(1, VivuVariable.photoEffect);
+    assertEquals(1, effectChanges);
+    Bitmap original = tilePicture(tiles.getChildAt(0));
+    Bitmap blackWhite = tilePicture(tiles.getChildAt(1));
+    assertEquals(Color.rgb(200, 40, 40), original.getPixel(1, 1));
+    int grey = blackWhite.getPixel(1, 1);
+    assertEquals(Color.red(grey), Color.green(grey));
+    assertEquals(Color.green(grey), Color.blue(grey));
+  }
+
+  @Test
+  public void centrePhotoCropGivesASquare() throws Exception {
+    File photo = new File(Environment.getExternalStorageDirectory(), "Pictures/wide.png");
+    photo.getParentFile().mkdirs();
+    try (FileOutputStream out = new FileOutputStream(photo)) {
+      Bitmap.createBitmap(120, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    VivuVariable.spectrumPosition = 0;
+    Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+    PhotoHelper.adjust(activity, activity.getSupportFragmentManager(), 0, ListSpectrumInfo.getListSpectrumInfoDefault(),
+        bitmap, bitmap, listener(), progress());
+    Dialog menu = ShadowDialog.getLatestDialog();
+    View centreSelect = find(find(menu.getWindow().getDecorView(), "Center photo").getRootView(), "Select photo", 1);
+    while (!centreSelect.isClickable()) centreSelect = (View) centreSelect.getParent();
+    centreSelect.performClick();
+    Dialog picker = waitForNewDialog(menu);
+    RecyclerView grid = picker.findViewById(com.pelvitec.videorecorder.R.id.rv);
+    waitFor(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
+    grid.getChildAt(0).performClick();
+    Dialog confirm = waitForNewDialog(picker);
+    confirm.findViewById(com.pelvitec.videorecorder.R.id.layout_crop_photo).performClick();
+    assertEquals(3, PhotoVariable.cropPhotoType);
+    Intent request = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+    UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, request).setup().get();
+    Bitmap result = BitmapFactory.decodeFile(UCrop.getOutput(Shadows.shadowOf(crop).getResultIntent()).getPath());
+    assertEquals(60, result.getWidth());
+    assertEquals(60, result.getHeight());
   }
 
   @Test
@@ -97,8 +152,10 @@ public class PhotoHelperTest {
     picker.setColor(Color.BLUE);
     colours.dismiss();
     design.findViewById(com.pelvitec.videorecorder.R.id.layout_save).performClick();
+    FragmentManager designer = activity.getSupportFragmentManager().findFragmentByTag("DialogJaltaNoDesign").getChildFragmentManager();
+    waitFor(() -> designer.findFragmentByTag("DialogPhotoBrowser") != null);
     File folder = new File(Environment.getExternalStorageDirectory(), "Pictures/VivuVideo/JaltaNo");
-    waitFor(() -> folder.list() != null && folder.list().length == 1);
+    assertEquals(1, folder.list().length);
     File saved = folder.listFiles()[0];
     assertTrue(saved.getName().endsWith(".png"));
     byte[] head = new byte[4];
@@ -151,14 +208,25 @@ public class PhotoHelperTest {
   }
 
   static View find(View root, String text) {
-    if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+    return find(root, text, 0);
+  }
+
+  /** The (skip + 1)-th view showing the text, depth first. */
+  static View find(View root, String text, int skip) {
+    ArrayList<View> found = new ArrayList<>();
+    collect(root, text, found);
+    return found.size() > skip ? found.get(skip) : null;
+  }
+
+  static void collect(View root, String text, ArrayList<View> found) {
+    if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) found.add(root);
     if (root instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-        View found = find(((ViewGroup) root).getChildAt(i), text);
-        if (found != null) return found;
-      }
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) collect(((ViewGroup) root).getChildAt(i), text, found);
     }
-    return null;
+  }
+
+  static Bitmap tilePicture(View tile) {
+    return ((BitmapDrawable) ((ImageView) tile.findViewById(com.pelvitec.videorecorder.R.id.iv)).getDrawable()).getBitmap();
   }
 
   static Dialog waitForNewDialog(Dialog old) throws Exception {
