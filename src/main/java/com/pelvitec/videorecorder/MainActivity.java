@@ -12,12 +12,14 @@ import android.view.animation.AnimationUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.drasazo.vivuvideo.callback.OnSettingsChangedListener;
 import com.drasazo.vivuvideo.controller.AdController;
 import com.drasazo.vivuvideo.controller.TimeController;
 import com.drasazo.vivuvideo.dialog.DialogHiddenBanner;
 import com.drasazo.vivuvideo.dialog.DialogOnboarding;
 import com.drasazo.vivuvideo.dialog.DialogSplash;
 import com.drasazo.vivuvideo.dialog.DialogSubscription;
+import com.drasazo.vivuvideo.dialog.setting.main.DialogSettings;
 import com.drasazo.vivuvideo.helper.AdmobHelper;
 import com.drasazo.vivuvideo.helper.SubscriptionHelper;
 import com.drasazo.vivuvideo.util.BitmapUtils;
@@ -26,10 +28,17 @@ import com.drasazo.vivuvideo.variable.VivuVariable;
 import com.drasazo.vivuvideo.view.PopupViewFullExport;
 import com.pelvitec.videorecorder.databinding.ActivityMainBinding;
 import com.valdelix.callback.OnAnyScreenActionListener;
+import com.valdelix.callback.OnFileActionListener;
+import com.valdelix.controller.FileController;
+import com.valdelix.dialog.browser.DialogMediaBrowser;
+import com.valdelix.dialog.picker.DialogFilePicker;
 import com.valdelix.helper.AnimationHelper;
+import com.valdelix.helper.FileHelper;
 import com.valdelix.helper.ThemeHelper;
 import com.valdelix.subscription.controller.SubscriptionController;
 import com.valdelix.util.DialogUtils;
+
+import java.io.File;
 
 /**
  * The home screen: four template cards with live previews. On a fresh start it shows the splash
@@ -107,6 +116,10 @@ public class MainActivity extends FragmentActivity {
         binding.iv3Beat.startAnimation(AnimationUtils.loadAnimation(this, R.anim.pulse));
         binding.ivSpectrum.startAnimation(AnimationUtils.loadAnimation(this, R.anim.pulse));
         binding.ivCompactDisc.startAnimation(AnimationUtils.loadAnimation(this, R.anim.spin));
+        initCardBackgrounds();
+    }
+
+    private void initCardBackgrounds() {
 
         // The default background is split over the four cards: the top row 2/5 and 3/5 of the
         // width, the bottom row 3/5 and 2/5, each half the height.
@@ -135,6 +148,39 @@ public class MainActivity extends FragmentActivity {
     }
 
     private void initListener() {
+        binding.ibSettings.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AnimationHelper.setAnimationClick(v);
+                if (DialogUtils.enableShowDialogFragment(getSupportFragmentManager(), DialogSettings.class.getSimpleName())) {
+                    new DialogSettings(new OnSettingsChangedListener() {
+                        @Override
+                        public void onChangeDefaultBackground() {
+                            initCardBackgrounds();
+                        }
+                    }).show(getSupportFragmentManager(), DialogSettings.class.getSimpleName());
+                }
+            }
+        });
+        // The library: the videos in the saved location, one picked opens in the media browser.
+        binding.ibLibrary.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AnimationHelper.setAnimationClick(v);
+                if (DialogUtils.enableShowDialogFragment(getSupportFragmentManager(), DialogFilePicker.class.getSimpleName())) {
+                    FileHelper.createFolder(new File(FileController.getSavedLocation(MainActivity.this)));
+                    DialogFilePicker dialogFilePicker = new DialogFilePicker(new OnFileActionListener() {
+                        @Override
+                        public void onAction(File file) {
+                            new DialogMediaBrowser(file).show(getSupportFragmentManager(), DialogMediaBrowser.class.getSimpleName());
+                        }
+                    });
+                    dialogFilePicker.rootPath = FileController.getSavedLocation(MainActivity.this);
+                    dialogFilePicker.setPickType(4);
+                    dialogFilePicker.show(getSupportFragmentManager(), DialogFilePicker.class.getSimpleName());
+                }
+            }
+        });
         View.OnClickListener onClickPremium = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
