@@ -266,7 +266,7 @@ public class DialogSettings extends DialogFragment implements OnItemClickListene
                 // The tag checked here is the same one passed to show(), so the check and the
                 // shown fragment refer to the same entry.
                 if (DialogUtils.enableShowDialogFragment(getChildFragmentManager(), DialogFilePicker.class.getSimpleName())) {
-                    new DialogFilePicker(new OnFileActionListener() {
+                    DialogFilePicker dialogFilePicker = new DialogFilePicker(new OnFileActionListener() {
                         @Override
                         public void onAction(File file) {
                             // Paths containing a space are refused with a message, and the stored
@@ -279,7 +279,9 @@ public class DialogSettings extends DialogFragment implements OnItemClickListene
                                 PopupViewHelper.showMessage(activity, getString(R.string.folder_name_cannot_contain_space));
                             }
                         }
-                    }).show(getChildFragmentManager(), DialogFilePicker.class.getSimpleName());
+                    });
+                    dialogFilePicker.setPickType(1);
+                    dialogFilePicker.show(getChildFragmentManager(), DialogFilePicker.class.getSimpleName());
                 }
             }
         } else if (title.equals(getString(R.string.file_name_format))) {

@@ -1,0 +1,176 @@
+package com.pelvitec.videorecorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.drasazo.vivuvideo.dialog.setting.main.DialogSettings;
+import com.pelvitec.videorecorder.host.Host;
+import com.valdelix.controller.FileController;
+import com.valdelix.dialog.DialogMediaPlayer;
+import com.valdelix.dialog.browser.DialogMediaBrowser;
+import com.valdelix.dialog.picker.DialogFilePicker;
+import com.valdelix.helper.FileHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+/** J14 settings and J15 library, from the home screen's buttons. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsLibraryTest {
+  private final int sdk = Build.VERSION.SDK_INT;
+
+  @Before
+  public void setUp() {
+    Host.install();
+  }
+
+  @After
+  public void tearDown() {
+    ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+  }
+
+  @Test
+  public void fileNameFormatChosenInSettingsNamesTheExport() throws Exception {
+    MainActivity activity = openSettings();
+    click(settings(activity), activity.getString(R.string.file_name_format));
+    click(ShadowDialog.getLatestDialog(), "ddMMyyyy_kkmmss");
+    assertEquals("ddMMyyyy_kkmmss", FileController.getFileNameFormat(activity));
+    assertTrue(has(settings(activity), "ddMMyyyy_kkmmss"));
+
+    // The export names its file with FileHelper.createFileName in the saved location.
+    String name = FileHelper.createFileName(activity, FileController.getSavedLocation(activity), "mp4");
+    assertTrue(name, name.startsWith(new SimpleDateFormat("ddMMyyyy_", Locale.US).format(new Date())));
+  }
+
+  @Test
+  public void deleteAllRemovesTheSavedFiles() throws Exception {
+    MainActivity activity = MainActivityTest.start(new ArrayList<>());
+    File saved = new File(FileController.getSavedLocation(activity));
+    saved.mkdirs();
+    assertTrue(new File(saved, "a.mp4").createNewFile());
+    activity.binding.ibSettings.performClick();
+    MainActivityTest.idle(300);
+    click(settings(activity), activity.getString(R.string.delete_all_files));
+    ((TextView) ShadowDialog.getLatestDialog().findViewById(com.valdelix.R.id.bt_action)).performClick();
+    for (int i = 0; i < 100 && saved.exists(); i++) {
+      Thread.sleep(10);
+      MainActivityTest.idle(10);
+    }
+    assertFalse(new File(saved, "a.mp4").exists());
+  }
+
+  @Test
+  public void libraryListsASavedVideoAndOpensItInTheMediaBrowser() throws Exception {
+    MainActivity activity = MainActivityTest.start(new ArrayList<>());
+    File video = new File(FileController.getSavedLocation(activity), "clip.mp4");
+    video.getParentFile().mkdirs();
+    Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=red:s=32x32:d=1",
+        "-pix_fmt", "yuv420p", video.getPath()).inheritIO().start();
+    assertEquals(0, ffmpeg.waitFor());
+
+    activity.binding.ibLibrary.performClick();
+    MainActivityTest.idle(500);
+    DialogFilePicker picker = (DialogFilePicker) activity.getSupportFragmentManager().findFragmentByTag("DialogFilePicker");
+    click(picker.getDialog(), "clip.mp4");
+    click(ShadowDialog.getLatestDialog(), activity.getString(com.valdelix.R.string.select));
+    MainActivityTest.idle(500);
+    DialogMediaBrowser browser = (DialogMediaBrowser) activity.getSupportFragmentManager().findFragmentByTag("DialogMediaBrowser");
+    assertEquals(video, browser.file);
+    browser.playButton.performClick();
+    MainActivityTest.idle(500);
+    assertTrue(browser.getChildFragmentManager().findFragmentByTag("DialogMediaPlayer") instanceof DialogMediaPlayer);
+  }
+
+  @Test
+  public void savedLocationWithASpaceIsRefused() throws Exception {
+    // Before Android 11 the row opens the folder picker.
+    ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
+    File root = Environment.getExternalStorageDirectory();
+    new File(root, "My Videos").mkdirs();
+    new File(root, "Clips").mkdirs();
+    MainActivity activity = openSettings();
+    String before = FileController.getSavedLocation(activity);
+
+    pickFolder(activity, "My Videos");
+    assertEquals(before, FileController.getSavedLocation(activity));
+    assertTrue(has(ShadowDialog.getLatestDialog(), activity.getString(R.string.folder_name_cannot_contain_space)));
+
+    pickFolder(activity, "Clips");
+    assertEquals(new File(root, "Clips").getPath(), FileController.getSavedLocation(activity));
+  }
+
+  private static void pickFolder(MainActivity activity, String name) throws InterruptedException {
+    click(settings(activity), activity.getString(R.string.saved_location));
+    Fragment settings = activity.getSupportFragmentManager().findFragmentByTag(DialogSettings.class.getSimpleName());
+    DialogFilePicker picker = (DialogFilePicker) settings.getChildFragmentManager().findFragmentByTag("DialogFilePicker");
+    click(picker.getDialog(), name);
+    click(ShadowDialog.getLatestDialog(), activity.getString(com.valdelix.R.string.select));
+    MainActivityTest.idle(300);
+  }
+
+  private static MainActivity openSettings() {
+    MainActivity activity = MainActivityTest.start(new ArrayList<>());
+    activity.binding.ibSettings.performClick();
+    MainActivityTest.idle(300);
+    return activity;
+  }
+
+  private static Dialog settings(MainActivity activity) {
+    return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(DialogSettings.class.getSimpleName())).getDialog();
+  }
+
+  /** Clicks the clickable view that holds the text shown in the dialog. */
+  private static void click(Dialog dialog, String text) throws InterruptedException {
+    View view = null;
+    // Lists fill from worker threads.
+    for (int i = 0; i < 200 && view == null; i++) {
+      Thread.sleep(5);
+      MainActivityTest.idle(10);
+      view = find(dialog.getWindow().getDecorView(), text);
+    }
+    while (!view.isClickable()) view = (View) view.getParent();
+    assertTrue(text, view.isEnabled());
+    view.performClick();
+    MainActivityTest.idle(300);
+  }
+
+  private static boolean has(Dialog dialog, String text) {
+    MainActivityTest.idle(300);
+    return find(dialog.getWindow().getDecorView(), text) != null;
+  }
+
+  private static View find(View view, String text) {
+    if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().startsWith(text)) return view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+}
