@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -28,8 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -75,6 +79,23 @@ public class MainActivityTest {
     assertTrue(activity.binding.iv3Beat.getAnimation().hasStarted());
     assertTrue(activity.binding.ivCompactDisc.getAnimation().hasStarted());
     assertNotNull(activity.binding.iv4.getDrawable());
+  }
+
+  @Test
+  public void backgroundExportProgressShowsOnHomeAndTheDoneVideoOpens() throws Exception {
+    MainActivity activity = start(new ArrayList<>());
+    MainActivity.updateExportUI(false, false, true, 40, "");
+    idle(100);
+    Dialog popup = ShadowDialog.getLatestDialog();
+    assertEquals(String.format(activity.getString(R.string.exporting_video), "40%"),
+        ((TextView) popup.findViewById(R.id.tv_message)).getText().toString());
+    File video = File.createTempFile("export", ".mp4");
+    video.deleteOnExit();
+    MainActivity.updateExportUI(false, true, false, 0, video.getPath());
+    idle(100);
+    popup.findViewById(R.id.bt_action).performClick();
+    idle(500);
+    assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("DialogMediaBrowser"));
   }
 
   /** Starts MainActivity and records each dialog fragment it shows, in order. */
