@@ -14,6 +14,7 @@ import com.drasazo.vivuvideo.helper.SubscriptionHelper;
 import com.pelvitec.videorecorder.MainActivity;
 import com.pelvitec.videorecorder.R;
 import com.pelvitec.videorecorder.host.Host;
+import com.valdelix.controller.DataController;
 import com.valdelix.subscription.controller.SubscriptionController;
 
 import org.junit.Before;
@@ -54,7 +55,18 @@ public class DialogSubscriptionTest {
   }
 
   @Test
-  public void paidStateSetByTheTestHidesPremiumButtonAndLocksThePaywallRows() {
+  public void saleBadgeShowsADayAfterTheFirstStartAndOpensThePaywall() {
+    DataController.setData(RuntimeEnvironment.getApplication(), "FIRST_OPEN_APP_TIME", System.currentTimeMillis() - 2 * 86400000L);
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    assertEquals(View.VISIBLE, activity.binding.layoutSale.getVisibility());
+    activity.binding.layoutSale.performClick();
+    idle(1000);
+    assertTrue(activity.getSupportFragmentManager().findFragmentByTag("DialogSubscription") != null);
+  }
+
+  @Test
+  public void paidStateSetByTheTestHidesPremiumButtonAndSaleAndLocksThePaywallRows() {
+    DataController.setData(RuntimeEnvironment.getApplication(), "FIRST_OPEN_APP_TIME", System.currentTimeMillis() - 2 * 86400000L);
     SubscriptionController.setPurchasedLifetime(RuntimeEnvironment.getApplication(), true);
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     idle(500);
