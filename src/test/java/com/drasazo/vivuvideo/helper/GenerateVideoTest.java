@@ -48,7 +48,7 @@ public class GenerateVideoTest {
         // The editor has the song prepared in its player before an export.
         MediaPlayer.getInstance(activity).setDataSource(VivuVariable.audioPath);
         MediaPlayer.getInstance(activity).prepare();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        idle(300);
         VisualizerHelper helper = new VisualizerHelper(MediaPlayer.getInstance(activity).fftAudioProcessor);
         VisualizerView view = new VisualizerView(activity);
         view.setPainterList(helper, new ListSpectrum().getListSpectrum(ListSpectrumInfo.getListSpectrumInfoDefault(), icon, icon, icon, icon, icon, true).get(33));
@@ -58,25 +58,44 @@ public class GenerateVideoTest {
         preview.layout(0, 0, 320, 240);
         File out = new File(activity.getCacheDir(), "no_sound.mp4");
         boolean[] done = {false};
-        new Thread(() -> new GenerateVideo(activity).generateMovie(out, preview, view, helper, 2000, progress -> { System.out.println("progress " + progress); return null; }, () -> done[0] = true)).start();
-        for (int i = 0; i < 60000 && !done[0]; i++) {
+        new Thread(() -> new GenerateVideo(activity).generateMovie(out, preview, view, helper, 2000, progress -> null, () -> done[0] = true)).start();
+        for (int i = 0; i < 60000 && !done[0]; i++) idle(1);
+        assertTrue(done[0]);
+        String[] info = run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=codec_name,width,height,avg_frame_rate,duration", "-of", "csv=p=0", out.getPath()).trim().split(",");
+        assertEquals("h264", info[0]);
+        assertEquals("320", info[1]);
+        assertEquals("240", info[2]);
+        String[] rate = info[3].split("/");
+        assertEquals(30, Double.parseDouble(rate[0]) / Double.parseDouble(rate[1]), 0.01);
+        // Frames follow the player 500 ms behind, and the FFT frames end as the audio sink takes the song's
+        // last samples, so the frames stop up to about a second before the song does.
+        assertEquals(1.5, Double.parseDouble(info[4]), 0.6);
+        // A frame from the middle: the tone's bar lights it (silence draws no bars on this style).
+        byte[] gray = runBytes("ffmpeg", "-v", "error", "-ss", "0.5", "-i", out.getPath(), "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "gray", "-");
+        int lit = 0;
+        for (byte b : gray) if ((b & 0xff) > 60) lit++;
+        assertEquals(320 * 240, gray.length);
+        assertTrue("lit pixels: " + lit, lit > 500);
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(1);
         }
-        assertTrue(done[0]);
-        String[] info = run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height,avg_frame_rate,duration", "-of", "csv=p=0", out.getPath()).trim().split(",");
-        System.out.println(String.join(" ", info));
-        assertEquals("320", info[0]);
-        assertEquals("240", info[1]);
     }
 
     private static String run(String... command) throws Exception {
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        return new String(runBytes(command));
+    }
+
+    private static byte[] runBytes(String... command) throws Exception {
+        Process process = new ProcessBuilder(command).start();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream in = process.getInputStream()) {
             in.transferTo(out);
         }
         process.waitFor();
-        return out.toString();
+        return out.toByteArray();
     }
 }
