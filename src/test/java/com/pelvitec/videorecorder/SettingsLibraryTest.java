@@ -2,10 +2,13 @@ package com.pelvitec.videorecorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Build;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drasazo.vivuvideo.controller.DefaultBackgroundController;
 
 import com.drasazo.vivuvideo.dialog.setting.main.DialogSettings;
 import com.pelvitec.videorecorder.host.Host;
@@ -64,6 +70,27 @@ public class SettingsLibraryTest {
     // The export names its file with FileHelper.createFileName in the saved location.
     String name = FileHelper.createFileName(activity, FileController.getSavedLocation(activity), "mp4");
     assertTrue(name, name.startsWith(new SimpleDateFormat("ddMMyyyy_", Locale.US).format(new Date())));
+  }
+
+  @Test
+  public void defaultBackgroundChosenInSettingsRedrawsTheHomeCards() throws Exception {
+    MainActivity activity = openSettings();
+    for (int i = 0; i < 200 && activity.binding.iv1.getDrawable() == null; i++) {
+      Thread.sleep(5);
+      MainActivityTest.idle(10);
+    }
+    Drawable before = activity.binding.iv1.getDrawable();
+    click(settings(activity), activity.getString(com.valdelix.R.string.default_background));
+    Fragment settings = activity.getSupportFragmentManager().findFragmentByTag(DialogSettings.class.getSimpleName());
+    RecyclerView rv = ((DialogFragment) settings.getChildFragmentManager().findFragmentByTag("DialogSetDefaultBackground")).getDialog().findViewById(R.id.rv);
+    rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+    assertEquals(1, DefaultBackgroundController.getDefaultBackgroundResourceIdPosition(activity));
+    for (int i = 0; i < 200 && activity.binding.iv1.getDrawable() == before; i++) {
+      Thread.sleep(5);
+      MainActivityTest.idle(10);
+    }
+    assertNotNull(before);
+    assertNotSame(before, activity.binding.iv1.getDrawable());
   }
 
   @Test
@@ -151,6 +178,8 @@ public class SettingsLibraryTest {
       Thread.sleep(5);
       MainActivityTest.idle(10);
       view = find(dialog.getWindow().getDecorView(), text);
+      RecyclerView rv = dialog.findViewById(R.id.rv);
+      if (view == null && rv != null) rv.scrollBy(0, 100);
     }
     while (!view.isClickable()) view = (View) view.getParent();
     assertTrue(text, view.isEnabled());
