@@ -42,6 +42,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
 /** J14 settings and J15 library, from the home screen's buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,38 +76,27 @@ public class SettingsLibraryTest {
   @Test
   public void defaultBackgroundChosenInSettingsRedrawsTheHomeCards() throws Exception {
     MainActivity activity = openSettings();
-    for (int i = 0; i < 200 && activity.binding.iv1.getDrawable() == null; i++) {
-      Thread.sleep(5);
-      MainActivityTest.idle(10);
-    }
+    waitFor(() -> activity.binding.iv1.getDrawable() != null);
     Drawable before = activity.binding.iv1.getDrawable();
     click(settings(activity), activity.getString(com.valdelix.R.string.default_background));
     Fragment settings = activity.getSupportFragmentManager().findFragmentByTag(DialogSettings.class.getSimpleName());
     RecyclerView rv = ((DialogFragment) settings.getChildFragmentManager().findFragmentByTag("DialogSetDefaultBackground")).getDialog().findViewById(R.id.rv);
     rv.findViewHolderForAdapterPosition(1).itemView.performClick();
     assertEquals(1, DefaultBackgroundController.getDefaultBackgroundResourceIdPosition(activity));
-    for (int i = 0; i < 200 && activity.binding.iv1.getDrawable() == before; i++) {
-      Thread.sleep(5);
-      MainActivityTest.idle(10);
-    }
+    waitFor(() -> activity.binding.iv1.getDrawable() != before);
     assertNotNull(before);
     assertNotSame(before, activity.binding.iv1.getDrawable());
   }
 
   @Test
   public void deleteAllRemovesTheSavedFiles() throws Exception {
-    MainActivity activity = MainActivityTest.start(new ArrayList<>());
+    MainActivity activity = openSettings();
     File saved = new File(FileController.getSavedLocation(activity));
     saved.mkdirs();
     assertTrue(new File(saved, "a.mp4").createNewFile());
-    activity.binding.ibSettings.performClick();
-    MainActivityTest.idle(300);
     click(settings(activity), activity.getString(R.string.delete_all_files));
     ((TextView) ShadowDialog.getLatestDialog().findViewById(com.valdelix.R.id.bt_action)).performClick();
-    for (int i = 0; i < 100 && saved.exists(); i++) {
-      Thread.sleep(10);
-      MainActivityTest.idle(10);
-    }
+    waitFor(() -> !saved.exists());
     assertFalse(new File(saved, "a.mp4").exists());
   }
 
@@ -168,6 +158,13 @@ public class SettingsLibraryTest {
 
   private static Dialog settings(MainActivity activity) {
     return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(DialogSettings.class.getSimpleName())).getDialog();
+  }
+
+  private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+      Thread.sleep(5);
+      MainActivityTest.idle(10);
+    }
   }
 
   /** Clicks the clickable view that holds the text shown in the dialog. */
