@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasazo.vivuvideo.controller.DefaultBackgroundController;
+import com.drasazo.vivuvideo.dialog.DialogConfirmExport;
 
 import com.drasazo.vivuvideo.dialog.setting.main.DialogSettings;
 import com.pelvitec.videorecorder.host.Host;
@@ -26,7 +27,6 @@ import com.valdelix.controller.FileController;
 import com.valdelix.dialog.DialogMediaPlayer;
 import com.valdelix.dialog.browser.DialogMediaBrowser;
 import com.valdelix.dialog.picker.DialogFilePicker;
-import com.valdelix.helper.FileHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,9 +68,10 @@ public class SettingsLibraryTest {
     assertEquals("ddMMyyyy_kkmmss", FileController.getFileNameFormat(activity));
     assertTrue(has(settings(activity), "ddMMyyyy_kkmmss"));
 
-    // The export names its file with FileHelper.createFileName in the saved location.
-    String name = FileHelper.createFileName(activity, FileController.getSavedLocation(activity), "mp4");
-    assertTrue(name, name.startsWith(new SimpleDateFormat("ddMMyyyy_", Locale.US).format(new Date())));
+    new DialogConfirmExport(10000, null, null).show(activity.getSupportFragmentManager(), "DialogConfirmExport");
+    MainActivityTest.idle(300);
+    String today = new SimpleDateFormat("ddMMyyyy_", Locale.US).format(new Date());
+    assertTrue(has(ShadowDialog.getLatestDialog(), today));
   }
 
   @Test
@@ -169,8 +170,20 @@ public class SettingsLibraryTest {
 
   /** Clicks the clickable view that holds the text shown in the dialog. */
   private static void click(Dialog dialog, String text) throws InterruptedException {
+    View view = view(dialog, text);
+    while (!view.isClickable()) view = (View) view.getParent();
+    assertTrue(text, view.isEnabled());
+    view.performClick();
+    MainActivityTest.idle(300);
+  }
+
+  private static boolean has(Dialog dialog, String text) throws InterruptedException {
+    return view(dialog, text) != null;
+  }
+
+  /** The view showing text in the dialog, once a worker thread has filled its list (scrolled into view). */
+  private static View view(Dialog dialog, String text) throws InterruptedException {
     View view = null;
-    // Lists fill from worker threads.
     for (int i = 0; i < 200 && view == null; i++) {
       Thread.sleep(5);
       MainActivityTest.idle(10);
@@ -178,15 +191,7 @@ public class SettingsLibraryTest {
       RecyclerView rv = dialog.findViewById(R.id.rv);
       if (view == null && rv != null) rv.scrollBy(0, 100);
     }
-    while (!view.isClickable()) view = (View) view.getParent();
-    assertTrue(text, view.isEnabled());
-    view.performClick();
-    MainActivityTest.idle(300);
-  }
-
-  private static boolean has(Dialog dialog, String text) {
-    MainActivityTest.idle(300);
-    return find(dialog.getWindow().getDecorView(), text) != null;
+    return view;
   }
 
   private static View find(View view, String text) {
