@@ -36,7 +36,7 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.TimeUnit;
 
 @Implements(MediaCodec.class)
@@ -164,7 +164,7 @@ public class VideoEncoder extends ShadowMediaCodec {
         private static final Object END = new Object();
         final ByteBuffer[] buffers = new ByteBuffer[4];
         final boolean[] inUse = new boolean[4];
-        private final LinkedBlockingQueue<Object> output = new LinkedBlockingQueue<>();
+        private final LinkedBlockingDeque<Object> output = new LinkedBlockingDeque<>();
         private Bitmap bitmap;
         private int fps;
         private Process process;
@@ -262,7 +262,7 @@ public class VideoEncoder extends ShadowMediaCodec {
                 return MediaCodec.INFO_TRY_AGAIN_LATER;
             }
             if (!formatReported) {
-                output.add(next);
+                output.addFirst(next);
                 formatReported = true;
                 return MediaCodec.INFO_OUTPUT_FORMAT_CHANGED;
             }
