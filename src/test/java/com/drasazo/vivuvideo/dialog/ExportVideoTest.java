@@ -45,6 +45,7 @@ import java.util.concurrent.TimeUnit;
 public class ExportVideoTest {
     private MainActivity activity;
     private DialogVideoMaker editor;
+    private ServiceController<GenerateVideoService> service;
 
     @Test
     public void exportGivesTheChosenMp4WithTheSongAndTheMovingSpectrum() throws Exception {
@@ -76,6 +77,9 @@ public class ExportVideoTest {
         File video = export(true);
         assertEquals("480,480", String.join(",", probe(video, "v:0", "width,height")));
         assertEquals("aac", probe(video, "a:0", "codec_name")[0]);
+        // Done with the app in front: the service leaves the foreground and takes its notification away.
+        assertTrue(shadowOf(service.get()).isForegroundStopped());
+        assertTrue(shadowOf(service.get()).getNotificationShouldRemoved());
     }
 
     /** Opens the editor on a 4 s song, taps done and save (SD, 30 fps), and waits for the media browser. */
@@ -114,7 +118,6 @@ public class ExportVideoTest {
             confirm = (DialogFragment) editor.getChildFragmentManager().findFragmentByTag("DialogConfirmExport");
         }
         confirm.getDialog().findViewById(R.id.layout_save).performClick();
-        ServiceController<GenerateVideoService> service = null;
         if (background) {
             // The host starts the service the editor asked for, as the system would.
             Intent start = shadowOf(activity).getNextStartedService();
