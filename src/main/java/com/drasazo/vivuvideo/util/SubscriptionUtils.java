@@ -26,6 +26,8 @@ public class SubscriptionUtils {
             Date currentDate = new Date(System.currentTimeMillis());
             if (currentDate.after(date)) {
                 TimeController.setSaleOff50StartTime(context);
+                // Read again: the start is stamped after the first reading, which may be a millisecond earlier.
+                currentDate = new Date(System.currentTimeMillis());
 
                 // The sale lasts 30 minutes from its start time
                 Date startDate = new Date(TimeController.getSaleOff50StartTime(context) - 1);
