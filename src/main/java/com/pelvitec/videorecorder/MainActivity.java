@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.drasazo.vivuvideo.callback.OnSettingsChangedListener;
@@ -20,6 +21,7 @@ import com.drasazo.vivuvideo.dialog.DialogHiddenBanner;
 import com.drasazo.vivuvideo.dialog.DialogOnboarding;
 import com.drasazo.vivuvideo.dialog.DialogSplash;
 import com.drasazo.vivuvideo.dialog.DialogSubscription;
+import com.drasazo.vivuvideo.dialog.DialogVideoMaker;
 import com.drasazo.vivuvideo.dialog.picker.DialogSmartMusicPicker;
 import com.drasazo.vivuvideo.dialog.setting.main.DialogSettings;
 import com.drasazo.vivuvideo.helper.AdmobHelper;
@@ -41,6 +43,7 @@ import com.valdelix.helper.FileHelper;
 import com.valdelix.helper.ThemeHelper;
 import com.valdelix.subscription.controller.SubscriptionController;
 import com.valdelix.util.DialogUtils;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 
@@ -258,6 +261,17 @@ public class MainActivity extends FragmentActivity {
                 public void onAction(File file) {
                     VivuVariable.audioPath = file.getPath();
                     VivuVariable.audioPathOriginal = file.getPath();
+                    if (DialogUtils.enableShowDialogFragment(getSupportFragmentManager(), "DialogVideoMaker")) {
+                        new DialogVideoMaker(projectInfo, dialogSubscription, new OnAnyScreenActionListener() {
+                            @Override
+                            public void onDismiss() {
+                            }
+
+                            @Override
+                            public void anyAction() {
+                            }
+                        }).show(getSupportFragmentManager(), "DialogVideoMaker");
+                    }
                 }
             }).show(getSupportFragmentManager(), "DialogSmartMusicPicker");
         }
@@ -326,6 +340,20 @@ public class MainActivity extends FragmentActivity {
                 }
             }
         });
+    }
+
+    /**
+     * uCrop is started with this activity, so the editor's crop results arrive here first.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == UCrop.REQUEST_CROP) {
+            Fragment dialogVideoMaker = getSupportFragmentManager().findFragmentByTag("DialogVideoMaker");
+            if (dialogVideoMaker != null) {
+                dialogVideoMaker.onActivityResult(requestCode, resultCode, data);
+            }
+        }
     }
 
     @Override

@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.content.Intent;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,10 +21,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasazo.vivuvideo.dialog.DialogOnboarding;
 import com.drasazo.vivuvideo.dialog.DialogSplash;
+import com.drasazo.vivuvideo.model.MediaPlayerTest;
+import com.drasazo.vivuvideo.variable.VivuVariable;
 import com.pelvitec.videorecorder.host.Host;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,6 +45,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,6 +91,56 @@ public class MainActivityTest {
   }
 
   @Test
+  public void discCardPicksASongAndOpensTheEditorOnItsTemplate() throws Exception {
+    MainActivity activity = start(new ArrayList<>());
+    File song = new File(Environment.getExternalStorageDirectory(), "Music/song.wav");
+    song.getParentFile().mkdirs();
+    assertTrue(MediaPlayerTest.tone(activity, 440, 4f).renameTo(song));
+    activity.binding.layout4.performClick();
+    idle(100);
+    DialogFragment smart = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DialogSmartMusicPicker");
+    ((RecyclerView) smart.getDialog().findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+    idle(100);
+    DialogFragment music = (DialogFragment) smart.getChildFragmentManager().findFragmentByTag("DialogMusicPicker");
+    waitFor(() -> ((RecyclerView) music.getDialog().findViewById(R.id.rv)).findViewHolderForAdapterPosition(0) != null);
+    ((RecyclerView) music.getDialog().findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+    waitFor(() -> smart.getChildFragmentManager().findFragmentByTag("DialogTimePicker") != null);
+    idle(100);
+    ((DialogFragment) smart.getChildFragmentManager().findFragmentByTag("DialogTimePicker")).getDialog().findViewById(R.id.iv_right).performClick();
+    waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("DialogVideoMaker") != null);
+    assertTrue(new File(VivuVariable.audioPath).length() > 0);
+    assertEquals(VivuVariable.audioPath, VivuVariable.audioPathOriginal);
+    // The disc template: its spectrum (disc style) and the reading arm over it.
+    assertEquals(9, VivuVariable.spectrumPosition);
+    Dialog editor = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DialogVideoMaker")).getDialog();
+    waitFor(() -> editor.findViewById(R.id.layout_reading_arm).getVisibility() == View.VISIBLE);
+  }
+
+  /** Stands where the editor stands, to see what reaches it. */
+  public static class EditorStandIn extends Fragment {
+    int requestCode;
+    int resultCode;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+      this.requestCode = requestCode;
+      this.resultCode = resultCode;
+    }
+  }
+
+  @Test
+  public void cropResultStartedByTheEditorReachesIt() {
+    MainActivity activity = start(new ArrayList<>());
+    EditorStandIn editor = new EditorStandIn();
+    activity.getSupportFragmentManager().beginTransaction().add(editor, "DialogVideoMaker").commitNow();
+    UCrop.of(Uri.parse("file:///a.png"), Uri.parse("file:///b.png")).start(activity);
+    Intent request = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+    Shadows.shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent());
+    assertEquals(UCrop.REQUEST_CROP, editor.requestCode);
+    assertEquals(Activity.RESULT_OK, editor.resultCode);
+  }
+
+  @Test
   public void backgroundExportProgressShowsOnHomeAndTheDoneVideoOpens() throws Exception {
     MainActivity activity = start(new ArrayList<>());
     MainActivity.updateExportUI(false, false, true, 40, "");
@@ -121,6 +180,14 @@ public class MainActivityTest {
     idle(500);
     RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(callbacks);
     return activity;
+  }
+
+  static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 30000 && !condition.getAsBoolean(); i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(1);
+    }
+    assertTrue(condition.getAsBoolean());
   }
 
   static void idle(long millis) {
