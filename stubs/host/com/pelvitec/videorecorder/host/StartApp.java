@@ -60,6 +60,9 @@ public class StartApp {
       ((DialogFragment) onboarding).getDialog().findViewById(R.id.iv_continue).performClick();
     }
     walk(activity, 50);
+    // The premium button opens the paywall (no store here: its prices stay unknown).
+    activity.binding.ibPremium.performClick();
+    walk(activity, 30);
   }
 
   private class SaveShownDialogs implements Application.ActivityLifecycleCallbacks {
