@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.graphics.Bitmap;
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -62,6 +63,8 @@ public class MainActivityTest {
     MainActivity activity = start(shown);
     assertEquals(DialogSplash.class, shown.get(0));
     assertEquals(DialogOnboarding.class, shown.get(1));
+    // The background export's notifications post on this channel.
+    assertNotNull(activity.getSystemService(NotificationManager.class).getNotificationChannel("DESA_NOTIFICATION"));
     DialogFragment onboarding = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DialogOnboarding");
     onboarding.getDialog().findViewById(R.id.iv_continue).performClick();
     idle(500);
