@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +18,7 @@ import com.pelvitec.videorecorder.R;
 import com.pelvitec.videorecorder.host.Host;
 import com.valdelix.controller.FileController;
 import com.valdelix.util.FileSizeUtils;
+import com.valdelix.view.actionsheet.ActionSheetInput;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,21 +30,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
-/** J11's save step: without room for twice the estimated size nothing starts and the code's message shows. */
+/** J11's confirm step: no export without room for twice the estimated size; the file-name sheet's default. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialogConfirmExportTest {
-    @Test
-    public void saveWithoutEnoughFreeSpaceShowsTheMessageAndStartsNoExport() {
+    private final String[] confirmed = {null};
+    private FragmentActivity activity;
+
+    private DialogConfirmExport open(int durationInMillis) {
         Host.install();
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        VivuVariable.videoFPS = 30;
-        VivuVariable.resolution = 3;
-        VivuVariable.videoBitrate = 18000000;
-        // A song long enough that twice its estimated size passes the free space.
-        int seconds = (int) (FileSizeUtils.getInternalFreeSize() / (VivuVariable.videoBitrate / 8)) + 1;
-        String[] confirmed = {null};
-        new DialogConfirmExport(seconds * 1000, null, new OnConfirmExportVideoListener() {
+        activity = Robolectric.setupActivity(FragmentActivity.class);
+        DialogConfirmExport confirm = new DialogConfirmExport(durationInMillis, null, new OnConfirmExportVideoListener() {
             @Override
             public void onConfirmed(String filepath, String filename) {
                 confirmed[0] = filepath;
@@ -50,10 +49,20 @@ public class DialogConfirmExportTest {
             @Override
             public void onPremiumSubscribed() {
             }
-        }).show(activity.getSupportFragmentManager(), "DialogConfirmExport");
+        });
+        confirm.show(activity.getSupportFragmentManager(), "DialogConfirmExport");
         ShadowLooper.idleMainLooper();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.layout_save).performClick();
+        return confirm;
+    }
+
+    @Test
+    public void saveWithoutEnoughFreeSpaceShowsTheMessageAndStartsNoExport() {
+        VivuVariable.videoFPS = 30;
+        VivuVariable.resolution = 3;
+        VivuVariable.videoBitrate = 18000000;
+        // A song long enough that twice its estimated size passes the free space.
+        int seconds = (int) (FileSizeUtils.getInternalFreeSize() / (VivuVariable.videoBitrate / 8)) + 1;
+        open(seconds * 1000).getDialog().findViewById(R.id.layout_save).performClick();
         ShadowLooper.idleMainLooper();
 
         String needed = FileSizeUtils.getFileSizeString(2 * VivuUtils.getFileSizeInByte(seconds));
@@ -65,5 +74,26 @@ public class DialogConfirmExportTest {
         assertNull(confirmed[0]);
         String[] saved = new File(FileController.getSavedLocation(activity)).list();
         assertEquals(0, saved == null ? 0 : saved.length);
+    }
+
+    @Test
+    public void theFileNameSheetOffersTheNameWithoutOnlyItsExtension() {
+        DialogConfirmExport confirm = open(3000);
+        confirm.onItemClick(null, 6);
+        find(ActionSheetInput.sharedDialog.getWindow().getDecorView(), EditText.class, null).setText("a_mp4");
+        find(ActionSheetInput.sharedDialog.getWindow().getDecorView(), TextView.class, activity.getString(com.valdelix.R.string.ok)).performClick();
+        confirm.onItemClick(null, 6);
+        assertEquals("a_mp4", find(ActionSheetInput.sharedDialog.getWindow().getDecorView(), EditText.class, null).getText().toString());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -23,6 +23,7 @@ import com.pelvitec.videorecorder.host.Host;
 import com.valdelix.callback.OnAnyScreenActionListener;
 import com.valdelix.controller.FileController;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,13 @@ public class ExportVideoTest {
     private MainActivity activity;
     private DialogVideoMaker editor;
     private ServiceController<GenerateVideoService> service;
+
+    @After
+    public void close() throws InterruptedException {
+        // Closing the editor stops and lets go of the player (a process-wide one) for the next test.
+        editor.dismiss();
+        run(20);
+    }
 
     @Test
     public void exportGivesTheChosenMp4WithTheSongAndTheMovingSpectrum() throws Exception {
