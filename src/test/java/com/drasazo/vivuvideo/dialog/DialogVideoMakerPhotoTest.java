@@ -149,8 +149,7 @@ public class DialogVideoMakerPhotoTest {
         Bitmap square = BitmapFactory.decodeFile(UCrop.getOutput(result).getPath());
         assertEquals(100, square.getWidth());
         assertEquals(100, square.getHeight());
-        // MainActivity hands uCrop's answer to the editor (the crop starts on the activity).
-        editor.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, result);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
         waitFor(() -> differing(before, draw(b.visualizerView)) > 100);
     }
 
