@@ -46,6 +46,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -62,12 +64,12 @@ public class DialogVideoMakerPhotoTest {
     public void open() throws Exception {
         Host.install();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The song: 0.1 s of silence, a WAV in shared storage.
         File song = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "song.wav");
         song.getParentFile().mkdirs();
         byte[] wav = new byte[44 + 8820];
         try (FileOutputStream out = new FileOutputStream(song)) {
-            java.nio.ByteBuffer header = java.nio.ByteBuffer.wrap(wav).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-            header.put("RIFF".getBytes()).putInt(36 + 8820).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+            ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".getBytes()).putInt(36 + 8820).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
                     .putInt(44100).putInt(88200).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(8820);
             out.write(wav);
         }
@@ -92,13 +94,7 @@ public class DialogVideoMakerPhotoTest {
 
     @Test
     public void aDevicePhotoBecomesTheBackgroundAndAnEffectChangesItsPixels() throws Exception {
-        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/beach.png");
-        photo.getParentFile().mkdirs();
-        Bitmap red = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.rgb(200, 40, 40));
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        devicePhoto("DCIM/Camera/beach.png", 400, 400, Color.rgb(200, 40, 40));
         b.layoutPhoto.performClick();
         click(ShadowDialog.getLatestDialog(), "Select photo", 0);
         DialogFragment backgrounds = fragment(editor.getChildFragmentManager(), "DialogBackgroundPhotoPicker");
@@ -125,13 +121,7 @@ public class DialogVideoMakerPhotoTest {
 
     @Test
     public void theCentrePhotoCropIsSquareAndReachesThePreview() throws Exception {
-        File photo = new File(Environment.getExternalStorageDirectory(), "Pictures/wide.png");
-        photo.getParentFile().mkdirs();
-        Bitmap wide = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888);
-        wide.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            wide.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        devicePhoto("Pictures/wide.png", 300, 100, Color.BLUE);
         if (MediaPlayer.getInstance(activity).isPlaying()) b.ivPlay.performClick();
         run(100);
         Bitmap before = draw(b.visualizerView);
@@ -174,6 +164,16 @@ public class DialogVideoMakerPhotoTest {
         assertEquals("PNG", new String(head, StandardCharsets.ISO_8859_1));
         Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(Color.BLUE, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
+    }
+
+    private static void devicePhoto(String path, int width, int height, int colour) throws Exception {
+        File photo = new File(Environment.getExternalStorageDirectory(), path);
+        photo.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     private static DialogFragment fragment(FragmentManager manager, String tag) throws Exception {
