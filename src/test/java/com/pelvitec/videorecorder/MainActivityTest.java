@@ -187,7 +187,7 @@ public class MainActivityTest {
 
   static void waitFor(BooleanSupplier condition) throws InterruptedException {
     for (int i = 0; i < 30000 && !condition.getAsBoolean(); i++) {
-      ShadowLooper.idleMainLooper();
+      ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
       Thread.sleep(1);
     }
     assertTrue(condition.getAsBoolean());
