@@ -132,21 +132,23 @@ public class ExportVideoTest {
             assertNotNull(start);
             service = Robolectric.buildService(GenerateVideoService.class, start).create().startCommand(0, 1);
         }
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Application.NOTIFICATION_SERVICE);
         boolean notified = false;
         // The clock keeps about real time while the frames are drawn, as a device's sound card does.
         for (int i = 0; i < 60000 && editor.getChildFragmentManager().findFragmentByTag("DialogMediaBrowser") == null; i++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
             Thread.sleep(1);
             if (background) {
-                Notification posted = shadowOf((NotificationManager) activity.getSystemService(Application.NOTIFICATION_SERVICE)).getNotification(221);
-                notified |= posted != null && String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TITLE)).contains("%");
+                Notification posted = shadowOf(notifications).getNotification(221);
+                notified |= posted != null && String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TITLE)).contains("%")
+                        && notifications.getNotificationChannel(posted.getChannelId()) != null;
                 Intent next = shadowOf(activity).getNextStartedService();
                 if (next != null) service.withIntent(next).startCommand(0, 2);
             }
         }
         assertNotNull("the media browser opens on the result", editor.getChildFragmentManager().findFragmentByTag("DialogMediaBrowser"));
         if (background) {
-            assertTrue("the export notification shows its progress", notified);
+            assertTrue("the export notification shows its progress on a channel the app made", notified);
         }
         File[] saved = new File(FileController.getSavedLocation(activity)).listFiles((dir, name) -> name.endsWith(".mp4"));
         assertEquals(1, saved.length);
