@@ -55,6 +55,7 @@ class FFTAudioProcessor : AudioProcessor {
 
     override fun isActive(): Boolean = pendingFormat.encoding == C.ENCODING_PCM_16BIT
 
+    @Synchronized
     override fun queueInput(inputBuffer: ByteBuffer) {
         if (!inputBuffer.hasRemaining()) return
         val position = inputBuffer.position()
@@ -104,18 +105,22 @@ class FFTAudioProcessor : AudioProcessor {
         listener.onFFTReady(format.sampleRate, format.channelCount, fft)
     }
 
+    @Synchronized
     override fun queueEndOfStream() {
         inputEnded = true
     }
 
+    @Synchronized
     override fun getOutput(): ByteBuffer {
         val output = outputBuffer
         outputBuffer = AudioProcessor.EMPTY_BUFFER
         return output
     }
 
+    @Synchronized
     override fun isEnded(): Boolean = inputEnded && outputBuffer === AudioProcessor.EMPTY_BUFFER
 
+    @Synchronized
     override fun flush() {
         outputBuffer = AudioProcessor.EMPTY_BUFFER
         inputEnded = false
@@ -123,6 +128,7 @@ class FFTAudioProcessor : AudioProcessor {
         clearSamples()
     }
 
+    @Synchronized
     override fun reset() {
         flush()
         buffer = AudioProcessor.EMPTY_BUFFER
