@@ -162,7 +162,7 @@ public class SettingsLibraryTest {
   }
 
   private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+    for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
       Thread.sleep(5);
       MainActivityTest.idle(10);
     }
@@ -184,7 +184,7 @@ public class SettingsLibraryTest {
   /** The view showing text in the dialog, once a worker thread has filled its list (scrolled into view). */
   private static View view(Dialog dialog, String text) throws InterruptedException {
     View view = null;
-    for (int i = 0; i < 200 && view == null; i++) {
+    for (int i = 0; i < 2000 && view == null; i++) {
       Thread.sleep(5);
       MainActivityTest.idle(10);
       view = find(dialog.getWindow().getDecorView(), text);

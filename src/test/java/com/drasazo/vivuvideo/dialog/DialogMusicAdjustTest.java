@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 /** J5 speed and pitch: the dialog's FFmpeg passes make the song that becomes VivuVariable.audioPath. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +65,7 @@ public class DialogMusicAdjustTest {
         ((SeekBar) view.findViewById(R.id.seek_bar_pitch)).setProgress(15);
         view.findViewById(R.id.iv_right).performClick();
         for (int i = 0; i < 30000 && !done[0]; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
             Thread.sleep(1);
         }
         assertTrue(done[0]);
@@ -85,7 +86,7 @@ public class DialogMusicAdjustTest {
         String error = activity.getString(R.string.error_general);
         TextView message = null;
         for (int i = 0; i < 30000 && (message == null || !error.contentEquals(message.getText())); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
             Thread.sleep(1);
             Dialog popup = ShadowDialog.getLatestDialog();
             message = popup == null ? null : popup.findViewById(R.id.tv_message);

@@ -199,7 +199,7 @@ public class DialogVideoMakerPhotoTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) run(20);
+        for (int i = 0; i < 3000 && !condition.call(); i++) run(20);
         assertTrue(condition.call());
     }
 

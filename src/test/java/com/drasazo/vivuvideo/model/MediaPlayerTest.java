@@ -89,7 +89,7 @@ public class MediaPlayerTest {
             }
         }).executeFFmpegCmd(command);
         for (int i = 0; i < 60000 && end[0] == 0; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
             Thread.sleep(1);
         }
         return end[0];

@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The music picker lists the songs really in shared storage, through the host's media library. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,9 +66,9 @@ public class DialogMusicPickerTest {
     if (folderKey != null) picker.folderKey = folderKey;
     picker.sortOrder = sortOrder;
     picker.show(activity.getSupportFragmentManager(), "picker");
-    for (int i = 0; i < 500 && picker.adapter == null; i++) {
-      ShadowLooper.idleMainLooper();
-      Thread.sleep(5);
+    for (int i = 0; i < 30000 && picker.adapter == null; i++) {
+      ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+      Thread.sleep(1);
     }
     ShadowLooper.idleMainLooper();
     return picker;

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
+import java.util.concurrent.TimeUnit;
 
 /**
  * J5 change music: a song from the music library, or a video's soundtrack, is copied into the cache, made an
@@ -114,7 +115,7 @@ public class DialogSmartMusicPickerTest {
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 30000 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
             Thread.sleep(1);
         }
         assertTrue(condition.getAsBoolean());
