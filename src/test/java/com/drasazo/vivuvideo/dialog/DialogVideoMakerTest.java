@@ -74,6 +74,17 @@ public class DialogVideoMakerTest {
         }
         VivuVariable.audioPath = song.getPath();
         VivuVariable.audioPathOriginal = song.getPath();
+        // Host leak: after a test whose player played, the first player of the next test gets none of its
+        // callbacks (Robolectric keeps the old player's threads); the editor is then opened once more.
+        if (!show()) show();
+        player = MediaPlayer.getInstance(activity);
+    }
+
+    private boolean show() {
+        if (editor != null) {
+            editor.dismiss();
+            run(100);
+        }
         ProjectInfo spectrumTemplate = new ProjectInfo(2, 3, false, false, false, new ParticleInfo(false, R.drawable.ic_particle, 0, 1f, 1000, 1f, 10, false, false, 0f));
         editor = new DialogVideoMaker(spectrumTemplate, null, new OnAnyScreenActionListener() {
             public void onDismiss() {}
@@ -82,8 +93,8 @@ public class DialogVideoMakerTest {
         editor.show(activity.getSupportFragmentManager(), "DialogVideoMaker");
         run(50);
         b = DialogVideoMakerBinding.bind(editor.getDialog().findViewById(R.id.layout_parent));
-        for (int i = 0; i < 300 && b.layoutPreviewParent.getScaleX() == 1f; i++) run(100);
-        player = MediaPlayer.getInstance(activity);
+        for (int i = 0; i < 100 && (b.layoutPreviewParent.getScaleX() == 1f || b.seekBar.getMax() != 8000); i++) run(100);
+        return b.seekBar.getMax() == 8000;
     }
 
     @After
