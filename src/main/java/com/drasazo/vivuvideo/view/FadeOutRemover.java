@@ -1,10 +1,8 @@
-package app.ui.widget;
+package com.drasazo.vivuvideo.view;
 
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
-
-import com.drasazo.vivuvideo.view.FallingView;
 
 /**
  * When the fade ends, the image is hidden at once and removed from the FallingView later.
