@@ -13,7 +13,6 @@ import com.pelvitec.videorecorder.R;
 
 import java.util.Random;
 
-
 /**
  * Drops particles from the top edge while attached; each one falls, fades out and is removed.
  */
