@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -16,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvitec.videorecorder.MainActivity;
 import com.pelvitec.videorecorder.R;
@@ -33,6 +35,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -63,6 +67,54 @@ public class StartApp {
     // The premium button opens the paywall (no store here: its prices stay unknown).
     activity.binding.ibPremium.performClick();
     walk(activity, 30);
+    ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DialogSubscription")).dismiss();
+    idle(500);
+    // A new project: the spectrum card, a song from the device's music library (a tone put in shared storage),
+    // its whole length, then the editor plays it.
+    song(new File(Environment.getExternalStorageDirectory(), "Music/demo.wav"));
+    activity.binding.layout3.performClick();
+    idle(500);
+    DialogFragment smart = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DialogSmartMusicPicker");
+    ((RecyclerView) smart.getDialog().findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+    idle(1000);
+    DialogFragment music = (DialogFragment) smart.getChildFragmentManager().findFragmentByTag("DialogMusicPicker");
+    ((RecyclerView) music.getDialog().findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+    for (int i = 0; i < 20000 && smart.getChildFragmentManager().findFragmentByTag("DialogTimePicker") == null; i++) {
+      idle(10);
+    }
+    idle(500);
+    ((DialogFragment) smart.getChildFragmentManager().findFragmentByTag("DialogTimePicker")).getDialog().findViewById(R.id.iv_right).performClick();
+    for (int i = 0; i < 20000 && activity.getSupportFragmentManager().findFragmentByTag("DialogVideoMaker") == null; i++) {
+      idle(1);
+      sleep();
+    }
+    walk(activity, 10);
+  }
+
+  /** Four seconds of a tone that rises from 200 Hz to 2 kHz, as a WAV file. */
+  private static void song(File file) throws IOException {
+    file.getParentFile().mkdirs();
+    int samples = 44100 * 4;
+    ByteBuffer data = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
+    data.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16)
+        .putShort((short) 1).putShort((short) 1).putInt(44100).putInt(88200).putShort((short) 2).putShort((short) 16)
+        .put("data".getBytes()).putInt(samples * 2);
+    double phase = 0;
+    for (int i = 0; i < samples; i++) {
+      phase += 2 * Math.PI * (200 + 1800.0 * i / samples) / 44100;
+      data.putShort((short) (Math.sin(phase) * 12000));
+    }
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      out.write(data.array());
+    }
+  }
+
+  private static void sleep() {
+    try {
+      Thread.sleep(1);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
   }
 
   private class SaveShownDialogs implements Application.ActivityLifecycleCallbacks {
@@ -87,7 +139,7 @@ public class StartApp {
                 saved.add(dialog);
               }
             }
-          }, false);
+          }, true);
     }
 
     @Override public void onActivityStarted(Activity activity) {}
@@ -120,6 +172,7 @@ public class StartApp {
     Bitmap frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
     for (long t = 0; t < millis; t += 50) {
       idle(50);
+      sleep();
       // A manual draw does not move the window's drawing time, which view animations read.
       ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
       root.draw(new Canvas(frame));
