@@ -2,7 +2,10 @@
 // has and Robolectric lacks. Each part adds its line to install().
 package com.pelvitec.videorecorder.host;
 
+import com.drasazo.vivuvideo.model.MediaPlayer;
+
 import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 public final class Host {
   private Host() {}
@@ -14,5 +17,8 @@ public final class Host {
     Mp3Decoder.install();
     FileMediaInfo.install();
     MediaLibraryProvider.install();
+    // Each start is a new process on a device: the player singleton of an earlier test in this JVM is bound to
+    // a playback thread that Robolectric has ended, so the app starts without it.
+    ReflectionHelpers.setStaticField(MediaPlayer.class, "instance", null);
   }
 }

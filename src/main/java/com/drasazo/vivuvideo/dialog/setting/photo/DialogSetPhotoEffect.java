@@ -122,7 +122,7 @@ public class DialogSetPhotoEffect extends DialogFragment implements View.OnClick
                                         R.color.border : R.color.border_dark));
 
                         // Border for the selected tile, in the app's main colour.
-                        final GradientDrawable selectedBackground = (GradientDrawable) ResourcesCompat.getDrawable(getResources(), R.drawable.bg_effect_child, null);
+                        final GradientDrawable selectedBackground = (GradientDrawable) ResourcesCompat.getDrawable(getResources(), R.drawable.bg_effect_child, null).mutate();
                         selectedBackground.setStroke(DPIUtils.dpToPx(activity, 1),
                                 AppController.getAppMainColor(activity));
                         // The array index is the effect id written to VivuVariable.photoEffect: 0

@@ -106,7 +106,7 @@ public class DialogSetPhotoEffectPhotoInsert extends DialogFragment implements V
                                 (AppController.isLightMode(activity)) ?
                                         R.color.border : R.color.border_dark));
 
-                        final GradientDrawable selectedBackground = (GradientDrawable) ResourcesCompat.getDrawable(getResources(), R.drawable.bg_effect_child, null);
+                        final GradientDrawable selectedBackground = (GradientDrawable) ResourcesCompat.getDrawable(getResources(), R.drawable.bg_effect_child, null).mutate();
                         selectedBackground.setStroke(DPIUtils.dpToPx(activity, 1),
                                 AppController.getAppMainColor(activity));
                         // Index is the effect id passed to onChangeEffect. Ids 0–7 follow the same
