@@ -89,6 +89,10 @@ public class StartApp {
       sleep();
     }
     walk(activity, 10);
+    // The preview alone, drawn on a canvas of its own size as the export draws it (the painters size themselves
+    // from the canvas).
+    Dialog editor = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DialogVideoMaker")).getDialog();
+    save(editor.findViewById(R.id.layout_preview), "DialogVideoMaker-preview");
   }
 
   /** Four seconds of a tone that rises from 200 Hz to 2 kHz, as a WAV file. */
