@@ -19,7 +19,11 @@ class FftTriangleLine(var fftType: Int = AbstractFft.FFT_TYPE_LINE) : AbstractLi
     override fun draw(canvas: Canvas, helper: VisualizerHelper) {
         val lines = FloatArray(num * 4)
         val tips = FloatArray(num * 2)
-        triangleSides(canvas, width * radiusR, triangleType, sideExclusion) { length ->
+        // The left side is shifted (-1×, -1.7×) the stroke offset from the base, the right side
+        // mirrored.
+        val offset = width / 1080f * 8f
+        val shifts = floatArrayOf(0f, 0f, offset, -offset * 1.7f, -offset, -offset * 1.7f)
+        triangleSides(canvas, width * radiusR, triangleType, sideExclusion, shifts) { length ->
             val step = length / num
             var count = 0
             for (index in 0 until num) {

@@ -22,7 +22,11 @@ class FftTriangleWave : AbstractLine() {
 
     override fun draw(canvas: Canvas, helper: VisualizerHelper) {
         val stroke = paint.style == Paint.Style.STROKE
-        triangleSides(canvas, width * radiusR, triangleType, sideExclusion) { length ->
+        // Sides stand off the triangle by a stroke offset: the base down 1×, the left side
+        // (-1×, -1.5×) from the base, the right side mirrored.
+        val offset = width / 1080f * 8f
+        val shifts = floatArrayOf(0f, offset, offset, -offset / 2, -offset, -offset / 2)
+        triangleSides(canvas, width * radiusR, triangleType, sideExclusion, shifts) { length ->
             val step = length / num
             path.moveTo(0f, 0f)
             // Bars start at index 4, leaving the corner clear, and the loop includes num.
@@ -53,10 +57,12 @@ class FftTriangleWave : AbstractLine() {
 /**
  * Runs draw once per side of a triangle centred on the canvas (base of the given size at the
  * bottom, apex up), with the origin at the side's start corner, x along the side and y pointing
- * out of the triangle; draw gets the side's length.
+ * out of the triangle; draw gets the side's length. shifts moves each side (base, right, left) by
+ * (x, y) on the canvas. Turning the left side 120° about the apex is the same as turning it -60°
+ * about its lower corner and flipping it about its middle.
  */
 internal fun triangleSides(canvas: Canvas, size: Float, triangleType: TriangleType,
-                           sideExclusion: SideExclusion, draw: (Float) -> Unit) {
+                           sideExclusion: SideExclusion, shifts: FloatArray, draw: (Float) -> Unit) {
     val baseAngle = if (triangleType == TriangleType.RIGHT) Math.PI / 4 else Math.PI / 3
     // Height of the triangle: size 300 gives about 259.8 for an equilateral one.
     val height = (tan(baseAngle) * size / 2).toFloat()
@@ -72,7 +78,7 @@ internal fun triangleSides(canvas: Canvas, size: Float, triangleType: TriangleTy
         val from = corners[i]
         val to = corners[(i + 1) % 3]
         canvas.save()
-        canvas.translate(from[0], from[1])
+        canvas.translate(from[0] + shifts[i * 2], from[1] + shifts[i * 2 + 1])
         canvas.rotate(Math.toDegrees(atan2((to[1] - from[1]).toDouble(), (to[0] - from[0]).toDouble())).toFloat())
         draw(hypot(to[0] - from[0], to[1] - from[1]))
         canvas.restore()
