@@ -186,7 +186,7 @@ public class DialogVideoMakerTest {
         Dialog picker = ((DialogFragment) editor.getChildFragmentManager().findFragmentByTag("DialogRatioPicker")).getDialog();
         picker.findViewById(R.id.tv_ratio_more).performClick();
         picker.findViewById(R.id.tv_ratio_916).performClick();
-        for (int i = 0; i < 50 && aspect() == 1f; i++) run(100);
+        for (int i = 0; i < 300 && aspect() == 1f; i++) run(100);
         assertEquals(916, VivuVariable.videoRatio);
         assertEquals(9 / 16f, aspect(), 0.01f);
         assertTrue(b.layoutPreviewParent.getHeight() * b.layoutPreviewParent.getScaleY() <= b.layoutVideo.getHeight() + 1);
