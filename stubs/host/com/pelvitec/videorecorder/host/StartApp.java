@@ -129,7 +129,8 @@ public class StartApp {
             @Override
             public void onFragmentResumed(FragmentManager fm, Fragment f) {
               Dialog dialog = f instanceof DialogFragment ? ((DialogFragment) f).getDialog() : null;
-              if (dialog != null && dialog.isShowing()) {
+              // The onboarding stays up: it is saved by walk() once its pager has laid out its pages.
+              if (dialog != null && dialog.isShowing() && !f.getClass().getSimpleName().equals("DialogOnboarding")) {
                 View root = dialog.getWindow().getDecorView();
                 DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
                 root.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
