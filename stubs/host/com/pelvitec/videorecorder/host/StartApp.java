@@ -35,8 +35,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -97,20 +95,11 @@ public class StartApp {
 
   /** Four seconds of a tone that rises from 200 Hz to 2 kHz, as a WAV file. */
   private static void song(File file) throws IOException {
-    file.getParentFile().mkdirs();
-    int samples = 44100 * 4;
-    ByteBuffer data = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
-    data.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16)
-        .putShort((short) 1).putShort((short) 1).putInt(44100).putInt(88200).putShort((short) 2).putShort((short) 16)
-        .put("data".getBytes()).putInt(samples * 2);
-    double phase = 0;
-    for (int i = 0; i < samples; i++) {
-      phase += 2 * Math.PI * (200 + 1800.0 * i / samples) / 44100;
-      data.putShort((short) (Math.sin(phase) * 12000));
-    }
-    try (FileOutputStream out = new FileOutputStream(file)) {
-      out.write(data.array());
-    }
+    double[] phase = {0};
+    Wav.write(file, 44100, 4, i -> {
+      phase[0] += 2 * Math.PI * (200 + 1800.0 * i / (44100 * 4)) / 44100;
+      return (int) (Math.sin(phase[0]) * 12000);
+    });
   }
 
   private static void sleep() {

@@ -29,6 +29,7 @@ import com.pelvitec.videorecorder.MainActivity;
 import com.pelvitec.videorecorder.R;
 import com.pelvitec.videorecorder.databinding.DialogVideoMakerBinding;
 import com.pelvitec.videorecorder.host.Host;
+import com.pelvitec.videorecorder.host.Wav;
 import com.valdelix.callback.OnAnyScreenActionListener;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
@@ -46,8 +47,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -66,13 +65,7 @@ public class DialogVideoMakerPhotoTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The song: 0.1 s of silence, a WAV in shared storage.
         File song = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "song.wav");
-        song.getParentFile().mkdirs();
-        byte[] wav = new byte[44 + 8820];
-        try (FileOutputStream out = new FileOutputStream(song)) {
-            ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".getBytes()).putInt(36 + 8820).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
-                    .putInt(44100).putInt(88200).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(8820);
-            out.write(wav);
-        }
+        Wav.write(song, 44100, 0.1f, i -> 0);
         VivuVariable.audioPath = song.getPath();
         VivuVariable.audioPathOriginal = song.getPath();
         editor = new DialogVideoMaker(new ProjectInfo(2, 0, false, false, false, new ParticleInfo(false, R.drawable.ic_particle, 0, 1f, 1000, 1f, 10, false, false, 0f)),

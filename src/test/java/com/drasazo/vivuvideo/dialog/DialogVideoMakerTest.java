@@ -28,6 +28,7 @@ import com.pelvitec.videorecorder.MainActivity;
 import com.pelvitec.videorecorder.R;
 import com.pelvitec.videorecorder.databinding.DialogVideoMakerBinding;
 import com.pelvitec.videorecorder.host.Host;
+import com.pelvitec.videorecorder.host.Wav;
 import com.valdelix.callback.OnAnyScreenActionListener;
 
 import org.junit.After;
@@ -41,9 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.concurrent.TimeUnit;
 
 /** The editor opened on the home screen with a song, as MainActivity opens it: J2, J3, J4, J8, J9. */
@@ -61,17 +59,7 @@ public class DialogVideoMakerTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The song: 3 s of silence, then a 440 Hz tone up to 8 s, a WAV in shared storage.
         File song = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "song.wav");
-        song.getParentFile().mkdirs();
-        int samples = 44100 * 8;
-        ByteBuffer wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(44100).putInt(88200).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(samples * 2);
-        for (int i = 0; i < samples; i++) {
-            wav.putShort((short) (i < 44100 * 3 ? 0 : 12000 * Math.sin(2 * Math.PI * 440 * i / 44100)));
-        }
-        try (FileOutputStream out = new FileOutputStream(song)) {
-            out.write(wav.array());
-        }
+        Wav.write(song, 44100, 8, i -> (int) (i < 44100 * 3 ? 0 : 12000 * Math.sin(2 * Math.PI * 440 * i / 44100)));
         VivuVariable.audioPath = song.getPath();
         VivuVariable.audioPathOriginal = song.getPath();
         // Host leak: after a test whose player played, the first player of the next test gets none of its

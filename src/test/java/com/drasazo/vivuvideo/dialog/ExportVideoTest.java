@@ -20,6 +20,7 @@ import com.drasazo.vivuvideo.variable.VivuVariable;
 import com.pelvitec.videorecorder.MainActivity;
 import com.pelvitec.videorecorder.R;
 import com.pelvitec.videorecorder.host.Host;
+import com.pelvitec.videorecorder.host.Wav;
 import com.valdelix.callback.OnAnyScreenActionListener;
 import com.valdelix.controller.FileController;
 
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -95,17 +95,7 @@ public class ExportVideoTest {
         Host.install();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         File song = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "song.wav");
-        song.getParentFile().mkdirs();
-        int samples = 44100 * 4;
-        ByteBuffer wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(44100).putInt(88200).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(samples * 2);
-        for (int i = 0; i < samples; i++) {
-            wav.putShort((short) (i < 44100 * 3 / 2 ? 0 : 12000 * Math.sin(2 * Math.PI * 440 * i / 44100)));
-        }
-        try (FileOutputStream out = new FileOutputStream(song)) {
-            out.write(wav.array());
-        }
+        Wav.write(song, 44100, 4, i -> (int) (i < 44100 * 3 / 2 ? 0 : 12000 * Math.sin(2 * Math.PI * 440 * i / 44100)));
         VivuVariable.audioPath = song.getPath();
         VivuVariable.audioPathOriginal = song.getPath();
         editor = new DialogVideoMaker(new ProjectInfo(2, 3, false, false, false, new ParticleInfo(false, R.drawable.ic_particle, 0, 1f, 1000, 1f, 10, false, false, 0f)), null, new OnAnyScreenActionListener() {

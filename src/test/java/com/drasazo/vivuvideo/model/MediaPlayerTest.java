@@ -14,6 +14,7 @@ import com.drasazo.vivuvideo.handler.FFmpegHandler;
 import com.drasazo.vivuvideo.util.FFmpegUtils;
 import com.drasazo.vivuvideo.visualizer.processor.FFTAudioProcessor;
 import com.pelvitec.videorecorder.host.Host;
+import com.pelvitec.videorecorder.host.Wav;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,10 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -64,19 +62,8 @@ public class MediaPlayerTest {
 
     /** A mono 16-bit 44.1 kHz sine wave. */
     public static File tone(Context context, int hz, float seconds) throws IOException {
-        int samples = (int) (44100 * seconds);
-        ByteBuffer data = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
-        data.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16)
-                .putShort((short) 1).putShort((short) 1).putInt(44100).putInt(88200).putShort((short) 2).putShort((short) 16)
-                .put("data".getBytes()).putInt(samples * 2);
-        for (int i = 0; i < samples; i++) {
-            data.putShort((short) (12000 * Math.sin(2 * Math.PI * hz * i / 44100)));
-        }
-        File file = new File(context.getCacheDir(), "tone" + hz + ".wav");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(data.array());
-        }
-        return file;
+        return Wav.write(new File(context.getCacheDir(), "tone" + hz + ".wav"), 44100, seconds,
+                i -> (int) (12000 * Math.sin(2 * Math.PI * hz * i / 44100)));
     }
 
     /** Runs the command through the app's handler and returns the message that ended it. */

@@ -7,6 +7,7 @@ import android.os.Environment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelvitec.videorecorder.host.Host;
+import com.pelvitec.videorecorder.host.Wav;
 import com.valdelix.callback.picker.OnMusicPickerListener;
 import com.valdelix.model.picker.MusicInfo;
 
@@ -17,9 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,24 +81,7 @@ public class DialogMusicPickerTest {
 
   /** One second of 8 kHz mono 16-bit silence as a WAV file, dated modified. */
   private static File song(String folder, String name, long modified) throws IOException {
-    File file = new File(Environment.getExternalStorageDirectory(), folder + "/" + name);
-    file.getParentFile().mkdirs();
-    int data = 8000 * 2;
-    try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
-      out.writeBytes("RIFF");
-      out.writeInt(Integer.reverseBytes(36 + data));
-      out.writeBytes("WAVEfmt ");
-      out.writeInt(Integer.reverseBytes(16));
-      out.writeShort(Short.reverseBytes((short) 1));
-      out.writeShort(Short.reverseBytes((short) 1));
-      out.writeInt(Integer.reverseBytes(8000));
-      out.writeInt(Integer.reverseBytes(16000));
-      out.writeShort(Short.reverseBytes((short) 2));
-      out.writeShort(Short.reverseBytes((short) 16));
-      out.writeBytes("data");
-      out.writeInt(Integer.reverseBytes(data));
-      out.write(new byte[data]);
-    }
+    File file = Wav.write(new File(Environment.getExternalStorageDirectory(), folder + "/" + name), 8000, 1, i -> 0);
     file.setLastModified(modified);
     return file;
   }
