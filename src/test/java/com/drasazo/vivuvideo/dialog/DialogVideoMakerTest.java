@@ -62,9 +62,7 @@ public class DialogVideoMakerTest {
         Wav.write(song, 44100, 8, i -> (int) (i < 44100 * 3 ? 0 : 12000 * Math.sin(2 * Math.PI * 440 * i / 44100)));
         VivuVariable.audioPath = song.getPath();
         VivuVariable.audioPathOriginal = song.getPath();
-        // Host leak: after a test whose player played, the first player of the next test gets none of its
-        // callbacks (Robolectric keeps the old player's threads); the editor is then opened once more.
-        if (!show()) show();
+        assertTrue(show());
         player = MediaPlayer.getInstance(activity);
     }
 
