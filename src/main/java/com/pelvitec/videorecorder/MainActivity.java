@@ -62,6 +62,7 @@ public class MainActivity extends FragmentActivity {
     public ActivityMainBinding binding;
     private DialogSubscription dialogSubscription;
     private PopupViewFullExport popupViewFullExport;
+    private boolean restarted;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -369,12 +370,22 @@ public class MainActivity extends FragmentActivity {
     }
 
     /**
-     * Back from the background: the app-open ad, with the banner hidden behind a blank screen
-     * while it shows; skipped once after a rewarded ad.
+     * Back from the background: once started again (fragments can be shown then), the app-open ad,
+     * with the banner hidden behind a blank screen while it shows; skipped once after a rewarded ad.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
+        restarted = true;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!restarted) {
+            return;
+        }
+        restarted = false;
         if (!showOpenAds) {
             showOpenAds = true;
             return;

@@ -3,6 +3,7 @@ package com.pelvitec.videorecorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -157,6 +159,22 @@ public class MainActivityTest {
     idle(100);
     popup.findViewById(R.id.bt_action).performClick();
     idle(500);
+    assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("DialogMediaBrowser"));
+  }
+
+  @Test
+  public void returnAfterSavedStateShowsHomeAndTheNotificationsVideoOpens() throws Exception {
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    idle(500);
+    controller.pause().saveInstanceState(new Bundle()).stop();
+    File video = File.createTempFile("export", ".mp4");
+    video.deleteOnExit();
+    // As a stopped activity gets the export notification's intent: started again, then the intent.
+    controller.restart().newIntent(new Intent().putExtra("videoPath", video.getPath())).resume();
+    idle(500);
+    MainActivity activity = controller.get();
+    assertTrue(activity.binding.layout1.isShown());
+    assertNull(activity.getSupportFragmentManager().findFragmentByTag("DialogHiddenBanner"));
     assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("DialogMediaBrowser"));
   }
 
