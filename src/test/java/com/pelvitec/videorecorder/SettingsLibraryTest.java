@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Build;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.View;
@@ -19,10 +21,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasazo.vivuvideo.controller.DefaultBackgroundController;
+import com.drasazo.vivuvideo.controller.JaltaNoController;
 import com.drasazo.vivuvideo.dialog.DialogConfirmExport;
+import com.drasazo.vivuvideo.dialog.DialogVideoMaker;
+import com.drasazo.vivuvideo.model.ParticleInfo;
+import com.drasazo.vivuvideo.model.ProjectInfo;
 
 import com.drasazo.vivuvideo.dialog.setting.main.DialogSettings;
+import com.drasazo.vivuvideo.variable.VivuVariable;
 import com.pelvitec.videorecorder.host.Host;
+import com.pelvitec.videorecorder.host.Wav;
+import com.valdelix.callback.OnAnyScreenActionListener;
 import com.valdelix.controller.FileController;
 import com.valdelix.dialog.DialogMediaPlayer;
 import com.valdelix.dialog.browser.DialogMediaBrowser;
@@ -38,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -87,6 +97,43 @@ public class SettingsLibraryTest {
     waitFor(() -> activity.binding.iv1.getDrawable() != before);
     assertNotNull(before);
     assertNotSame(before, activity.binding.iv1.getDrawable());
+  }
+
+  @Test
+  public void centrePhotoChosenFromTheDeviceInSettingsIsANewProjectsCentrePhoto() throws Exception {
+    File photo = new File(Environment.getExternalStorageDirectory(), "Pictures/green.png");
+    photo.getParentFile().mkdirs();
+    Bitmap green = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+    green.eraseColor(Color.GREEN);
+    try (FileOutputStream out = new FileOutputStream(photo)) {
+      green.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    MainActivity activity = openSettings();
+    click(settings(activity), activity.getString(R.string.default_center_photo));
+    Fragment settings = activity.getSupportFragmentManager().findFragmentByTag(DialogSettings.class.getSimpleName());
+    DialogFragment centre = (DialogFragment) settings.getChildFragmentManager().findFragmentByTag("DialogSetDefaultJaltaNo");
+    centre.getDialog().findViewById(R.id.bt_choose_from_device).performClick();
+    MainActivityTest.idle(300);
+    RecyclerView grid = ((DialogFragment) centre.getChildFragmentManager().findFragmentByTag("DialogPhotoPicker")).getDialog().findViewById(R.id.rv);
+    waitFor(() -> grid.getChildCount() > 0);
+    grid.getChildAt(0).performClick();
+    waitFor(() -> JaltaNoController.getDefaultJaltaNoType(activity) == 3);
+    assertEquals(3, JaltaNoController.getDefaultJaltaNoType(activity));
+
+    File song = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "song.wav");
+    Wav.write(song, 44100, 0.1f, i -> 0);
+    VivuVariable.audioPath = song.getPath();
+    VivuVariable.audioPathOriginal = song.getPath();
+    DialogVideoMaker editor = new DialogVideoMaker(new ProjectInfo(2, 0, false, false, false,
+        new ParticleInfo(false, R.drawable.ic_particle, 0, 1f, 1000, 1f, 10, false, false, 0f)), null,
+        new OnAnyScreenActionListener() {
+          public void onDismiss() {}
+          public void anyAction() {}
+        });
+    editor.show(activity.getSupportFragmentManager(), "DialogVideoMaker");
+    waitFor(() -> ReflectionHelpers.getField(editor, "bitmapSquare") != null);
+    Bitmap square = ReflectionHelpers.getField(editor, "bitmapSquare");
+    assertEquals(Color.GREEN, square.getPixel(square.getWidth() / 2, square.getHeight() / 2));
   }
 
   @Test

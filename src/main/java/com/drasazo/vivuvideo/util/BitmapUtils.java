@@ -16,8 +16,11 @@ import android.media.MediaMetadataRetriever;
 
 import com.drasazo.vivuvideo.constant.SettingsConstants;
 import com.drasazo.vivuvideo.controller.DefaultBackgroundController;
+import com.drasazo.vivuvideo.controller.JaltaNoController;
 import com.drasazo.vivuvideo.list.ListBackground;
 import com.drasazo.vivuvideo.variable.VivuVariable;
+import com.pelvitec.videorecorder.R;
+import com.valdelix.subscription.controller.SubscriptionController;
 
 import java.io.File;
 
@@ -46,11 +49,25 @@ public class BitmapUtils {
     }
 
     /**
-     * The cover embedded in the current song (VivuVariable.audioPath), else defaultBitmap.
+     * The cover embedded in the current song (VivuVariable.audioPath); else the default centre
+     * photo chosen in the settings: the saved file (type 3, while it exists) or the bundled photo
+     * (type 1); else defaultBitmap.
      */
     public static Bitmap getAudioImage(Activity activity, Bitmap defaultBitmap) {
         Bitmap cover = getEmbeddedPicture(VivuVariable.audioPath);
-        return cover != null ? cover : defaultBitmap;
+        if (cover != null) {
+            return cover;
+        }
+        int type = JaltaNoController.getDefaultJaltaNoType(activity);
+        String filePath = JaltaNoController.getDefaultJaltaNoFilePath(activity);
+        if (type == SettingsConstants.DEFAULT_CENTER_PHOTO_TYPE_FILE_PATH && !filePath.isEmpty() && new File(filePath).exists()) {
+            return BitmapFactory.decodeFile(filePath);
+        }
+        if (type == SettingsConstants.DEFAULT_CENTER_PHOTO_TYPE_VIVU_VIDEO) {
+            return com.valdelix.util.BitmapUtils.decodeResource(activity,
+                    SubscriptionController.isPurchased(activity) ? R.drawable.center_photo_vivu_music : R.drawable.center_photo_vivu_video);
+        }
+        return defaultBitmap;
     }
 
     /**
