@@ -880,6 +880,7 @@ public class DialogVideoMaker extends DialogFragment implements View.OnClickList
                         notificationBuilder.setSmallIcon(com.pelvitec.videorecorder.R.drawable.ic_stat_done);
                         notificationBuilder.setContentTitle(context.getString(R.string.export_video_successfully));
                         notificationBuilder.setProgress(0, 0, false);
+                        notificationBuilder.setOngoing(false);
                         notificationBuilder.setAutoCancel(true);
                         Intent intent = new Intent(context, MainActivity.class);
                         intent.putExtra("videoPath", pathVideoOutputFinal);

@@ -9,7 +9,11 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Environment;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -47,6 +51,7 @@ public class ExportVideoTest {
     private MainActivity activity;
     private DialogVideoMaker editor;
     private ServiceController<GenerateVideoService> service;
+    private Bitmap preview;
 
     @After
     public void close() throws InterruptedException {
@@ -78,6 +83,14 @@ public class ExportVideoTest {
         int differing = 0;
         for (int i = 0; i < silent.length; i++) if (Math.abs((silent[i] & 0xff) - (tone[i] & 0xff)) > 40) differing++;
         assertTrue("differing pixels: " + differing, differing > 1000);
+        // The SD frame is the preview at Full HD scaled down: the background and spectrum fill it as they fill the preview.
+        Bitmap scaled = Bitmap.createScaledBitmap(preview, 480, 480, true);
+        int unlike = 0;
+        for (int i = 0; i < silent.length; i++) {
+            int c = scaled.getPixel(i % 480, i / 480);
+            if (Math.abs((silent[i] & 0xff) - (Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000) > 40) unlike++;
+        }
+        assertTrue("pixels unlike the preview: " + unlike, unlike < silent.length / 20);
     }
 
     @Test
@@ -104,6 +117,9 @@ public class ExportVideoTest {
         });
         editor.show(activity.getSupportFragmentManager(), "DialogVideoMaker");
         run(1000);
+        View layoutPreview = editor.getDialog().findViewById(R.id.layout_preview);
+        preview = Bitmap.createBitmap(layoutPreview.getWidth(), layoutPreview.getHeight(), Bitmap.Config.ARGB_8888);
+        layoutPreview.draw(new Canvas(preview));
         // The choices as the confirm dialog stores them: SD, 30 fps; background export when unlocked.
         VivuVariable.resolution = 1;
         VivuVariable.videoFPS = 30;
