@@ -24,6 +24,7 @@ import com.drasazo.vivuvideo.controller.DefaultBackgroundController;
 import com.drasazo.vivuvideo.controller.JaltaNoController;
 import com.drasazo.vivuvideo.dialog.DialogConfirmExport;
 import com.drasazo.vivuvideo.dialog.DialogVideoMaker;
+import com.drasazo.vivuvideo.dialog.DialogVideoMakerPhotoTest;
 import com.drasazo.vivuvideo.model.ParticleInfo;
 import com.drasazo.vivuvideo.model.ProjectInfo;
 
@@ -47,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -101,13 +101,7 @@ public class SettingsLibraryTest {
 
   @Test
   public void centrePhotoChosenFromTheDeviceInSettingsIsANewProjectsCentrePhoto() throws Exception {
-    File photo = new File(Environment.getExternalStorageDirectory(), "Pictures/green.png");
-    photo.getParentFile().mkdirs();
-    Bitmap green = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-    green.eraseColor(Color.GREEN);
-    try (FileOutputStream out = new FileOutputStream(photo)) {
-      green.compress(Bitmap.CompressFormat.PNG, 100, out);
-    }
+    DialogVideoMakerPhotoTest.devicePhoto("Pictures/green.png", 64, 64, Color.GREEN);
     MainActivity activity = openSettings();
     click(settings(activity), activity.getString(R.string.default_center_photo));
     Fragment settings = activity.getSupportFragmentManager().findFragmentByTag(DialogSettings.class.getSimpleName());

@@ -159,7 +159,7 @@ public class DialogVideoMakerPhotoTest {
         assertEquals(Color.BLUE, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
     }
 
-    private static void devicePhoto(String path, int width, int height, int colour) throws Exception {
+    public static void devicePhoto(String path, int width, int height, int colour) throws Exception {
         File photo = new File(Environment.getExternalStorageDirectory(), path);
         photo.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
