@@ -67,10 +67,10 @@ public class SpectrumPickerDialog extends c_2 implements View.OnClickListener {
             a(false, false);
         } else if (view.getId() == R.id.iv_more) {
             // switch between the first and the second page of spectrum rows
-            if (EditorDefaults.isSpectrumPickerSimpleView) {
-                // The flag still holds its value from before this click. True switches to rows 6
-                // to 9 with a left arrow and leaves the flag false. False switches back to rows 1
-                // to 5 with a right arrow and leaves it true.
+            if (binding.layout1.getVisibility() == View.VISIBLE) {
+                // The rows currently shown decide the switch. Rows 1 to 5 switch to rows 6
+                // to 9 with a left arrow and leave the flag false. Otherwise rows 1 to 5
+                // come back with a right arrow and the flag is left true.
                 binding.layout1.setVisibility(View.GONE);
                 binding.layout2.setVisibility(View.GONE);
                 binding.layout3.setVisibility(View.GONE);
@@ -93,10 +93,10 @@ public class SpectrumPickerDialog extends c_2 implements View.OnClickListener {
                 binding.layout9.setVisibility(View.GONE);
                 binding.ivMore.setImageResource(R.drawable.ic_arrow_right);
             }
-            // The flag is flipped only after the views are updated, so the branch above always
-            // acts on the old value. It is a static field of EditorDefaults, so its value outlives
-            // this dialog and is shared by every instance.
-            EditorDefaults.isSpectrumPickerSimpleView = !EditorDefaults.isSpectrumPickerSimpleView;
+            // The flag is set after the views are updated, to match the page now shown. It is a
+            // static field of EditorDefaults, so its value outlives this dialog and is shared by
+            // every instance.
+            EditorDefaults.isSpectrumPickerSimpleView = binding.layout1.getVisibility() == View.VISIBLE;
         }
     }
 
