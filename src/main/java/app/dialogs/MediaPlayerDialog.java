@@ -200,6 +200,9 @@ public class MediaPlayerDialog extends DialogFragment implements View.OnClickLis
 
     @Override
     public void onPause() {
+        if (videoView != null) {
+            lastPosition = videoView.getCurrentPosition();
+        }
         if (videoView != null && videoView.isPlaying()) {
             videoView.pause();
             // The position is saved after pausing so that onResume can seek back to it.
@@ -228,7 +231,9 @@ public class MediaPlayerDialog extends DialogFragment implements View.OnClickLis
             adView.setAdUnitId(activity.getString(StringIds.ads_id_banner));
             adView.setAdSize(EditorUtils.getAdSize(activity));
             adView.setAdListener(new AdCallbackListener(activity, bannerAdContainer, adView, hideCallback));
-            new AdRequest.Builder().build();
+            bannerAdContainer.removeAllViews();
+            bannerAdContainer.addView(adView);
+            adView.loadAd(new AdRequest.Builder().build());
         }
 
         super.onResume();
