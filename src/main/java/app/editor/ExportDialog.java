@@ -329,7 +329,7 @@ public class ExportDialog extends c_2 implements ItemClickListener {
                 InputSheet inputSheet = new InputSheet(this.activity);
                 inputSheet.addTitle(a(R.string.file_name));
                 inputSheet.hintText = a(R.string.file_name);
-                inputSheet.text = this.fileName.replaceAll(".mp4", "");
+                inputSheet.text = this.fileName.replace(".mp4", "");
                 inputSheet.selectAllOnShow = true;
                 // The sheet stays open after an invalid or taken name so the user can edit it; it
                 // closes only on success.
@@ -342,9 +342,9 @@ public class ExportDialog extends c_2 implements ItemClickListener {
 
                     @Override
                     public void onTextEntered(String str) {
-                        // Only ASCII letters, digits and underscore are accepted. The pattern also
-                        // matches an empty string, which would give ".mp4".
-                        if (!str.matches("[a-zA-Z0-9_]*")) {
+                        // Only ASCII letters, digits and underscore are accepted, and the name
+                        // must not be empty.
+                        if (!str.matches("[a-zA-Z0-9_]+")) {
                             ViewUtils.showToast(ExportDialog.this.activity, ExportDialog.this.a(R.string.file_name_valid));
                         } else if (new File(ViewUtils.getSavedLocation(ExportDialog.this.activity) + File.separator + str + ".mp4").exists()) {
                             ViewUtils.showToast(ExportDialog.this.activity, ExportDialog.this.a(R.string.file_existed));
