@@ -419,6 +419,7 @@ public class MusicAdjustDialog extends f.j.d.c_2 implements View.OnClickListener
         if (player != null) {
             player.stop();
             player.reset();
+            player.release();
             player = null;
         }
         try {
