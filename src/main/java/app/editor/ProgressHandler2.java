@@ -70,7 +70,7 @@ public class ProgressHandler2 extends Handler {
             } else if (new File(screen.pitchOutputPath).exists() && new File(screen.pitchOutputPath).length() > 0) {
                 // A second pass is needed only when the pitch is not 1.0
                 if (screen.pitch != 1.0f) {
-                    String input = screen.audioPath;
+                    String input = screen.pitchOutputPath;
                     float speedVal = screen.pitch;
                     // The stage must be set to 6 before the run starts, so that its progress and
                     // end messages go to the second-pass branches.
