@@ -35,9 +35,9 @@ public class ResetClickListener implements View.OnClickListener {
                     // Removing index 0 first shifts the list, so index 4 below counts from the
                     // shortened list.
                     ResetClickListener.this.dialog.items.remove(0);
-                    ResetClickListener.this.dialog.adapter.notifyItemChanged(0);
+                    ResetClickListener.this.dialog.adapter.notifyItemRemoved(0);
                     ResetClickListener.this.dialog.items.remove(4);
-                    ResetClickListener.this.dialog.adapter.notifyItemChanged(4);
+                    ResetClickListener.this.dialog.adapter.notifyItemRemoved(4);
                     ResetClickListener.this.dialog.enableBackgroundExport(-1);
                     ExportDialog.unlockResolution(ResetClickListener.this.dialog, 0);
                     ExportDialog.unlockFrameRate(ResetClickListener.this.dialog, 1);
