@@ -53,10 +53,8 @@ public class VideoEncodeTask implements Runnable {
             // set before the command starts.
             recorder.owner.screen.action = 8;
             // Copy the recorded video stream and add the audio track from the second input
-            String cmd = String.format("ffmpeg -i %s -i %s -c:v copy -map 0:v:0 -map 1:a:0 -b:a 500k -shortest %s", recorder.filePath, EditorDefaults.defaultLabel, recorder.owner.screen.outputPath);
-            // The command is split on single spaces, so a path containing a space would turn into
-            // several arguments.
-            final String[] cmdInArr = cmd.split(" ");
+            // Each path is passed as a single argument, so spaces in a path are kept intact.
+            final String[] cmdInArr = new String[] {"ffmpeg", "-i", recorder.filePath, "-i", EditorDefaults.defaultLabel, "-c:v", "copy", "-map", "0:v:0", "-map", "1:a:0", "-b:a", "500k", "-shortest", recorder.owner.screen.outputPath};
             recorder.owner.screen.ffmpeg.execute(cmdInArr);
             return;
         }
