@@ -250,7 +250,7 @@ public class EditorUtils {
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
             bannerAdView.setAdSize(adSize);
             bannerAdView.setAdListener(new FrameAdLoader(context, frameLayout, bannerAdView));
-            new AdRequest.Builder().build();
+            bannerAdView.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -816,9 +816,13 @@ public class EditorUtils {
     public static Bitmap loadCenterBitmap(Context context, Bitmap defaultBitmap) {
         try {
             MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
-            metaRetriver.setDataSource(EditorDefaults.defaultText);
-            byte[] artwork = metaRetriver.getEmbeddedPicture();
-            metaRetriver.release();
+            byte[] artwork;
+            try {
+                metaRetriver.setDataSource(EditorDefaults.defaultText);
+                artwork = metaRetriver.getEmbeddedPicture();
+            } finally {
+                metaRetriver.release();
+            }
             if (artwork != null) {
                 return BitmapFactory.decodeByteArray(artwork, 0, artwork.length);
             }
@@ -1303,9 +1307,13 @@ public class EditorUtils {
     public static Bitmap loadAudioArtwork(Context context, String path) {
         try {
             MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
-            metaRetriver.setDataSource(path);
-            byte[] artwork = metaRetriver.getEmbeddedPicture();
-            metaRetriver.release();
+            byte[] artwork;
+            try {
+                metaRetriver.setDataSource(path);
+                artwork = metaRetriver.getEmbeddedPicture();
+            } finally {
+                metaRetriver.release();
+            }
             if (artwork != null) {
                 return ViewUtils.toRoundBitmap(BitmapFactory.decodeByteArray(artwork, 0, artwork.length));
             } else {
@@ -1424,7 +1432,7 @@ public class EditorUtils {
      * The view's id is set to the color code, so the color can be read back from the id.
      */
     public static void setRoundedBackground(Activity activity, View view, int colorCode) {
-        GradientDrawable bgView = (GradientDrawable) activity.getResources().getDrawable(R.drawable.bg_text);
+        GradientDrawable bgView = (GradientDrawable) activity.getResources().getDrawable(R.drawable.bg_text).mutate();
         bgView.setColor(colorCode); // Set the desired color for the background
         view.setBackground(bgView);
         view.setId(colorCode);
@@ -1440,7 +1448,7 @@ public class EditorUtils {
             bannerAdView.setAdSize(adaptiveAdSize);
             bannerAdView.setAdListener(new FrameAdListener(context, frameLayout, bannerAdView));
 
-            new AdRequest.Builder().build(); // Build the ad request
+            bannerAdView.loadAd(new AdRequest.Builder().build()); // Build and load the ad request
         }
     }
 
@@ -1450,7 +1458,7 @@ public class EditorUtils {
      */
     public static void applyPhotoBackground(Context context, ImageView imageView) {
         int backgroundResId = getViewIndexSetting(context, imageView) == 3 ? R.drawable.bg_photo_circle : R.drawable.bg_photo_square;
-        GradientDrawable gradientDrawable = (GradientDrawable) context.getResources().getDrawable(backgroundResId);
+        GradientDrawable gradientDrawable = (GradientDrawable) context.getResources().getDrawable(backgroundResId).mutate();
         int backgroundColor = getColorSetting(context, imageView);
         gradientDrawable.setColor(backgroundColor); // Set the desired background color
         imageView.setBackgroundDrawable(gradientDrawable);
@@ -1494,7 +1502,7 @@ public class EditorUtils {
         if (ViewUtils.isAdsEnabled(context)) {
             MobileAds.initialize(context);
             adView.setAdListener(new BannerAdListener(context, adView));
-            new AdRequest.Builder().build();
+            adView.loadAd(new AdRequest.Builder().build());
         }
     }
 
