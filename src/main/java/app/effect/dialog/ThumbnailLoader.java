@@ -46,10 +46,10 @@ public class ThumbnailLoader implements Runnable {
             @Override
             public void run() {
                 @SuppressLint("UseCompatLoadingForDrawables")
-                GradientDrawable drawableUnSelected = (GradientDrawable) owner.getResources().getDrawable(R.drawable.bg_effect_child);
+                GradientDrawable drawableUnSelected = (GradientDrawable) owner.getResources().getDrawable(R.drawable.bg_effect_child).mutate();
                 drawableUnSelected.setStroke(ViewUtils.dpToPx(owner.activity, 1.0F), ViewUtils.isNightMode(owner.activity) ? owner.activity.getColor(R.color.border) : owner.activity.getColor(R.color.border_dark));
                 @SuppressLint("UseCompatLoadingForDrawables")
-                GradientDrawable drawableSelected = (GradientDrawable) owner.getResources().getDrawable(R.drawable.bg_effect_child);
+                GradientDrawable drawableSelected = (GradientDrawable) owner.getResources().getDrawable(R.drawable.bg_effect_child).mutate();
                 drawableSelected.setStroke(ViewUtils.dpToPx(owner.activity, 1.0F),  ViewUtils.isNightMode(owner.activity) ? ViewUtils.getAccentColor(owner.activity) : owner.activity.getColor(R.color.white));
                 // These three arrays are indexed together, so their lengths and order must match.
                 // Index 8 is the color effect, which the click handler refers to by number.
