@@ -82,6 +82,14 @@ public final class DelayedRunner {
 			super(looper);
 		}
 		@Override
+		public void dispatchMessage(Message message) {
+			if (message.getCallback() != null && message.obj instanceof DelayedRunner.Ticket) {
+				handleMessage(message);
+			} else {
+				super.dispatchMessage(message);
+			}
+		}
+		@Override
 		public void handleMessage(Message message) {
 			Object obj = message.getCallback();
 			if (obj == null) {
