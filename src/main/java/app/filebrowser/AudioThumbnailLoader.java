@@ -10,7 +10,7 @@ import app.main.util.ViewUtils;
 import java.io.File;
 
 /**
- * Caches an audio thumbnail under name + ".jpg", built by createAudioThumbnail.
+ * Caches an audio thumbnail under name + a hash of the path + ".jpg", built by createAudioThumbnail.
  */
 public class AudioThumbnailLoader implements Runnable {
     public final Activity activity;
@@ -27,9 +27,9 @@ public class AudioThumbnailLoader implements Runnable {
 
     @Override
     public void run() {
-        // The key is the name only, so same-named tracks in different folders share one cached
-        // file.
-        File thumbFile = ViewUtils.getAudioThumbnailFile(activity, name + ".jpg");
+        // The key includes a hash of the path, so same-named tracks in different folders get
+        // separate cached files.
+        File thumbFile = ViewUtils.getAudioThumbnailFile(activity, name + "_" + Integer.toHexString(path.hashCode()) + ".jpg");
         if(!thumbFile.exists()) {
             Bitmap bitmap = ViewUtils.createAudioThumbnail(activity, path);
             if(bitmap != null) {
