@@ -39,7 +39,7 @@ public class OpenFileListener implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         final StringBuilder stringBuilder=new StringBuilder("file://");
         stringBuilder.append(file.getPath());
-        intent.setDataAndType(Uri.parse(stringBuilder.toString()), mimeType);
+        intent.setDataAndType(Uri.fromFile(file), mimeType);
         try {
             // Request code 2 comes back to this activity's onActivityResult.
             activity.startActivityForResult(intent, 2);
