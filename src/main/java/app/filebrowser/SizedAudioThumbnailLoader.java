@@ -37,10 +37,14 @@ public class SizedAudioThumbnailLoader implements Runnable {
             try {
                 // Use the embedded cover art, falling back to the default audio icon
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(path);
-                byte[] imgBytes = retriever.getEmbeddedPicture();
-                // Released before decoding, since only the byte array is needed from here on.
-                retriever.release();
+                byte[] imgBytes;
+                try {
+                    retriever.setDataSource(path);
+                    imgBytes = retriever.getEmbeddedPicture();
+                } finally {
+                    // Released before decoding, since only the byte array is needed from here on.
+                    retriever.release();
+                }
                 if(imgBytes != null) {
                     // A thumbSize of zero or less keeps the decoded size. Above zero, the bitmap
                     // goes through scaleBitmap.
