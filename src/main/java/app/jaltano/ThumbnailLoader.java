@@ -27,7 +27,7 @@ public class ThumbnailLoader implements Runnable {
             public void run() {
                 dialog.binding.ivThumbnail.setImageBitmap(large);
                 // A square image hides the original-shape preview.
-                if (small.getWidth() != small.getHeight()) {
+                if (small != null && small.getWidth() != small.getHeight()) {
                     dialog.binding.ivThumbnailOrigin.setImageBitmap(small);
                 } else {
                     dialog.binding.ivThumbnailOrigin.setVisibility(View.GONE);
