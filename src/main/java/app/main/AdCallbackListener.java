@@ -32,7 +32,9 @@ public class AdCallbackListener extends AdListener {
         // never called.
         if (ViewUtils.shouldShowAds(activity)) {
             view.setVisibility(View.VISIBLE);
-            view.addView(adView);
+            if (adView.getParent() == null) {
+                view.addView(adView);
+            }
             // Called after addView, so the callback sees the ad already inside the frame.
             adCallback.onAdReady();
         }
