@@ -67,6 +67,14 @@ public class DevIdFetcher implements Runnable {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (in != null) in.close();
+                    else ieStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                con.disconnect();
             }
             // If reading failed partway, only the text received so far is parsed. Invalid JSON
             // throws, the outer catch handles it, and json stays null.
