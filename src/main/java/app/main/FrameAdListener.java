@@ -25,11 +25,13 @@ public class FrameAdListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        // The ad is attached only when ads may be shown. adView must have no parent yet, or
-        // addView throws IllegalStateException.
+        // The ad is attached only when ads may be shown, and only once: a later load finds it
+        // already in the frame, where addView would throw IllegalStateException.
         if (ViewUtils.shouldShowAds(activity)) {
             view.setVisibility(View.VISIBLE);
-            view.addView(adView);
+            if (adView.getParent() == null) {
+                view.addView(adView);
+            }
         }
     }
 }
