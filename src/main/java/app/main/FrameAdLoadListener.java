@@ -25,11 +25,13 @@ public class FrameAdLoadListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        // Identical to FrameAdListener. adView must not already have a parent, otherwise addView
-        // throws IllegalStateException.
+        // Identical to FrameAdListener. adView is added only while it has no parent, since addView
+        // throws IllegalStateException for a view already in the frame.
         if (ViewUtils.shouldShowAds(activity)) {
             view.setVisibility(View.VISIBLE);
-            view.addView(adView);
+            if (adView.getParent() == null) {
+                view.addView(adView);
+            }
         }
     }
 }
