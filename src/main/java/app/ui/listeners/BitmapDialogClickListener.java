@@ -34,7 +34,7 @@ public class BitmapDialogClickListener implements View.OnClickListener {
             EffectDialogFragment dialog = new EffectDialogFragment(this.bitmap, new DismissListener() {
                 // Filters load only once the dialog is shown. callback must be a FilterCallback,
                 // or the cast throws.
-                public void onShown() {
+                public void onShow() {
                     ((FilterCallback) callback).loadFilters();
                 }
 
