@@ -16,6 +16,9 @@ public class DismissCallback implements DismissListener {
     public void onShown() {
     }
 
+    public void onShow() {
+    }
+
     public void onDismiss() {
         this.controller.restore();
     }
