@@ -36,7 +36,7 @@ public class EffectsMenuClickListener implements View.OnClickListener {
         PlaybackState settings = this.settings;
         TimerCallback callback = this.callback;
         DismissListener dismissListener = new DismissListener() {
-            public void onShown() {
+            public void onShow() {
             }
 
             public void onDismiss() {
