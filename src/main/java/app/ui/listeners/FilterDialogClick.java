@@ -41,7 +41,7 @@ public class FilterDialogClick implements View.OnClickListener{
                 }
 
                 @Override
-                public void onCancel() {
+                public void onShow() {
 
                 }
             });
