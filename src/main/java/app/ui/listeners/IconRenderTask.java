@@ -45,7 +45,9 @@ public class IconRenderTask implements Runnable {
         // path, and any other index keeps the decoded bitmap unchanged.
         Bitmap bitmap = ViewUtils.decodeBitmap(iconPath, ViewUtils.getDisplaySize(activity));
         // Cut the bitmap to the shape saved for this view
-        if (EditorUtils.getViewIndexSetting(activity, imageView) == 3) {
+        if (bitmap == null) {
+            // Nothing to shape; the UI step below shows the load error.
+        } else if (EditorUtils.getViewIndexSetting(activity, imageView) == 3) {
             bitmap = ViewUtils.cropCircle(bitmap);
         } else if (EditorUtils.getViewIndexSetting(activity, imageView) == 2) {
             bitmap = ViewUtils.cropSquare(bitmap);
@@ -73,7 +75,7 @@ public class IconRenderTask implements Runnable {
                     bg.getWidth(), bg.getHeight()));
         }
         // An opacity setting of 0 skips applyOpacity and keeps the shaped bitmap.
-        if (EditorUtils.getOpacitySetting(activity, imageView) != 0) {
+        if (bitmap != null && EditorUtils.getOpacitySetting(activity, imageView) != 0) {
             bitmap = ViewUtils.applyOpacity(activity, bitmap, EditorUtils.getOpacitySetting(activity, imageView));
         }
         // Copied to a final local because the anonymous Runnable can only capture effectively
