@@ -27,7 +27,7 @@ public class ImageOptionClickListener implements View.OnClickListener {
         // The casts only pick the (Activity, View, DismissListener) overload; they do not change
         // behaviour.
         ViewUtils.showOptions(this.activity, (View) this.imageView, (DismissListener) new DismissListener() {
-            public void onShown() {
+            public void onShow() {
             }
 
             public void onDismiss() {
