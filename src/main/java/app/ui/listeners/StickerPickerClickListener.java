@@ -34,7 +34,7 @@ public class StickerPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.callback.show();
+        this.callback.hide();
         Activity activity = this.activity;
         ParticleInfo particleInfo = this.settings.owner;
         TimerCallback host = this.host;
