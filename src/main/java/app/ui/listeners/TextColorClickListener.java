@@ -47,7 +47,7 @@ public class TextColorClickListener implements View.OnClickListener {
             }
         };
         colorPicker.dismissCallback = new DismissListener() {
-            public void onShown() {
+            public void onShow() {
             }
 
             public void onDismiss() {
