@@ -42,6 +42,7 @@ public class ToggleChronometerListener implements View.OnClickListener {
                 getChildAt(1))).setImageResource(settings.paused ?
                 R.drawable.ic_checkbox_checked : R.drawable.ic_checkbox_uncheck);
         if (settings.paused) {
+            chronometer.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
             chronometer.setVisibility(View.VISIBLE);
             chronometer.getViewTreeObserver().
                     addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
