@@ -268,8 +268,8 @@ public class VideoRecorder {
 
     /**
      * With force set and isEndOfStream clear, this signals end of input and returns without
-     * draining; a null encoder makes that a no-op. Otherwise it loops until no output arrives
-     * within 10 ms or end of stream is flagged.
+     * draining; a null encoder makes that a no-op. Otherwise it loops until end of stream is
+     * flagged or, with isEndOfStream clear, until no output arrives within 10 ms.
      */
     public final void drainEncoder(boolean isEndOfStream, boolean force) {
         if (!isEndOfStream && force) {
@@ -284,7 +284,7 @@ public class VideoRecorder {
                 int encoderOutputId = this.encoder.dequeueOutputBuffer(bufferInfo, 10000L);
 
                 if (encoderOutputId == -1) { // INFO_TRY_AGAIN_LATER
-                    if (!force) return;
+                    if (!isEndOfStream) return;
                     Log.d("Recorder", "no output available, spinning to await EOS");
                 } else if (encoderOutputId == -3) { // INFO_OUTPUT_BUFFERS_CHANGED
                     encoderOutputBuffers = this.encoder.getOutputBuffers();
@@ -315,8 +315,8 @@ public class VideoRecorder {
                         muxer.writeSampleData(trackIndex, byteBuffer, bufferInfo);
                         byteBuffer.clear();
                         encoderOutputBuffers[encoderOutputId].clear();
-                        encoder.releaseOutputBuffer(encoderOutputId, false);
                     }
+                    encoder.releaseOutputBuffer(encoderOutputId, false);
 
                     // Flag 4 is BUFFER_FLAG_END_OF_STREAM.
                     if ((bufferInfo.flags & 4) != 0) return;
@@ -338,6 +338,8 @@ public class VideoRecorder {
             // not freed twice.
             Log.d("Recorder", "releasing encoder objects");
             if (encoder != null) {
+                drainEncoder(false, true);
+                drainEncoder(true, false);
                 encoder.stop();
                 encoder.release();
                 encoder = null;
@@ -347,12 +349,10 @@ public class VideoRecorder {
                 inputSurface = null;
             }
             if (muxer != null) {
-                muxer.stop();
+                if (muxerStarted) muxer.stop();
                 muxer.release();
                 muxer = null;
             }
-
-            drainEncoder(false, true);
 
             if (player == null) {
                 throw null;
