@@ -499,6 +499,7 @@ public class DialogConfirmExport extends DialogFragment implements OnItemClickLi
                         public void onAdDismissedFullScreenContent() {
                             // Clears MainActivity.showOpenAds once the rewarded ad is closed.
                             MainActivity.showOpenAds = false;
+                            DialogConfirmExport.this.rewardedAd = null;
                             super.onAdDismissedFullScreenContent();
                         }
                     });
