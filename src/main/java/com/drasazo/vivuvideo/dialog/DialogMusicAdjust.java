@@ -401,6 +401,8 @@ public class DialogMusicAdjust extends DialogFragment implements View.OnClickLis
             mediaPlayer.pause();
         } catch (IOException e) {
             e.printStackTrace();
+            ToastHelper.toastErrorGeneral(activity);
+            return;
         }
 
         // Setting the base to now minus the duration makes the chronometer show the total length;
