@@ -34,7 +34,14 @@ public class DialogOnboarding extends DialogFragment {
     private final OnAnyScreenActionListener onAnyScreenActionListener;
 
     /**
-     * The listener must be non-null because onDismiss calls it without a check.
+     * Used by the framework when it recreates the fragment; no listener is attached then.
+     */
+    public DialogOnboarding() {
+        this(null);
+    }
+
+    /**
+     * The listener is notified from onDismiss when it is non-null.
      */
     public DialogOnboarding(OnAnyScreenActionListener onAnyScreenActionListener) {
         this.onAnyScreenActionListener = onAnyScreenActionListener;
@@ -108,8 +115,10 @@ public class DialogOnboarding extends DialogFragment {
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        // Runs before super, so the listener fires on every dismissal, including after Continue.
-        onAnyScreenActionListener.onDismiss();
+        // Runs before super, so a set listener fires on every dismissal, including after Continue.
+        if (onAnyScreenActionListener != null) {
+            onAnyScreenActionListener.onDismiss();
+        }
         super.onDismiss(dialog);
     }
 }
