@@ -620,11 +620,11 @@ public class DialogVideoMaker extends DialogFragment implements View.OnClickList
             binding.seekBar.setMax(duration);
             binding.circularProgressBar.setProgressMax(duration);
             // The handler guard keeps one 100 ms polling loop even though initAudio runs again
-            // after a music change. The mediaPlayer null check covers the time after onDestroy
-            // releases the player.
+            // after a music change. It ends once the fragment is detached, except during an
+            // export, whose frames still draw the views it updates.
             if (handler == null) {
                 handler = new Handler();
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (mediaPlayer != null) {
@@ -674,7 +674,9 @@ public class DialogVideoMaker extends DialogFragment implements View.OnClickList
                                 }
                             }
                         }
-                        handler.postDelayed(this, 100);
+                        if (getContext() != null || VivuVariable.isExporting) {
+                            handler.postDelayed(this, 100);
+                        }
                     }
                 }, 100);
             }
