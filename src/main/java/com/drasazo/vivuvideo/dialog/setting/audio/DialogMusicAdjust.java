@@ -365,6 +365,7 @@ public class DialogMusicAdjust extends DialogFragment implements View.OnClickLis
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
 
