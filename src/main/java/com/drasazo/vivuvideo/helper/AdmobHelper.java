@@ -174,6 +174,7 @@ public class AdmobHelper {
                                             adView.setCallToActionView(btCallToAction);
 
                                             if (ad.getIcon() != null) {
+                                                adIcon.setVisibility(View.VISIBLE);
                                                 adIcon.setBackgroundColor(Color.TRANSPARENT);
                                                 adIcon.setImageDrawable(ad.getIcon().getDrawable());
                                             } else {
@@ -192,6 +193,7 @@ public class AdmobHelper {
 
                                             if (isShowVideoContent) {
                                                 if (ad.getMediaContent() != null) {
+                                                    adMedia.setVisibility(View.VISIBLE);
                                                     adMedia.setMediaContent(ad.getMediaContent());
                                                 } else {
                                                     adMedia.setVisibility(View.GONE);
@@ -206,6 +208,7 @@ public class AdmobHelper {
                                                 btCallToAction.setVisibility(View.GONE);
                                             }
                                             adView.setNativeAd(ad);
+                                            ad1.destroy();
                                             if (onLoadAdListener != null) {
                                                 onLoadAdListener.onAdLoaded();
                                             }
