@@ -158,6 +158,9 @@ public class GenerateVideo {
 
             prepareEncoder(outputFile);
         } catch (Exception e) {
+            isFinished = true;
+            visualizerHelper.onFftReadyListener(null);
+            releaseEncoder();
             onExportVideoListener.onExportDone();
             throw new RuntimeException(e);
         }
@@ -254,6 +257,7 @@ public class GenerateVideo {
         try {
             mEncoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         } catch (MediaCodec.CodecException exception) {
+            mEncoder.release();
             mEncoder = MediaCodec.createEncoderByType(MIME_TYPE);
             mEncoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         }
@@ -309,10 +313,7 @@ public class GenerateVideo {
         }
 
         ByteBuffer[] encoderOutputBuffers = mEncoder.getOutputBuffers();
-        // With finished set, only end of input is signalled; no pending output is written.
-        if (finished) {
-            return;
-        }
+        // With finished set, end of input is signalled and output is drained until end of stream.
         while (true) {
             int encoderStatus = mEncoder.dequeueOutputBuffer(mBufferInfo, 0);
 
@@ -368,8 +369,8 @@ public class GenerateVideo {
 
                     encodedData.clear();
                     encoderOutputBuffers[encoderStatus].clear();
-                    mEncoder.releaseOutputBuffer(encoderStatus, false);
                 }
+                mEncoder.releaseOutputBuffer(encoderStatus, false);
                 if ((mBufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                     break;
                 }
