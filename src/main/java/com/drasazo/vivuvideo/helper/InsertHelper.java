@@ -321,6 +321,7 @@ public class InsertHelper {
                 ((ImageView) ((RelativeLayout) ((ViewGroup) v).getChildAt(0)).getChildAt(1)).setImageResource
                         (projectInfo.enableCountTime() ? com.pelvitec.videorecorder.R.drawable.ic_circle_dot : com.pelvitec.videorecorder.R.drawable.ic_circle);
                 if (projectInfo.enableCountTime()) {
+                    chrCountTime.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                     chrCountTime.setVisibility(View.VISIBLE);
                     chrCountTime.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver
                             .OnGlobalLayoutListener() {
@@ -333,8 +334,7 @@ public class InsertHelper {
                             // Widens the chronometer to 130% of its laid-out width, for example
                             // 200 px becomes 260 px. The width is only read after layout because
                             // getWidth() is 0 while the view has just turned visible. Each enable
-                            // registers a new listener that widens the view from its width at that
-                            // moment.
+                            // first sets the width back to wrap_content, so it widens from that.
                             chrCountTime.getLayoutParams().width = (int) (chrCountTime.getWidth() * 1.3f);
                             chrCountTime.requestLayout();
                         }
