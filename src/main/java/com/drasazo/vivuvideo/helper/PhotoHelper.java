@@ -311,7 +311,18 @@ public class PhotoHelper {
                                                     // sides. The square is then cut three ways, and
                                                     // onChangeJaltaNo gets them in the order plain,
                                                     // circle, path triangle, getTriangleBitmap.
-                                                    Bitmap bitmapCircle = BitmapUtils.resizeBitmap(BitmapUtils.createBitmapSquare(BitmapUtils.createBitmapRightOrientation(mediaInfo.getFile().getPath(), ScreenUtils.getScreenWidth(activity))), VivuUtils.getJaltaNoSize(), VivuUtils.getJaltaNoSize());
+                                                    Bitmap bitmapDecoded = BitmapUtils.createBitmapRightOrientation(mediaInfo.getFile().getPath(), ScreenUtils.getScreenWidth(activity));
+                                                    if (bitmapDecoded == null) {
+                                                        activity.runOnUiThread(new Runnable() {
+                                                            @Override
+                                                            public void run() {
+                                                                onProgressBarListener.onHideProgressBar();
+                                                                PopupViewHelper.showMessageErrorGeneral(activity);
+                                                            }
+                                                        });
+                                                        return;
+                                                    }
+                                                    Bitmap bitmapCircle = BitmapUtils.resizeBitmap(BitmapUtils.createBitmapSquare(bitmapDecoded), VivuUtils.getJaltaNoSize(), VivuUtils.getJaltaNoSize());
                                                     Bitmap bitmapCircleEffect = BitmapUtils.createBitmapCircle(bitmapCircle);
                                                     // "M1,21H23L12,2" is the same triangle outline used
                                                     // for shape 4 in loadPhoto and in the shape picker.
@@ -1152,34 +1163,34 @@ public class PhotoHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // A null result is passed on to the shape and effect steps. The UI step then shows
-                // a general error instead of setting it.
+                // A null result skips the shape and effect steps. The UI step then shows a general
+                // error instead of setting it.
                 Bitmap bitmap = BitmapUtils.createBitmapRightOrientation(filePath, ScreenUtils.getScreenWidth(activity));
                 // Shapes: 1 original, 2 square, 3 circle, 4 triangle, 5 hexagon, 6 star, 7 heart
-                if (ImageController.getShape(activity, iv) == 3) {
+                if (bitmap != null && ImageController.getShape(activity, iv) == 3) {
                     bitmap = BitmapUtils.createBitmapCircle(bitmap);
-                } else if (ImageController.getShape(activity, iv) == 2) {
+                } else if (bitmap != null && ImageController.getShape(activity, iv) == 2) {
                     bitmap = BitmapUtils.createBitmapSquare(bitmap);
-                } else if (ImageController.getShape(activity, iv) == 4) {
+                } else if (bitmap != null && ImageController.getShape(activity, iv) == 4) {
                     bitmap = BitmapUtils.createBitmapSquare(bitmap);
                     Path path = PathParser.createPathFromPathData("M1,21H23L12,2");
                     bitmap = com.drasazo.vivuvideo.util.BitmapUtils.getCroppedBitmap(bitmap, com.drasazo.vivuvideo.util.BitmapUtils.resizePath(path, bitmap.getWidth(), bitmap.getHeight()));
-                } else if (ImageController.getShape(activity, iv) == 5) {
+                } else if (bitmap != null && ImageController.getShape(activity, iv) == 5) {
                     bitmap = BitmapUtils.createBitmapSquare(bitmap);
                     Path path = PathParser.createPathFromPathData("m723,314c-60,103.9 -120,207.8 -180,311.8 -120,0 -240,0 -360,0C123,521.8 63,417.9 3,314 63,210.1 123,106.2 183,2.2c120,0 240,0 360,0C603,106.2 663,210.1 723,314Z");
                     bitmap = com.drasazo.vivuvideo.util.BitmapUtils.getCroppedBitmap(bitmap, com.drasazo.vivuvideo.util.BitmapUtils.resizePath(path, bitmap.getWidth(), bitmap.getHeight()));
-                } else if (ImageController.getShape(activity, iv) == 6) {
+                } else if (bitmap != null && ImageController.getShape(activity, iv) == 6) {
                     bitmap = BitmapUtils.createBitmapSquare(bitmap);
                     Path path = PathParser.createPathFromPathData("M 48,54 L 31,42 15,54 21,35 6,23 25,23 32,4 40,23 58,23 42,35 z");
                     bitmap = com.drasazo.vivuvideo.util.BitmapUtils.getCroppedBitmap(bitmap, com.drasazo.vivuvideo.util.BitmapUtils.resizePath(path, bitmap.getWidth(), bitmap.getHeight()));
-                } else if (ImageController.getShape(activity, iv) == 7) {
+                } else if (bitmap != null && ImageController.getShape(activity, iv) == 7) {
                     bitmap = BitmapUtils.createBitmapSquare(bitmap);
                     Path path = PathParser.createPathFromPathData("M12,21.35l-1.45,-1.32C5.4,15.36 2,12.28 2,8.5 2,5.42 4.42,3 7.5,3c1.74,0 3.41,0.81 4.5,2.09C13.09,3.81 14.76,3 16.5,3 19.58,3 22,5.42 22,8.5c0,3.78 -3.4,6.86 -8.55,11.54L12,21.35z");
                     bitmap = com.drasazo.vivuvideo.util.BitmapUtils.getCroppedBitmap(bitmap, com.drasazo.vivuvideo.util.BitmapUtils.resizePath(path, bitmap.getWidth(), bitmap.getHeight()));
                 }
                 // An effect of 0 means none. Any other value is applied after the shape cut, so
                 // the effect also covers the cut-out outline.
-                if (ImageController.getEffect(activity, iv) != 0) {
+                if (bitmap != null && ImageController.getEffect(activity, iv) != 0) {
                     bitmap = BitmapEffectUtils.getBitmapEffect(activity, bitmap, ImageController.getEffect(activity, iv));
                 }
 
