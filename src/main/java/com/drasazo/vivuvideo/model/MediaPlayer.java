@@ -36,6 +36,7 @@ public class MediaPlayer {
     private static MediaPlayer instance;
     private static ExoPlayer exoPlayer;
     private Player.Listener listener;
+    private Player.Listener seekListener;
     public static MediaPlayer getInstance(Context context){
         if (instance == null) {
             instance = new MediaPlayer(context);
@@ -67,6 +68,7 @@ public class MediaPlayer {
                     super.buildAudioRenderers(context, extensionRendererMode, mediaCodecSelector, enableDecoderFallback, audioSink, eventHandler, eventListener, out);
                 }
             };
+            if (exoPlayer != null) exoPlayer.release();
             exoPlayer = new ExoPlayer.Builder(context, renderersFactory)
                 .build();
         }
@@ -166,14 +168,16 @@ public class MediaPlayer {
     }
     public void setOnSeekCompleteListener(Function0<Void> action){
 
-        // Listeners added here are never removed, so each call adds another. action must be
+        // Replacing the previous seek listener keeps just one active. action must be
         // non-null and fires when a seek is applied, not when buffering after it ends.
-        exoPlayer.addListener(new Player.Listener() {
+        if(seekListener!=null) exoPlayer.removeListener(seekListener);
+        seekListener=new Player.Listener() {
             @Override
             public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
                 if(reason==Player.DISCONTINUITY_REASON_SEEK) action.invoke();
             }
-        });
+        };
+        exoPlayer.addListener(seekListener);
     }
     public boolean isPlaying(){
         return exoPlayer.isPlaying();
