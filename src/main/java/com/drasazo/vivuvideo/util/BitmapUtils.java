@@ -61,7 +61,10 @@ public class BitmapUtils {
         int type = JaltaNoController.getDefaultJaltaNoType(activity);
         String filePath = JaltaNoController.getDefaultJaltaNoFilePath(activity);
         if (type == SettingsConstants.DEFAULT_CENTER_PHOTO_TYPE_FILE_PATH && !filePath.isEmpty() && new File(filePath).exists()) {
-            return BitmapFactory.decodeFile(filePath);
+            Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+            if (bitmap != null) {
+                return bitmap;
+            }
         }
         if (type == SettingsConstants.DEFAULT_CENTER_PHOTO_TYPE_VIVU_VIDEO) {
             return com.valdelix.util.BitmapUtils.decodeResource(activity,
