@@ -115,7 +115,7 @@ public class PathParser {
          */
         private static void arcToBezier(Path path, double cx, double cy, double a, double b, double e1x, double e1y, double theta, double start, double sweep) {
             // Maximum of 45 degrees per cubic Bezier segment
-            int numSegments = Math.abs((int) (Math.ceil(sweep * 4 / Math.PI)));
+            int numSegments = (int) Math.ceil(Math.abs(sweep * 4 / Math.PI));
 
             double eta1 = start;
             double cosTheta = Math.cos(theta);
@@ -170,9 +170,9 @@ public class PathParser {
         Path path = new Path();
         PathSegment[] segments = createNodesFromPathData(d);
         if (segments != null) {
-            // Holds the current x and y and the last control point x and y between segments, all
-            // starting at the origin.
-            float[] points = new float[4];
+            // Holds the current x and y, the last control point x and y, and the subpath start x
+            // and y between segments, all starting at the origin.
+            float[] points = new float[6];
             char lastInstruction = 'm', ins, insUpped;
             for (int i = 0; i < segments.length; i++) {
                 ins = segments[i].type;
@@ -203,6 +203,8 @@ public class PathParser {
                         break;
                     case 'Z':
                         path.close();
+                        currentX = points[4];
+                        currentY = points[5];
                         // A close command carries no parameters, so the loop below does not run
                         t = 2;
                         break;
@@ -229,6 +231,8 @@ public class PathParser {
                             cpx = params[k + 0];
                             cpy = params[k + 1];
                             path.moveTo(currentX = cpx, currentY = cpy);
+                            points[4] = currentX;
+                            points[5] = currentY;
                             break;
                         case 'Q':
                             path.quadTo(ctrlPointX = params[k], ctrlPointY = params[k + 1], cpx = params[k + 2], cpy = params[k + 3]);
@@ -263,6 +267,8 @@ public class PathParser {
                             path.rMoveTo(cpx = params[k + 0], cpy = params[k + 1]);
                             currentX += cpx;
                             currentY += cpy;
+                            points[4] = currentX;
+                            points[5] = currentY;
                             break;
                         case 'z':
                             path.close();
@@ -387,7 +393,7 @@ public class PathParser {
     }
 
     /**
-     * Cuts the data before each ASCII letter into segments, each holding one command letter and
+     * Cuts the data before each ASCII letter other than an exponent e or E into segments, each holding one command letter and
      * its numbers. Returns null for null input, and blank pieces are dropped.
      */
     private static PathSegment[] createNodesFromPathData(String pathData) {
@@ -420,14 +426,14 @@ public class PathParser {
     }
 
     /**
-     * Returns the index of the next ASCII letter at or after end, or the length if there is none.
+     * Returns the index of the next ASCII letter other than e or E at or after end, or the length if there is none.
      */
     private static int nextStart(String s, int end) {
         char c = 0;
         while (end < s.length()) {
             c = s.charAt(end);
-            // Any ASCII letter starts the next command
-            if ((((c) - 'A') * (c - 'Z') <= 0 || ((c) - 'a') * (c - 'z') <= 0)) {
+            // Any ASCII letter other than an exponent e or E starts the next command
+            if ((((c) - 'A') * (c - 'Z') <= 0 || ((c) - 'a') * (c - 'z') <= 0) && c != 'e' && c != 'E') {
                 return end;
             }
             end++;
@@ -467,9 +473,10 @@ public class PathParser {
                     if (c == ' ' || c == ',') {
                         break;
                     }
-                    // A minus sign inside a number starts the next number
+                    // A minus sign inside a number starts the next number, unless it follows an exponent
                     if (c == '-') {
-                        if (endPosition != startPosition) {
+                        if (endPosition != startPosition && s.charAt(endPosition - 1) != 'e'
+                                && s.charAt(endPosition - 1) != 'E') {
                             breakParse = true;
                             break;
                         }
