@@ -62,11 +62,13 @@ public class FallingView extends FrameLayout {
 
         AnimationSet animationSet = new AnimationSet(true);
         animationSet.setInterpolator(new LinearInterpolator());
-        animationSet.addAnimation(new TranslateAnimation(0, 0, -size, getHeight()));
+        TranslateAnimation fall = new TranslateAnimation(0, 0, -size, getHeight());
+        fall.setDuration(FALL_DURATION);
+        animationSet.addAnimation(fall);
         AlphaAnimation fadeOut = new AlphaAnimation(1f, 0f);
         fadeOut.setStartOffset(FALL_DURATION / 2);
+        fadeOut.setDuration(FALL_DURATION - FALL_DURATION / 2);
         animationSet.addAnimation(fadeOut);
-        animationSet.setDuration(FALL_DURATION);
         animationSet.setAnimationListener(new FadeOutRemover(this, imageView));
         imageView.startAnimation(animationSet);
     }
