@@ -90,12 +90,14 @@ public class ZoomLayout extends RelativeLayout {
                             final float x = ev.getX(pointerIndex);
                             final float y = ev.getY(pointerIndex);
                             if (!scaleGestureDetector.isInProgress() && ev.getPointerCount() == 2) { // two-finger drag while not scaling
-                                // mPrevX and mPrevY change only on down and pointer-up, so dx and
-                                // dy are measured from there, not from the previous move.
+                                // mPrevX and mPrevY hold the last handled position, so dx and
+                                // dy are measured from the previous move.
                                 final float dx = x - mPrevX;
                                 final float dy = y - mPrevY;
                                 adjustTranslation(this.getChildAt(0), dx, dy);
                             }
+                            mPrevX = x;
+                            mPrevY = y;
                         }
                     }
                     break;
