@@ -26,9 +26,9 @@ public abstract class BaseScrollTextView extends MarqueeSwitcher implements View
     private static final int FLAG_STOP_AUTO_SCROLL = 1002;
 
     /**
-     * Static, so one stop flag is shared by every instance.
+     * Per instance, so stopping one view leaves the others scrolling.
      */
-    private static volatile boolean isStop = false;
+    private volatile boolean isStop = false;
 
     /**
      * -1 means nothing is shown yet; the first start moves it to 0. It only grows, and the list
@@ -71,8 +71,8 @@ public abstract class BaseScrollTextView extends MarqueeSwitcher implements View
     }
 
     public void stopAutoScroll() {
-        // The stop is queued, so isStop becomes true only when the handler runs it.
-        handler.sendEmptyMessage(FLAG_STOP_AUTO_SCROLL);
+        // The stop runs at once, so isStop is true before this returns.
+        handler.dispatchMessage(Message.obtain(handler, FLAG_STOP_AUTO_SCROLL));
         stopText();
     }
 
@@ -149,7 +149,7 @@ public abstract class BaseScrollTextView extends MarqueeSwitcher implements View
             }
             switch (msg.what) {
                 case FLAG_START_AUTO_SCROLL:
-                    isStop = false;
+                    textView.isStop = false;
 
                     if (textView.textList.size() > 0) {
                         textView.currentId++;
@@ -157,7 +157,7 @@ public abstract class BaseScrollTextView extends MarqueeSwitcher implements View
                     }
                     break;
                 case FLAG_AUTO_SCROLL:
-                    if (isStop) {
+                    if (textView.isStop) {
                         return;
                     }
 
@@ -167,7 +167,7 @@ public abstract class BaseScrollTextView extends MarqueeSwitcher implements View
                     }
                     break;
                 case FLAG_STOP_AUTO_SCROLL:
-                    isStop = true;
+                    textView.isStop = true;
 
                     // Drops start and advance messages already queued, so no text change arrives
                     // after the stop.
