@@ -79,13 +79,13 @@ abstract class Painter {
     }
 
     /**
-     * Values for a closed circle: the last-but-one value before the first, and the first two after
+     * Values for a closed circle: the last value before the first, and the first two after
      * the last, so the curve joins smoothly where it closes. Needs at least two points.
      */
     fun Array<FftModel>.getCirclePoint(): DoubleArray {
-        val result = DoubleArray(this.size + 2)
+        val result = DoubleArray(this.size + 3)
         this.forEachIndexed { i, model -> result[i + 1] = model.value.toDouble() }
-        result[0] = this[this.lastIndex - 1].value.toDouble()
+        result[0] = this[this.lastIndex].value.toDouble()
         result[result.lastIndex - 1] = this[0].value.toDouble()
         result[result.lastIndex] = this[1].value.toDouble()
         return result
