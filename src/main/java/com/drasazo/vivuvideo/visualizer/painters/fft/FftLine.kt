@@ -29,7 +29,7 @@ class FftLine(var fftType: Int = AbstractFft.FFT_TYPE_LINE) : AbstractLine() {
             val amplitude = width / 1080f * curve(index + 0.5)
             // Worked example: with width 1080, a baseHeight of 4 and a value of 20, the bar
             // height is 24.
-            return abs(width / 1080f * baseHeight + amplitude)
+            return (width / 1080f * baseHeight + amplitude).coerceAtLeast(0f)
         }
 
         drawHelper(canvas, if (side == "ab") "a" else side, offsetX, 0.5f) {
