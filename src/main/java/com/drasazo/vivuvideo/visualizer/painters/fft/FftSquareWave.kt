@@ -26,7 +26,7 @@ class FftSquareWave : AbstractLine() {
             var length = width / 1080f * curve(index.toDouble())
             // Samples below invalidRange add no vertex, so their neighbours join with a straight
             // segment.
-            if (length < invalidRange) continue
+            if (length < invalidRange && (stroke || index != num)) continue
             // Stroked paths clamp only negative lengths. Filled paths are kept at least one stroke
             // width from the side, and close back onto it at the last sample.
             if (stroke) {
