@@ -27,6 +27,7 @@ class BackgroundXRay(var bitmap: Bitmap, var bitmapXRay: Bitmap) : Painter() {
         animator.update((helper.getFftRange(60, 300).maxOrNull() ?: 0.0).toFloat())
         // Every frame above the threshold restarts the countdown at 200 ms worth of frames.
         if (animator.value > 50f) {
+            if (countdown == 0) frameIndex = 0
             countdown = (0.2f * fps).toInt().coerceAtLeast(1)
         }
         showXRay = false
