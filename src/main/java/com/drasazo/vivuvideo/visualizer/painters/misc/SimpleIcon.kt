@@ -24,7 +24,7 @@ class SimpleIcon(var bitmap: Bitmap, var radiusR: Float) : Painter() {
         // Only the bitmap width sets the factor, so the result is square only for square bitmaps.
         val newScale = maxW / bitmap.width
         matrix.postScale(newScale, newScale)
-        matrix.postTranslate(-maxW / 2f, -maxW / 2f)
+        matrix.postTranslate(-maxW / 2f, -bitmap.height * newScale / 2f)
         canvas.save()
         canvas.translate(canvas.width * 0.5f, canvas.height * 0.5f)
         canvas.drawBitmap(bitmap, matrix, paint)
