@@ -54,7 +54,7 @@ object Utils {
     }
 
     infix fun Painter.on(painter: List<ModifierPainter>): List<Painter> {
-        painter + painter
+        painter.forEach { it.setPainters(listOf(this)) }
         return painter
     }
 
