@@ -298,6 +298,11 @@ public class DialogConfirmSaveFile extends DialogFragment implements OnItemClick
                             listData.get(position).setDescription(file.getPath());
 
                             adapter.notifyItemChanged(position);
+                            if (new File(file.getPath() + File.separator + fileName).exists()) {
+                                fileName = FileHelper.createFileName(activity, file.getPath(), format);
+                                listData.get(1).setDescription(fileName);
+                                adapter.notifyItemChanged(1);
+                            }
                         }
                     }).show(getChildFragmentManager(), "DialogFilePicker");
                 }
