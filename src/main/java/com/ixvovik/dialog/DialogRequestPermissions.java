@@ -156,7 +156,11 @@ public class DialogRequestPermissions extends DialogFragment {
                     LogHelper.e("permission: " + permission + " - " + (ActivityCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED));
                 }
             } else {
-                // An empty grantResults passes this loop and counts as success.
+                // An empty grantResults means the request was interrupted and does not count as success.
+                if (grantResults.length == 0) {
+                    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                    return;
+                }
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
