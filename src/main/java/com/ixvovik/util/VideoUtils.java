@@ -15,9 +15,21 @@ import java.io.IOException;
 public class VideoUtils {
     public static boolean videoHasAudio(String videoPath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(videoPath);
-        // Only the key's presence is tested, not its value.
-        return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) != null;
+        try {
+            retriever.setDataSource(videoPath);
+            // Only the key's presence is tested, not its value.
+            return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) != null;
+        } finally {
+            releaseRetriever(retriever);
+        }
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            // Nothing more to do once release has been attempted
+        }
     }
 
     /**
@@ -26,13 +38,17 @@ public class VideoUtils {
     public static long getVideoDuration(String videoPath) {
         // Get video duration
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(videoPath);
-        String durationString = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        long duration = 0;
-        if (durationString != null) {
-            duration = Long.parseLong(durationString);
+        try {
+            mediaMetadataRetriever.setDataSource(videoPath);
+            String durationString = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            long duration = 0;
+            if (durationString != null) {
+                duration = Long.parseLong(durationString);
+            }
+            return duration;
+        } finally {
+            releaseRetriever(mediaMetadataRetriever);
         }
-        return duration;
     }
 
     /**
@@ -73,6 +89,9 @@ public class VideoUtils {
      */
     public static boolean videoSizeSupported(Activity context, String videoPath) {
         Size trimVideoSize = getVideoSize(context, videoPath);
+        if (trimVideoSize == null) {
+            return false;
+        }
         // The long cast keeps the width times height product from overflowing int.
         long trimPixels = (long) trimVideoSize.getHeight() * trimVideoSize.getWidth();
         CamcorderProfile camcorderProfile = CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH);
@@ -97,14 +116,18 @@ public class VideoUtils {
             return new Size(width, height);
         } catch (NullPointerException e) {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(videoPath);
-            String videoWidth = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-            String videoHeight = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            if (videoWidth != null && videoHeight != null) {
-                return new Size(Integer.parseInt(videoWidth), Integer.parseInt(videoHeight));
-            } else {
-                // Null when either dimension is missing from the metadata.
-                return null;
+            try {
+                mediaMetadataRetriever.setDataSource(videoPath);
+                String videoWidth = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                String videoHeight = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                if (videoWidth != null && videoHeight != null) {
+                    return new Size(Integer.parseInt(videoWidth), Integer.parseInt(videoHeight));
+                } else {
+                    // Null when either dimension is missing from the metadata.
+                    return null;
+                }
+            } finally {
+                releaseRetriever(mediaMetadataRetriever);
             }
         }
     }
