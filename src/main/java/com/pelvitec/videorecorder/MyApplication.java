@@ -43,13 +43,23 @@ public class MyApplication extends Application {
         public AppOpenAd appOpenAd = null;
         public boolean isLoadingAd = false;
         public boolean isShowingAd = false;
+        private AppOpenAd.AppOpenAdLoadCallback pendingLoadCallback = null;
 
         public void loadAd(Context context) {
             loadAd(context, null);
         }
 
         private void loadAd(Context context, final AppOpenAd.AppOpenAdLoadCallback callback) {
-            if (isLoadingAd || appOpenAd != null) {
+            if (appOpenAd != null) {
+                if (callback != null) {
+                    callback.onAdLoaded(appOpenAd);
+                }
+                return;
+            }
+            if (isLoadingAd) {
+                if (callback != null) {
+                    pendingLoadCallback = callback;
+                }
                 return;
             }
             isLoadingAd = true;
@@ -62,6 +72,11 @@ public class MyApplication extends Application {
                             if (callback != null) {
                                 callback.onAdLoaded(ad);
                             }
+                            AppOpenAd.AppOpenAdLoadCallback pending = pendingLoadCallback;
+                            pendingLoadCallback = null;
+                            if (pending != null && pending != callback) {
+                                pending.onAdLoaded(ad);
+                            }
                         }
 
                         @Override
@@ -69,6 +84,11 @@ public class MyApplication extends Application {
                             isLoadingAd = false;
                             if (callback != null) {
                                 callback.onAdFailedToLoad(loadAdError);
+                            }
+                            AppOpenAd.AppOpenAdLoadCallback pending = pendingLoadCallback;
+                            pendingLoadCallback = null;
+                            if (pending != null && pending != callback) {
+                                pending.onAdFailedToLoad(loadAdError);
                             }
                         }
                     });
