@@ -47,14 +47,17 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ThemeHelper.setTextViewBlack(this.activity, categoryViewHolder.name);
         ThemeHelper.setTextViewBlack(this.activity, categoryViewHolder.count);
         ThemeHelper.setTextViewBlack(this.activity, categoryViewHolder.info);
-        // Only image, video and audio files load an icon here. Files of any other type set no icon
-        // in this method.
+        // Only image, video and audio files load an icon here. Files of any other type have the
+        // icon cleared in this method.
         if (FileUtils.getFileMimeType(categoryItem.file).startsWith("image")) {
             FileAdapter.loadImageThumbnail(this.activity, this.thumbSize, categoryItem.thumbnailKey, categoryItem.file.getPath(), categoryViewHolder.icon);
         } else if (FileUtils.getFileMimeType(categoryItem.file).startsWith("video")) {
             FileAdapter.loadVideoThumbnail(this.activity, this.thumbSize, categoryItem.thumbnailKey, categoryItem.file.getPath(), categoryViewHolder.icon);
         } else if (FileUtils.getFileMimeType(categoryItem.file).startsWith("audio")) {
             FileAdapter.loadAudioThumbnail(this.activity, this.thumbSize, categoryItem.thumbnailKey, categoryItem.file.getPath(), categoryViewHolder.icon);
+        } else {
+            categoryViewHolder.icon.setTag(R.id.iv_file_icon, null);
+            categoryViewHolder.icon.setImageDrawable(null);
         }
         categoryViewHolder.name.setText(categoryItem.name);
         Activity context = this.activity;
