@@ -55,6 +55,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ThemeHelper.setTextViewBlack(this.activity, fileViewHolder.info);
         ThemeHelper.setTextViewBlack(this.activity, fileViewHolder.time);
         FileEntry fileEntry = this.items.get(position);
+        fileViewHolder.icon.setTag(R.id.iv_file_icon, null);
         // Directories are checked first so they never reach the MIME or extension branches. A
         // folder whose count is 0 or less gets the no-file icon.
         if (fileEntry.file.isDirectory()) {
