@@ -55,6 +55,9 @@ public class DialogPhotoBrowser extends DialogFragment implements View.OnClickLi
 	
 	public IndexCallback listener;
 	
+	public DialogPhotoBrowser() {
+	}
+	
 	public DialogPhotoBrowser(File file) {
 		this.file = file;
 	}
@@ -72,6 +75,12 @@ public class DialogPhotoBrowser extends DialogFragment implements View.OnClickLi
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			String savedPath = savedInstanceState.getString("file");
+			file = savedPath == null ? null : new File(savedPath);
+			readOnly = savedInstanceState.getBoolean("readOnly");
+			position = savedInstanceState.getInt("position", -1);
+		}
 		activity = requireActivity();
 		dialog = DialogUtils.getNewDialogPhotoVideoBrowser(activity);
 		dialog.setContentView(R.layout.dialog_photo_browser);
@@ -184,6 +193,16 @@ public class DialogPhotoBrowser extends DialogFragment implements View.OnClickLi
 			});
 		}
 	} 
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (file != null) {
+			outState.putString("file", file.getPath());
+		}
+		outState.putBoolean("readOnly", readOnly);
+		outState.putInt("position", position);
+	}
 	
 	@Override
 	public void onResume() {
