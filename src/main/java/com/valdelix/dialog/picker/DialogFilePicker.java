@@ -154,10 +154,14 @@ public class DialogFilePicker extends DialogFragment implements OnItemClickListe
                 case 4:
                     try {
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                        retriever.setDataSource(activity, Uri.fromFile(file));
-                        // The key returns "yes" when a video track exists. Comparing from the
-                        // literal also handles a null result.
-                        isMediaHeaderValid = "yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO));
+                        try {
+                            retriever.setDataSource(activity, Uri.fromFile(file));
+                            // The key returns "yes" when a video track exists. Comparing from the
+                            // literal also handles a null result.
+                            isMediaHeaderValid = "yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO));
+                        } finally {
+                            retriever.release();
+                        }
                     } catch (Exception e) {
                         // unreadable media stays unselectable
                     }
@@ -165,12 +169,16 @@ public class DialogFilePicker extends DialogFragment implements OnItemClickListe
                 case 5:
                     try {
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                        retriever.setDataSource(activity, Uri.fromFile(file));
-                        String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
-                        String hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
-                        // Audio-only mode: audio must be present and video absent. A plain video
-                        // file is rejected here.
-                        isMediaHeaderValid = !"yes".equals(hasVideo) && "yes".equals(hasAudio);
+                        try {
+                            retriever.setDataSource(activity, Uri.fromFile(file));
+                            String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+                            String hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+                            // Audio-only mode: audio must be present and video absent. A plain video
+                            // file is rejected here.
+                            isMediaHeaderValid = !"yes".equals(hasVideo) && "yes".equals(hasAudio);
+                        } finally {
+                            retriever.release();
+                        }
                     } catch (Exception e) {
                         // unreadable media stays unselectable
                     }
