@@ -174,6 +174,7 @@ public class DialogPhotoPicker extends DialogFragment implements
                   MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                   projection[2] + " != ''", null, sortOrder);
             if (cursor != null) {
+               try {
                while (cursor.moveToNext()) {
                   String photoPath = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
                   File file = new File(photoPath);
@@ -202,7 +203,9 @@ public class DialogPhotoPicker extends DialogFragment implements
                      items.add(new MediaInfo(file, id, false, 0));
                   }
                }
-               cursor.close();
+               } finally {
+                  cursor.close();
+               }
             }
 
             activity.runOnUiThread(new Runnable() {
