@@ -445,11 +445,23 @@ public class DialogVideoPicker extends DialogFragment implements View.OnClickLis
 		if (videoItem.file.exists() && videoItem.file.length() > 0) {
 			if (requireSound) {
 				MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-				retriever.setDataSource(videoItem.file.getPath());
+				boolean hasAudio;
+				try {
+					retriever.setDataSource(videoItem.file.getPath());
 
-				// A video counts as having sound only when METADATA_KEY_HAS_AUDIO returns a
-				// non-null value.
-				boolean hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) != null;
+					// A video counts as having sound only when METADATA_KEY_HAS_AUDIO returns a
+					// non-null value.
+					hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) != null;
+				} catch (RuntimeException e) {
+					e.printStackTrace();
+					hasAudio = false;
+				} finally {
+					try {
+						retriever.release();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 
 				if (!hasAudio) {
 					ToastHelper.toastShort(activity, getString(R.string.only_support_video_has_sound));
