@@ -19,6 +19,7 @@ import com.valdelix.view.LoadingView;
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
@@ -160,10 +161,11 @@ public class FolderPickerDialog extends DialogFragment implements OnItemClickLis
      */
     private static String getSDCardRootDirectorySmallSize() {
         ArrayList<String> arrayList = new ArrayList<>();
+        BufferedReader bufferedReader = null;
         try {
             Process process = Runtime.getRuntime().exec("cat /proc/mounts");
             BufferedInputStream bufferedInputStream = new BufferedInputStream(process.getInputStream());
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(bufferedInputStream));
+            bufferedReader = new BufferedReader(new InputStreamReader(bufferedInputStream));
             do {
                 String readLine = bufferedReader.readLine();
                 if (readLine == null) {
@@ -195,8 +197,21 @@ public class FolderPickerDialog extends DialogFragment implements OnItemClickLis
             Log.e("FileUtils", "check mount info failed");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(bufferedReader);
         }
         return "";
+    }
+
+    private static void closeQuietly(BufferedReader reader) {
+        if (reader == null) {
+            return;
+        }
+        try {
+            reader.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -204,10 +219,11 @@ public class FolderPickerDialog extends DialogFragment implements OnItemClickLis
      * "/storage/" (9) plus "ABCD-1234" (9). Any exception gives "".
      */
     private static String getSDCardRootDirectoryRuntime() {
+        BufferedReader bufferedReader = null;
         try {
             Runtime runtime = Runtime.getRuntime();
             BufferedInputStream bufferedInputStream = new BufferedInputStream(runtime.exec("cat /proc/mounts").getInputStream());
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(bufferedInputStream));
+            bufferedReader = new BufferedReader(new InputStreamReader(bufferedInputStream));
             while (true) {
                 String readLine = bufferedReader.readLine();
                 if (readLine == null) {
@@ -227,6 +243,8 @@ public class FolderPickerDialog extends DialogFragment implements OnItemClickLis
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(bufferedReader);
         }
         return "";
     }
