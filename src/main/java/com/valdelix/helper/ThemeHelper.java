@@ -260,7 +260,7 @@ public class ThemeHelper {
      * applies. color is a color value, not a resource id.
      */
     public static void setButton(Context context, Button button, int color) {
-        GradientDrawable drawable = (GradientDrawable) context.getResources().getDrawable(R.drawable.bg_button_fill);
+        GradientDrawable drawable = (GradientDrawable) context.getResources().getDrawable(R.drawable.bg_button_fill).mutate();
         drawable.setColor(color);
         button.setBackground(drawable);
 
