@@ -38,7 +38,7 @@ public class FileUtils {
         } else {
             String newFileName = oldFile.getName();
             // Drops only the last extension, so "clip.MOV" with "mp4" becomes "clip.mp4".
-            newFileName = newFileName.substring(0, newFileName.lastIndexOf("."));
+            newFileName = newFileName.lastIndexOf(".") >= 0 ? newFileName.substring(0, newFileName.lastIndexOf(".")) : newFileName;
             newFileName += "." + newExtension;
             newFile = new File(directory.getAbsolutePath() + File.separator + newFileName);
         }
@@ -282,10 +282,12 @@ public class FileUtils {
      */
     private static String getSDCardRootDirectoryAndroid11() {
         Runtime runtime = Runtime.getRuntime();
+        Process process = null;
+        BufferedReader reader = null;
         try {
-            Process process = runtime.exec("cat /proc/mounts");
+            process = runtime.exec("cat /proc/mounts");
             BufferedInputStream inputStream = new BufferedInputStream(process.getInputStream());
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+            reader = new BufferedReader(new InputStreamReader(inputStream));
             String line;
             while ((line = reader.readLine()) != null) {
                 if (!line.contains(" ") || !line.contains("/storage/")) {
@@ -307,6 +309,8 @@ public class FileUtils {
             e.printStackTrace();
             // A failure to run or read the command gives "", the same as no match.
             return "";
+        } finally {
+            closeMountsReader(reader, process);
         }
     }
 
@@ -334,10 +338,12 @@ public class FileUtils {
     private static String getSDCardRootDirectorySmallSize() {
         Runtime runtime = Runtime.getRuntime();
         List<String> paths = new ArrayList<>();
+        Process process = null;
+        BufferedReader reader = null;
         try {
-            Process process = runtime.exec("cat /proc/mounts");
+            process = runtime.exec("cat /proc/mounts");
             BufferedInputStream inputStream = new BufferedInputStream(process.getInputStream());
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+            reader = new BufferedReader(new InputStreamReader(inputStream));
             String line;
             while ((line = reader.readLine()) != null) {
                 Log.d("FileUtils", line);
@@ -363,9 +369,23 @@ public class FileUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            closeMountsReader(reader, process);
         }
         // The order of /proc/mounts decides which candidate wins.
         return (paths.size() > 0) ? paths.get(0) : "";
+    }
+
+    private static void closeMountsReader(BufferedReader reader, Process process) {
+        try {
+            if (reader != null) {
+                reader.close();
+            }
+        } catch (Exception ignored) {
+        }
+        if (process != null) {
+            process.destroy();
+        }
     }
 
     /**
@@ -373,14 +393,17 @@ public class FileUtils {
      * metadata gives false.
      */
     public static boolean isAudio(Context context, File file) {
+        MediaMetadataRetriever metadataRetriever = null;
         try {
-            MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
+            metadataRetriever = new MediaMetadataRetriever();
             metadataRetriever.setDataSource(context, Uri.fromFile(file));
             String isVideo = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
             String isAudio = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
             return !"yes".equals(isVideo) && "yes".equals(isAudio);
         } catch (Exception ignored) {
             return false;
+        } finally {
+            releaseRetriever(metadataRetriever);
         }
     }
 
@@ -434,13 +457,25 @@ public class FileUtils {
      * True when a video track is reported. Audio-only files and read errors give false.
      */
     public static boolean isVideo(Context context, File file) {
+        MediaMetadataRetriever metadataRetriever = null;
         try {
-            MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
+            metadataRetriever = new MediaMetadataRetriever();
             metadataRetriever.setDataSource(context, Uri.fromFile(file));
             String hasVideo = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
             return "yes".equals(hasVideo);
         } catch (Exception ignored) {
             return false;
+        } finally {
+            releaseRetriever(metadataRetriever);
+        }
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever metadataRetriever) {
+        try {
+            if (metadataRetriever != null) {
+                metadataRetriever.release();
+            }
+        } catch (Exception ignored) {
         }
     }
 
