@@ -8,14 +8,30 @@ public class MetadataUtils {
      */
     public static String getInfo(String url, int key_id) {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(url);
-        return mediaMetadataRetriever.extractMetadata(key_id);
+        try {
+            mediaMetadataRetriever.setDataSource(url);
+            return mediaMetadataRetriever.extractMetadata(key_id);
+        } finally {
+            releaseQuietly(mediaMetadataRetriever);
+        }
+    }
+
+    private static void releaseQuietly(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception ignored) {
+        }
     }
 
     public static int getBitRate(String url) {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(url);
-        String bitRate = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+        String bitRate;
+        try {
+            mediaMetadataRetriever.setDataSource(url);
+            bitRate = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+        } finally {
+            releaseQuietly(mediaMetadataRetriever);
+        }
         int bps = 0;
         if (bitRate != null) {
             // Absent bitrate metadata yields 0.
@@ -35,8 +51,13 @@ public class MetadataUtils {
      */
     public static long getDuration(String url) {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(url);
-        String durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String durationStr;
+        try {
+            mediaMetadataRetriever.setDataSource(url);
+            durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            releaseQuietly(mediaMetadataRetriever);
+        }
         long duration = 0;
         if (durationStr != null) {
             duration = Long.parseLong(durationStr);
