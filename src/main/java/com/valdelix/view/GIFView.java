@@ -17,6 +17,8 @@ public class GIFView extends View {
 
     public GIFView(Context context) {
         super(context);
+        // Movie draws only in software.
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 
     public GIFView(Context context, AttributeSet attrs) {
