@@ -7,6 +7,8 @@ public class LoadingAnimatorListener implements Animator.AnimatorListener {
 
     private final LoadingView loadingView;
 
+    private boolean cancelled;
+
     public LoadingAnimatorListener(LoadingView loadingView) {
         this.loadingView = loadingView;
     }
@@ -22,8 +24,9 @@ public class LoadingAnimatorListener implements Animator.AnimatorListener {
         // finishListener told.
         loadingView.animating = false;
         loadingView.active = false;
-        if (loadingView.finishListener != null)
+        if (loadingView.finishListener != null && !cancelled)
             loadingView.finishListener.onFinish();
+        cancelled = false;
         loadingView.startAngle = 0f;
         loadingView.sweepAngle = 180f;
         loadingView.invalidate();
@@ -31,8 +34,9 @@ public class LoadingAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        // Animator.cancel also calls onAnimationEnd after this, so a cancelled run reaches
-        // finishListener twice.
+        // Animator.cancel also calls onAnimationEnd after this, which skips finishListener for
+        // a cancelled run.
+        cancelled = true;
         loadingView.animating = false;
         loadingView.active = false;
         if (loadingView.finishListener != null)
