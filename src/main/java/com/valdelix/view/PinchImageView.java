@@ -21,6 +21,8 @@ public class PinchImageView extends ImageView {
     private float scale = 1f;
     private float lastX;
     private float lastY;
+    private float downX;
+    private float downY;
     private boolean moved;
 
     public PinchImageView(Context context) {
@@ -102,6 +104,8 @@ public class PinchImageView extends ImageView {
             case MotionEvent.ACTION_DOWN:
                 lastX = event.getX();
                 lastY = event.getY();
+                downX = lastX;
+                downY = lastY;
                 moved = false;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -109,13 +113,18 @@ public class PinchImageView extends ImageView {
                     matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
                     keepInside();
                 }
-                if (Math.abs(event.getX() - lastX) + Math.abs(event.getY() - lastY) > 8)
+                if (Math.abs(event.getX() - downX) + Math.abs(event.getY() - downY) > 8)
                     moved = true;
                 lastX = event.getX();
                 lastY = event.getY();
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 moved = true;
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int keep = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(keep);
+                lastY = event.getY(keep);
                 break;
             case MotionEvent.ACTION_UP:
                 if (!moved)
