@@ -155,7 +155,7 @@ public class ActionSheetGrid {
             // Height is the small text size plus two paddings plus the image height plus 5dp. For
             // example, 36 + 96 + 96px image = 228px, then 5dp more.
             int h = activity.getResources().getDimensionPixelSize(R.dimen.text_size_small) + (activity.getResources().getDimensionPixelSize(R.dimen.padding_normal) * 2);
-            int x = h + BitmapFactory.decodeResource(activity.getResources(), drawableId).getHeight();
+            int x = h + ResourcesCompat.getDrawable(activity.getResources(), drawableId, null).getIntrinsicHeight();
             newHeight = x + DPIUtils.dpToPx(activity, 5);
 
             iv.setImageResource(drawableId);
