@@ -38,10 +38,9 @@ public class ActionSheetInput {
 
     public Activity activity;
     /**
-     * Static, so constructing another ActionSheetInput replaces it for every instance. dismiss() and the
-     * listeners then reach the newest dialog.
+     * One dialog per instance, so dismiss() and the listeners reach this sheet's own dialog.
      */
-    public static Dialog sharedDialog;
+    public Dialog sharedDialog;
     public LinearLayout contentLayout;
     public View parentLayout;
     public ScrollView scrollView;

@@ -18,7 +18,6 @@ import com.pelvitec.videorecorder.R;
 import com.pelvitec.videorecorder.host.Host;
 import com.valdelix.controller.FileController;
 import com.valdelix.util.FileSizeUtils;
-import com.valdelix.view.actionsheet.ActionSheetInput;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,10 +79,10 @@ public class DialogConfirmExportTest {
     public void theFileNameSheetOffersTheNameWithoutOnlyItsExtension() {
         DialogConfirmExport confirm = open(3000);
         confirm.onItemClick(null, 6);
-        find(ActionSheetInput.sharedDialog.getWindow().getDecorView(), EditText.class, null).setText("a_mp4");
-        find(ActionSheetInput.sharedDialog.getWindow().getDecorView(), TextView.class, activity.getString(com.valdelix.R.string.ok)).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class, null).setText("a_mp4");
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, activity.getString(com.valdelix.R.string.ok)).performClick();
         confirm.onItemClick(null, 6);
-        assertEquals("a_mp4", find(ActionSheetInput.sharedDialog.getWindow().getDecorView(), EditText.class, null).getText().toString());
+        assertEquals("a_mp4", find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class, null).getText().toString());
     }
 
     private static <T extends View> T find(View view, Class<T> type, String text) {
