@@ -283,11 +283,14 @@ public class DialogMediaPlayer extends DialogFragment implements View.OnClickLis
 
     @Override
     public void onPause() {
+        if (videoView != null) {
+            timeRunning = videoView.getCurrentPosition();
+        }
         if (videoView != null && videoView.isPlaying()) {
             videoView.pause();
 
-            // The position is recorded only if playback was running at pause. onResume seeks to it
-            // but does not restart playback; with no recorded pause it seeks to 0.
+            // The position is recorded at every pause, playing or not. onResume seeks to it but
+            // does not restart playback.
             timeRunning = videoView.getCurrentPosition();
             ivPlayPause.setImageResource(R.drawable.ic_30_play);
         }
