@@ -1543,8 +1543,7 @@ public class EditorUtils {
     }
 
     /**
-     * Builds ffmpeg arguments by splitting on single spaces, so input and output must not contain
-     * spaces.
+     * Builds ffmpeg arguments with input and output as single arguments, so spaces in them stay.
      */
     public static String[] buildFfmpegTempoArgs(String input, float speed, String output) {
         // Any speed other than exactly 1 is reduced by 0.1. The sample rate factor then adds 0.1
@@ -1554,7 +1553,7 @@ public class EditorUtils {
             speed = speed - 0.1f;
         }
         float adjustedSpeed = 0.1f + speed;
-        return String.format("ffmpeg -i %s -af asetrate=44100*%s,aresample=44100,atempo=1/%s %s", input, adjustedSpeed, speed, output).split(" ");
+        return new String[]{"ffmpeg", "-i", input, "-af", String.format("asetrate=44100*%s,aresample=44100,atempo=1/%s", adjustedSpeed, speed), output};
     }
 
     /**
