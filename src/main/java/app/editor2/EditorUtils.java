@@ -831,7 +831,10 @@ public class EditorUtils {
         }
         String jaltaNoPath = ViewUtils.getStringSetting(context, "DEFAULT_CENTER_PHOTO_FILE_PATH", "");
         if (getDefaultJaltaNoType(context) == 3 && !FormatUtils.isNullOrBlank(jaltaNoPath) && new File(jaltaNoPath).exists()) {
-            return BitmapFactory.decodeFile(jaltaNoPath);
+            Bitmap bitmap = BitmapFactory.decodeFile(jaltaNoPath);
+            if (bitmap != null) {
+                return bitmap;
+            }
         }
         // Type 1 picks the bundled photo for music or video mode. Any other type center-crops
         // defaultBitmap to a square first.
