@@ -47,9 +47,9 @@ public class EffectPreviewTask implements Runnable {
             public void run() {
                 // bg marks unselected items and bg2 the selected one. Each is a single instance
                 // shared by all eight items.
-                GradientDrawable bg = (GradientDrawable) dialog.o().getDrawable(R.drawable.bg_effect_child);
+                GradientDrawable bg = (GradientDrawable) dialog.o().getDrawable(R.drawable.bg_effect_child).mutate();
                 bg.setStroke(ViewUtils.dpToPx(dialog.activity, 1.0F), (ViewUtils.isLightTheme(dialog.activity)) ? dialog.activity.getColor(R.color.border) : dialog.activity.getColor(R.color.border_dark));
-                GradientDrawable bg2 = (GradientDrawable) dialog.o().getDrawable(R.drawable.bg_effect_child);
+                GradientDrawable bg2 = (GradientDrawable) dialog.o().getDrawable(R.drawable.bg_effect_child).mutate();
                 bg2.setStroke(ViewUtils.dpToPx(dialog.activity, 1.0F), (ViewUtils.isLightTheme(dialog.activity)) ? ViewUtils.getAccentColor(dialog.activity) : dialog.activity.getColor(R.color.white));
                 // Item i applies effect i, so the index saved on click is also the position in
                 // bitmaps and labels.
