@@ -31,7 +31,7 @@ public class SizedAudioThumbnailLoader implements Runnable {
 
     @Override
     public void run() {
-        File thumbFile = ViewUtils.getAudioThumbnailFile(activity, thumbSize + "_" + name + ".jpg");
+        File thumbFile = ViewUtils.getAudioThumbnailFile(activity, thumbSize + "_" + name + "_" + Integer.toHexString(path.hashCode()) + ".jpg");
         if(!thumbFile.exists()) {
             Bitmap bitmap = null;
             try {
