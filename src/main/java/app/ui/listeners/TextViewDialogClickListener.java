@@ -25,7 +25,7 @@ public class TextViewDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.callback.show();
+        this.callback.hide();
         // The check and the show call must use the same tag, or a quick second tap could add a
         // second ShadowDialog.
         if (ViewUtils.isFragmentNotShown(this.fragmentManager, ShadowDialog.class.getSimpleName())) {
