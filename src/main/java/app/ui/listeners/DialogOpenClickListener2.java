@@ -28,9 +28,7 @@ public class DialogOpenClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The sheet is shown even when the dialog is already open, so a repeated tap only re-shows
-        // the sheet.
-        this.callback.show();
+        this.callback.hide();
         // The same tag string is used both to check and to show, so the duplicate check only works
         // while the two match.
         if (ViewUtils.isFragmentNotShown(this.fragmentManager, BeatSettingsDialog.class.getSimpleName())) {
