@@ -58,7 +58,7 @@ public class PermissionDialog extends c_2 {
 	
 	/**
 	 * Request code 1 matches the low 16 bits sent by PermissionRequestClickListener. An empty
-	 * grantResults leaves allowed true, since the loop never runs.
+	 * grantResults (an interrupted request) leaves allowed false.
 	 */
 	@Override
     public void a(
@@ -69,7 +69,7 @@ public class PermissionDialog extends c_2 {
     	switch (requestCode) {
     	case 1: {
     		//If request is cancelled, the result arrays are empty    			
-    		boolean allowed = true;
+    		boolean allowed = grantResults.length > 0;
     		for (int result : grantResults) {
     			if (!(result == PackageManager.PERMISSION_GRANTED)) {
     				allowed = false;
