@@ -615,6 +615,11 @@ public class DialogConfirmExport extends DialogFragment implements OnItemClickLi
 
                             listData.get(position).setDescription(file.getPath());
                             adapter.notifyItemChanged(position);
+                            if (new File(file.getPath() + File.separator + fileName).exists()) {
+                                fileName = FileHelper.createFileName(activity, file.getPath(), "mp4");
+                                listData.get(position + 1).setDescription(fileName);
+                                adapter.notifyItemChanged(position + 1);
+                            }
                         } else {
                             PopupViewHelper.showMessage(activity, getString(R.string.folder_name_cannot_contain_space));
                         }
