@@ -391,6 +391,8 @@ public class DialogMusicAdjust extends DialogFragment implements View.OnClickLis
             mediaPlayer.pause();
         } catch (IOException e) {
             e.printStackTrace();
+            ToastHelper.toastErrorGeneral(activity);
+            return;
         }
 
         binding.chrTotalTime.setBase(SystemClock.elapsedRealtime() - mediaPlayer.getDuration());
