@@ -444,6 +444,8 @@ public class MusicAdjustDialog extends f.j.d.c_2 implements View.OnClickListener
             player.pause();
         } catch (IOException e) {
             e.printStackTrace();
+            ViewUtils.showPlaybackError(activity);
+            return;
         }
         // Chronometer shows elapsedRealtime minus base, so a 95000 ms duration displays 01:35.
         views.totalTime.setBase(SystemClock.elapsedRealtime() - player.getDuration());
