@@ -223,12 +223,12 @@ public abstract class SplineRenderer extends BaseRenderer {
             }
             splineSample = ArraysKt.plus(base, pad);
         } else {
-            // Wraps the ends: slot 0 takes the second-to-last model, and the final two slots take
+            // Wraps the ends: slot 0 takes the last model, and the final two slots take
             // the first two models. This needs at least two bins, otherwise the index lookups fall
             // out of range.
             AnimatedPoint[] fft = models;
             Intrinsics.checkParameterIsNotNull(fft, "fft");
-            Float[] result = new Float[fft.length + 2];
+            Float[] result = new Float[fft.length + 3];
             for (int i = 0; i < result.length; ++i) {
                 result[i] = 0.0F;
             }
@@ -239,7 +239,7 @@ public abstract class SplineRenderer extends BaseRenderer {
                 result[idx] = p.value;
             }
 
-            result[0] = fft[ArraysKt.getLastIndex(fft) - 1].value;
+            result[0] = fft[ArraysKt.getLastIndex(fft)].value;
             result[ArraysKt.getLastIndex(result) - 1] = fft[0].value;
             result[ArraysKt.getLastIndex(result)] = fft[1].value;
             splineSample = result;
