@@ -33,7 +33,7 @@ class FftTriangleWave : AbstractLine() {
             for (it in 4..num) {
                 var len = width / 1080f * curve(it.toDouble())
                 // Values below invalidRange add no vertex at all.
-                if (len < invalidRange) continue
+                if (len < invalidRange && (stroke || it != num)) continue
                 if (!stroke && it == num) {
                     // When filled, the last vertex is pinned to the side so it ends on it.
                     path.lineTo(it * step, 0f)
