@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -27,6 +28,7 @@ import com.drasazo.vivuvideo.dialog.DialogVideoMaker;
 import com.drasazo.vivuvideo.dialog.DialogVideoMakerPhotoTest;
 import com.drasazo.vivuvideo.model.ParticleInfo;
 import com.drasazo.vivuvideo.model.ProjectInfo;
+import com.drasazo.vivuvideo.util.BitmapUtils;
 
 import com.drasazo.vivuvideo.dialog.setting.main.DialogSettings;
 import com.drasazo.vivuvideo.variable.VivuVariable;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -128,6 +131,19 @@ public class SettingsLibraryTest {
     waitFor(() -> ReflectionHelpers.getField(editor, "bitmapSquare") != null);
     Bitmap square = ReflectionHelpers.getField(editor, "bitmapSquare");
     assertEquals(Color.GREEN, square.getPixel(square.getWidth() / 2, square.getHeight() / 2));
+  }
+
+  @Test
+  public void aSavedCentrePhotoThatCannotBeDecodedGivesWayToTheProjectsPhoto() throws Exception {
+    MainActivity activity = MainActivityTest.start(new ArrayList<>());
+    File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "broken.png");
+    photo.getParentFile().mkdirs();
+    Files.write(photo.toPath(), new byte[] {1, 2, 3});
+    JaltaNoController.setDefaultJaltaNoType(activity, 3);
+    JaltaNoController.setDefaultJaltaNoFilePath(activity, photo.getPath());
+    VivuVariable.audioPath = null;
+    Bitmap background = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+    assertSame(background, BitmapUtils.getAudioImage(activity, background));
   }
 
   @Test

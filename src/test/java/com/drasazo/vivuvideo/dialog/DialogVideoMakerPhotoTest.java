@@ -118,13 +118,7 @@ public class DialogVideoMakerPhotoTest {
         if (MediaPlayer.getInstance(activity).isPlaying()) b.ivPlay.performClick();
         run(100);
         Bitmap before = draw(b.visualizerView);
-        b.layoutPhoto.performClick();
-        click(ShadowDialog.getLatestDialog(), "Select photo", 1);
-        DialogFragment picker = fragment(editor.getChildFragmentManager(), "DialogPhotoPicker");
-        RecyclerView grid = picker.getDialog().findViewById(R.id.rv);
-        waitFor(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
-        grid.getChildAt(0).performClick();
-        fragment(editor.getChildFragmentManager(), "DialogConfirmUseJaltaNo").getDialog().findViewById(R.id.layout_crop_photo).performClick();
+        pickCentrePhoto().findViewById(R.id.layout_crop_photo).performClick();
 
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, request).setup().get();
@@ -134,6 +128,21 @@ public class DialogVideoMakerPhotoTest {
         assertEquals(100, square.getHeight());
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
         waitFor(() -> differing(before, draw(b.visualizerView)) > 100);
+    }
+
+    @Test
+    public void aCentrePhotoThatCannotBeDecodedShowsTheError() throws Exception {
+        File broken = new File(Environment.getExternalStorageDirectory(), "Pictures/broken.png");
+        broken.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("not an image".getBytes(StandardCharsets.ISO_8859_1));
+        }
+        pickCentrePhoto().findViewById(R.id.layout_done).performClick();
+        String error = activity.getString(R.string.error_general);
+        waitFor(() -> {
+            TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
+            return message != null && error.contentEquals(message.getText());
+        });
     }
 
     @Test
@@ -167,6 +176,17 @@ public class DialogVideoMakerPhotoTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Picks the device's first photo as the centre photo from the photo menu; returns the dialog that offers to use it. */
+    private Dialog pickCentrePhoto() throws Exception {
+        b.layoutPhoto.performClick();
+        click(ShadowDialog.getLatestDialog(), "Select photo", 1);
+        DialogFragment picker = fragment(editor.getChildFragmentManager(), "DialogPhotoPicker");
+        RecyclerView grid = picker.getDialog().findViewById(R.id.rv);
+        waitFor(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
+        grid.getChildAt(0).performClick();
+        return fragment(editor.getChildFragmentManager(), "DialogConfirmUseJaltaNo").getDialog();
     }
 
     private static DialogFragment fragment(FragmentManager manager, String tag) throws Exception {
