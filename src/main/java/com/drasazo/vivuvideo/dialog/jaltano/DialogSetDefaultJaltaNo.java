@@ -181,6 +181,16 @@ public class DialogSetDefaultJaltaNo extends DialogFragment implements OnItemCli
                                 public void run() {
                                     Bitmap bitmap = BitmapUtils.createBitmapRightOrientation(mediaInfo.getFile().getPath(),
                                             ScreenUtils.getScreenWidth(activity));
+                                    if (bitmap == null) {
+                                        activity.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                popupView.dismiss();
+                                                ToastHelper.toastErrorCannotUseThisFile(activity);
+                                            }
+                                        });
+                                        return;
+                                    }
                                     bitmap = BitmapUtils.createBitmapSquare(bitmap);
                                     // The small copy is for the grid item. The copy saved below is
                                     // scaled to the center photo size used elsewhere.
