@@ -275,6 +275,7 @@ public class DialogVideoPicker extends DialogFragment implements View.OnClickLis
 						sortOrder);
 
 				if (cursor != null) {
+					try {
 					while (cursor.moveToNext()) {
 						String path = cursor.getString(cursor.getColumnIndex(projection[1]));
 						File file = new File(path);
@@ -321,7 +322,9 @@ public class DialogVideoPicker extends DialogFragment implements View.OnClickLis
 						}
 					}
 
-					cursor.close();
+					} finally {
+						cursor.close();
+					}
 				}
 
 				activity.runOnUiThread(new Runnable() {
