@@ -207,6 +207,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
                 // The "title != ''" selection drops entries with an empty title.
                 Cursor query = DialogMusicPicker.this.activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns, columns[2] + " != ''", null, DialogMusicPicker.this.sortOrder);
                 if (query != null) {
+                    try {
                     while (query.moveToNext()) {
                         String string = query.getString(query.getColumnIndex(columns[1]));
                         File file = new File(string);
@@ -244,7 +245,9 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
                             e.printStackTrace();
                         }
                     }
-                    query.close();
+                    } finally {
+                        query.close();
+                    }
                 }
                 DialogMusicPicker.this.activity.runOnUiThread(new Runnable() {
                     @Override
