@@ -33,6 +33,7 @@ public class MediaQueryTask implements Runnable {
         // row supplies rootDirectory and storagePath for the "all" entry.
         Cursor cursor = owner.activity.getContentResolver().query(owner.mediaUri, owner.projection, owner.projection[2] + " != ''", null, "date_added DESC");
         if (cursor != null) {
+            try {
             while (cursor.moveToNext()) {
                 String path = cursor.getString(cursor.getColumnIndex(owner.projection[1]));
                 File file = new File(path);
@@ -78,7 +79,9 @@ public class MediaQueryTask implements Runnable {
                     arrayList.add(categoryItem);
                 }
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
         }
         owner.activity.runOnUiThread(new Runnable() {
             @Override
