@@ -425,10 +425,11 @@ public class FileUtils {
     }
 
     /**
-     * Rejects path separators, characters reserved on common file systems, tab and newline. An
-     * empty string passes.
+     * Rejects an empty string, path separators, characters reserved on common file systems, tab
+     * and newline.
      */
     public static boolean isValidFileName(String text) {
+        if (text.isEmpty()) return false;
         for (int i = 0; i < text.length(); i++) {
             char ch = text.charAt(i);
             if ((ch == '\\')
@@ -449,8 +450,8 @@ public class FileUtils {
     }
 
     public static boolean isValidFileNameAZ09(String name) {
-        // The * quantifier lets an empty name match.
-        return name.matches("[a-zA-Z0-9_]*");
+        // The + quantifier keeps an empty name out.
+        return name.matches("[a-zA-Z0-9_]+");
     }
 
     /**
