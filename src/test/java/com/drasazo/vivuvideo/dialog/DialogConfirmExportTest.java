@@ -85,6 +85,18 @@ public class DialogConfirmExportTest {
         assertEquals("a_mp4", find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class, null).getText().toString());
     }
 
+    @Test
+    public void anEmptyFileNameIsRefused() {
+        DialogConfirmExport confirm = open(3000);
+        confirm.onItemClick(null, 6);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String name = find(sheet, EditText.class, null).getText().toString();
+        find(sheet, EditText.class, null).setText("");
+        find(sheet, TextView.class, activity.getString(com.valdelix.R.string.ok)).performClick();
+        confirm.onItemClick(null, 6);
+        assertEquals(name, find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class, null).getText().toString());
+    }
+
     private static <T extends View> T find(View view, Class<T> type, String text) {
         if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) return type.cast(view);
         if (view instanceof ViewGroup) {
