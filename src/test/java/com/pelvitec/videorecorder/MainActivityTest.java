@@ -178,6 +178,15 @@ public class MainActivityTest {
     assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("DialogMediaBrowser"));
   }
 
+  @Test
+  public void onboardingStaysThroughARotation() {
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    idle(500);
+    controller.recreate();
+    idle(500);
+    assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("DialogOnboarding"));
+  }
+
   /** Starts MainActivity and records each dialog fragment it shows, in order. */
   static MainActivity start(List<Class<?>> shown) {
     Application.ActivityLifecycleCallbacks callbacks = new Application.ActivityLifecycleCallbacks() {

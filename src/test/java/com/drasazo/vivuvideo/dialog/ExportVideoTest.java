@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -52,6 +53,7 @@ public class ExportVideoTest {
     private DialogVideoMaker editor;
     private ServiceController<GenerateVideoService> service;
     private Bitmap preview;
+    private int drawn;
 
     @After
     public void close() throws InterruptedException {
@@ -94,6 +96,12 @@ public class ExportVideoTest {
     }
 
     @Test
+    public void everyFrameDrawnForTheExportIsInTheMp4() throws Exception {
+        File video = export(false);
+        assertEquals(String.valueOf(drawn), probe(video, "v:0", "nb_frames")[0]);
+    }
+
+    @Test
     public void backgroundExportPostsItsNotificationAndEndsWithTheSameFile() throws Exception {
         File video = export(true);
         assertEquals("480,480", String.join(",", probe(video, "v:0", "width,height")));
@@ -120,6 +128,12 @@ public class ExportVideoTest {
         View layoutPreview = editor.getDialog().findViewById(R.id.layout_preview);
         preview = Bitmap.createBitmap(layoutPreview.getWidth(), layoutPreview.getHeight(), Bitmap.Config.ARGB_8888);
         layoutPreview.draw(new Canvas(preview));
+        // Counts the frames the export draws from the preview (it is off screen meanwhile).
+        ((ViewGroup) layoutPreview).addView(new View(activity) {
+            public void draw(Canvas canvas) {
+                if (VivuVariable.isExporting) drawn++;
+            }
+        }, new ViewGroup.LayoutParams(1, 1));
         // The choices as the confirm dialog stores them: SD, 30 fps; background export when unlocked.
         VivuVariable.resolution = 1;
         VivuVariable.videoFPS = 30;
