@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -106,14 +107,7 @@ public class SettingsLibraryTest {
   public void centrePhotoChosenFromTheDeviceInSettingsIsANewProjectsCentrePhoto() throws Exception {
     DialogVideoMakerPhotoTest.devicePhoto("Pictures/green.png", 64, 64, Color.GREEN);
     MainActivity activity = openSettings();
-    click(settings(activity), activity.getString(R.string.default_center_photo));
-    Fragment settings = activity.getSupportFragmentManager().findFragmentByTag(DialogSettings.class.getSimpleName());
-    DialogFragment centre = (DialogFragment) settings.getChildFragmentManager().findFragmentByTag("DialogSetDefaultJaltaNo");
-    centre.getDialog().findViewById(R.id.bt_choose_from_device).performClick();
-    MainActivityTest.idle(300);
-    RecyclerView grid = ((DialogFragment) centre.getChildFragmentManager().findFragmentByTag("DialogPhotoPicker")).getDialog().findViewById(R.id.rv);
-    waitFor(() -> grid.getChildCount() > 0);
-    grid.getChildAt(0).performClick();
+    chooseTheCentrePhotoFromTheDevice(activity);
     waitFor(() -> JaltaNoController.getDefaultJaltaNoType(activity) == 3);
     assertEquals(3, JaltaNoController.getDefaultJaltaNoType(activity));
 
@@ -144,6 +138,18 @@ public class SettingsLibraryTest {
     VivuVariable.audioPath = null;
     Bitmap background = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
     assertSame(background, BitmapUtils.getAudioImage(activity, background));
+  }
+
+  @Test
+  public void aCentrePhotoThatCannotBeDecodedIsRefusedInSettings() throws Exception {
+    File photo = new File(Environment.getExternalStorageDirectory(), "Pictures/broken.png");
+    photo.getParentFile().mkdirs();
+    Files.write(photo.toPath(), new byte[] {1, 2, 3});
+    MainActivity activity = openSettings();
+    chooseTheCentrePhotoFromTheDevice(activity);
+    waitFor(() -> ShadowToast.getLatestToast() != null);
+    TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.valdelix.R.id.tv);
+    assertEquals(activity.getString(R.string.cannot_use_this_file), toast.getText().toString());
   }
 
   @Test
@@ -212,6 +218,18 @@ public class SettingsLibraryTest {
     activity.binding.ibSettings.performClick();
     MainActivityTest.idle(300);
     return activity;
+  }
+
+  /** Settings' default centre photo, then Choose from device, then the first photo of the picker. */
+  private static void chooseTheCentrePhotoFromTheDevice(MainActivity activity) throws InterruptedException {
+    click(settings(activity), activity.getString(R.string.default_center_photo));
+    Fragment settings = activity.getSupportFragmentManager().findFragmentByTag(DialogSettings.class.getSimpleName());
+    DialogFragment centre = (DialogFragment) settings.getChildFragmentManager().findFragmentByTag("DialogSetDefaultJaltaNo");
+    centre.getDialog().findViewById(R.id.bt_choose_from_device).performClick();
+    MainActivityTest.idle(300);
+    RecyclerView grid = ((DialogFragment) centre.getChildFragmentManager().findFragmentByTag("DialogPhotoPicker")).getDialog().findViewById(R.id.rv);
+    waitFor(() -> grid.getChildCount() > 0);
+    grid.getChildAt(0).performClick();
   }
 
   private static Dialog settings(MainActivity activity) {
