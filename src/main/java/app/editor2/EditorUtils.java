@@ -250,7 +250,7 @@ public class EditorUtils {
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
             bannerAdView.setAdSize(adSize);
             bannerAdView.setAdListener(new FrameAdLoader(context, frameLayout, bannerAdView));
-            new AdRequest.Builder().build();
+            bannerAdView.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -816,9 +816,13 @@ public class EditorUtils {
     public static Bitmap loadCenterBitmap(Context context, Bitmap defaultBitmap) {
         try {
             MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
-            metaRetriver.setDataSource(EditorDefaults.defaultText);
-            byte[] artwork = metaRetriver.getEmbeddedPicture();
-            metaRetriver.release();
+            byte[] artwork;
+            try {
+                metaRetriver.setDataSource(EditorDefaults.defaultText);
+                artwork = metaRetriver.getEmbeddedPicture();
+            } finally {
+                metaRetriver.release();
+            }
             if (artwork != null) {
                 return BitmapFactory.decodeByteArray(artwork, 0, artwork.length);
             }
@@ -827,7 +831,10 @@ public class EditorUtils {
         }
         String jaltaNoPath = ViewUtils.getStringSetting(context, "DEFAULT_CENTER_PHOTO_FILE_PATH", "");
         if (getDefaultJaltaNoType(context) == 3 && !FormatUtils.isNullOrBlank(jaltaNoPath) && new File(jaltaNoPath).exists()) {
-            return BitmapFactory.decodeFile(jaltaNoPath);
+            Bitmap bitmap = BitmapFactory.decodeFile(jaltaNoPath);
+            if (bitmap != null) {
+                return bitmap;
+            }
         }
         // Type 1 picks the bundled photo for music or video mode. Any other type center-crops
         // defaultBitmap to a square first.
@@ -1303,9 +1310,13 @@ public class EditorUtils {
     public static Bitmap loadAudioArtwork(Context context, String path) {
         try {
             MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
-            metaRetriver.setDataSource(path);
-            byte[] artwork = metaRetriver.getEmbeddedPicture();
-            metaRetriver.release();
+            byte[] artwork;
+            try {
+                metaRetriver.setDataSource(path);
+                artwork = metaRetriver.getEmbeddedPicture();
+            } finally {
+                metaRetriver.release();
+            }
             if (artwork != null) {
                 return ViewUtils.toRoundBitmap(BitmapFactory.decodeByteArray(artwork, 0, artwork.length));
             } else {
@@ -1424,7 +1435,7 @@ public class EditorUtils {
      * The view's id is set to the color code, so the color can be read back from the id.
      */
     public static void setRoundedBackground(Activity activity, View view, int colorCode) {
-        GradientDrawable bgView = (GradientDrawable) activity.getResources().getDrawable(R.drawable.bg_text);
+        GradientDrawable bgView = (GradientDrawable) activity.getResources().getDrawable(R.drawable.bg_text).mutate();
         bgView.setColor(colorCode); // Set the desired color for the background
         view.setBackground(bgView);
         view.setId(colorCode);
@@ -1440,7 +1451,7 @@ public class EditorUtils {
             bannerAdView.setAdSize(adaptiveAdSize);
             bannerAdView.setAdListener(new FrameAdListener(context, frameLayout, bannerAdView));
 
-            new AdRequest.Builder().build(); // Build the ad request
+            bannerAdView.loadAd(new AdRequest.Builder().build()); // Build and load the ad request
         }
     }
 
@@ -1450,7 +1461,7 @@ public class EditorUtils {
      */
     public static void applyPhotoBackground(Context context, ImageView imageView) {
         int backgroundResId = getViewIndexSetting(context, imageView) == 3 ? R.drawable.bg_photo_circle : R.drawable.bg_photo_square;
-        GradientDrawable gradientDrawable = (GradientDrawable) context.getResources().getDrawable(backgroundResId);
+        GradientDrawable gradientDrawable = (GradientDrawable) context.getResources().getDrawable(backgroundResId).mutate();
         int backgroundColor = getColorSetting(context, imageView);
         gradientDrawable.setColor(backgroundColor); // Set the desired background color
         imageView.setBackgroundDrawable(gradientDrawable);
@@ -1494,7 +1505,7 @@ public class EditorUtils {
         if (ViewUtils.isAdsEnabled(context)) {
             MobileAds.initialize(context);
             adView.setAdListener(new BannerAdListener(context, adView));
-            new AdRequest.Builder().build();
+            adView.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -1535,8 +1546,7 @@ public class EditorUtils {
     }
 
     /**
-     * Builds ffmpeg arguments by splitting on single spaces, so input and output must not contain
-     * spaces.
+     * Builds ffmpeg arguments with input and output as single arguments, so spaces in them stay.
      */
     public static String[] buildFfmpegTempoArgs(String input, float speed, String output) {
         // Any speed other than exactly 1 is reduced by 0.1. The sample rate factor then adds 0.1
@@ -1546,7 +1556,7 @@ public class EditorUtils {
             speed = speed - 0.1f;
         }
         float adjustedSpeed = 0.1f + speed;
-        return String.format("ffmpeg -i %s -af asetrate=44100*%s,aresample=44100,atempo=1/%s %s", input, adjustedSpeed, speed, output).split(" ");
+        return new String[]{"ffmpeg", "-i", input, "-af", String.format("asetrate=44100*%s,aresample=44100,atempo=1/%s", adjustedSpeed, speed), output};
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -27,6 +28,7 @@ import com.drasazo.vivuvideo.dialog.DialogVideoMaker;
 import com.drasazo.vivuvideo.dialog.DialogVideoMakerPhotoTest;
 import com.drasazo.vivuvideo.model.ParticleInfo;
 import com.drasazo.vivuvideo.model.ProjectInfo;
+import com.drasazo.vivuvideo.util.BitmapUtils;
 
 import com.drasazo.vivuvideo.dialog.setting.main.DialogSettings;
 import com.drasazo.vivuvideo.variable.VivuVariable;
@@ -45,9 +47,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -103,14 +107,7 @@ public class SettingsLibraryTest {
   public void centrePhotoChosenFromTheDeviceInSettingsIsANewProjectsCentrePhoto() throws Exception {
     DialogVideoMakerPhotoTest.devicePhoto("Pictures/green.png", 64, 64, Color.GREEN);
     MainActivity activity = openSettings();
-    click(settings(activity), activity.getString(R.string.default_center_photo));
-    Fragment settings = activity.getSupportFragmentManager().findFragmentByTag(DialogSettings.class.getSimpleName());
-    DialogFragment centre = (DialogFragment) settings.getChildFragmentManager().findFragmentByTag("DialogSetDefaultJaltaNo");
-    centre.getDialog().findViewById(R.id.bt_choose_from_device).performClick();
-    MainActivityTest.idle(300);
-    RecyclerView grid = ((DialogFragment) centre.getChildFragmentManager().findFragmentByTag("DialogPhotoPicker")).getDialog().findViewById(R.id.rv);
-    waitFor(() -> grid.getChildCount() > 0);
-    grid.getChildAt(0).performClick();
+    chooseTheCentrePhotoFromTheDevice(activity);
     waitFor(() -> JaltaNoController.getDefaultJaltaNoType(activity) == 3);
     assertEquals(3, JaltaNoController.getDefaultJaltaNoType(activity));
 
@@ -128,6 +125,31 @@ public class SettingsLibraryTest {
     waitFor(() -> ReflectionHelpers.getField(editor, "bitmapSquare") != null);
     Bitmap square = ReflectionHelpers.getField(editor, "bitmapSquare");
     assertEquals(Color.GREEN, square.getPixel(square.getWidth() / 2, square.getHeight() / 2));
+  }
+
+  @Test
+  public void aSavedCentrePhotoThatCannotBeDecodedGivesWayToTheProjectsPhoto() throws Exception {
+    MainActivity activity = MainActivityTest.start(new ArrayList<>());
+    File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "broken.png");
+    photo.getParentFile().mkdirs();
+    Files.write(photo.toPath(), new byte[] {1, 2, 3});
+    JaltaNoController.setDefaultJaltaNoType(activity, 3);
+    JaltaNoController.setDefaultJaltaNoFilePath(activity, photo.getPath());
+    VivuVariable.audioPath = null;
+    Bitmap background = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+    assertSame(background, BitmapUtils.getAudioImage(activity, background));
+  }
+
+  @Test
+  public void aCentrePhotoThatCannotBeDecodedIsRefusedInSettings() throws Exception {
+    File photo = new File(Environment.getExternalStorageDirectory(), "Pictures/broken.png");
+    photo.getParentFile().mkdirs();
+    Files.write(photo.toPath(), new byte[] {1, 2, 3});
+    MainActivity activity = openSettings();
+    chooseTheCentrePhotoFromTheDevice(activity);
+    waitFor(() -> ShadowToast.getLatestToast() != null);
+    TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.valdelix.R.id.tv);
+    assertEquals(activity.getString(R.string.cannot_use_this_file), toast.getText().toString());
   }
 
   @Test
@@ -196,6 +218,18 @@ public class SettingsLibraryTest {
     activity.binding.ibSettings.performClick();
     MainActivityTest.idle(300);
     return activity;
+  }
+
+  /** Settings' default centre photo, then Choose from device, then the first photo of the picker. */
+  private static void chooseTheCentrePhotoFromTheDevice(MainActivity activity) throws InterruptedException {
+    click(settings(activity), activity.getString(R.string.default_center_photo));
+    Fragment settings = activity.getSupportFragmentManager().findFragmentByTag(DialogSettings.class.getSimpleName());
+    DialogFragment centre = (DialogFragment) settings.getChildFragmentManager().findFragmentByTag("DialogSetDefaultJaltaNo");
+    centre.getDialog().findViewById(R.id.bt_choose_from_device).performClick();
+    MainActivityTest.idle(300);
+    RecyclerView grid = ((DialogFragment) centre.getChildFragmentManager().findFragmentByTag("DialogPhotoPicker")).getDialog().findViewById(R.id.rv);
+    waitFor(() -> grid.getChildCount() > 0);
+    grid.getChildAt(0).performClick();
   }
 
   private static Dialog settings(MainActivity activity) {

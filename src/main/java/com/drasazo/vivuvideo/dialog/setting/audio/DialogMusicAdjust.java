@@ -365,6 +365,7 @@ public class DialogMusicAdjust extends DialogFragment implements View.OnClickLis
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
 
@@ -390,6 +391,8 @@ public class DialogMusicAdjust extends DialogFragment implements View.OnClickLis
             mediaPlayer.pause();
         } catch (IOException e) {
             e.printStackTrace();
+            ToastHelper.toastErrorGeneral(activity);
+            return;
         }
 
         binding.chrTotalTime.setBase(SystemClock.elapsedRealtime() - mediaPlayer.getDuration());
