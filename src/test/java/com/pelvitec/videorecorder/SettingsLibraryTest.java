@@ -58,7 +58,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
-/** J14 settings and J15 library, from the home screen's buttons. */
+/** Settings and library, from the home screen's buttons. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsLibraryTest {

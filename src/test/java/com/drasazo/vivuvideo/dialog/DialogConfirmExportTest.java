@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
-/** J11's confirm step: no export without room for twice the estimated size; the file-name sheet's default. */
+/** The export's confirm step: no export without room for twice the estimated size; the file-name sheet's default. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialogConfirmExportTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-/** J5 speed and pitch: the dialog's FFmpeg passes make the song that becomes VivuVariable.audioPath. */
+/** Speed and pitch: the dialog's FFmpeg passes make the song that becomes VivuVariable.audioPath. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogMusicAdjustTest {
     private FragmentActivity activity;

@@ -51,7 +51,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-/** The editor's photo button: background photo (J6) and centre photo (J7). */
+/** The editor's photo button: background photo and centre photo. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialogVideoMakerPhotoTest {

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-/** The editor opened on the home screen with a song, as MainActivity opens it: J2, J3, J4, J8, J9. */
+/** The editor opened on the home screen with a song, as MainActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialogVideoMakerTest {

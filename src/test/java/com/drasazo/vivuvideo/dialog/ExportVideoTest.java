@@ -45,7 +45,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.concurrent.TimeUnit;
 
-/** J11 from the editor: done, save, and the MP4 in the saved location opens in the media browser. */
+/** Export from the editor: done, save, and the MP4 in the saved location opens in the media browser. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExportVideoTest {

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.concurrent.TimeUnit;
 
-/** J10 from the editor, opened on the count-time and progress-ring template as MainActivity opens it. */
+/** Overlays from the editor, opened on the count-time and progress-ring template as MainActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InsertHelperTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** J9's menu: each of the eight settings opens on the current style, and a setting writes its SpectrumInfo. */
+/** The spectrum settings menu: each of the eight settings opens on the current style, and a setting writes its SpectrumInfo. */
 @RunWith(RobolectricTestRunner.class)
 public class SpectrumHelperTest {
     private int updates;

@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J2: a song plays through the app's player and its FFT hears the song's tone; WAV and MP3 alike. */
+/** A song plays through the app's player and its FFT hears the song's tone; WAV and MP3 alike. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayerTest {
     private Context context;

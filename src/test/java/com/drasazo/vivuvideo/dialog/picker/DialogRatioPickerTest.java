@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4's rule: the ratio strip's two pages, and 2:1 / 1:2 only on screens at least 1080 px wide. */
+/** The aspect-ratio rule: the ratio strip's two pages, and 2:1 / 1:2 only on screens at least 1080 px wide. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogRatioPickerTest {
     private final StringBuilder picked = new StringBuilder();

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * J5 change music: a song from the music library, or a video's soundtrack, is copied into the cache, made an
+ * Change music: a song from the music library, or a video's soundtrack, is copied into the cache, made an
  * MP3, trimmed in the time picker, and the file (of the chosen length) is handed back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J8's picker: 40 previews that each draw their style to the playing song; a preview picks its style, "none" picks 40. */
+/** The spectrum style picker: 40 previews that each draw their style to the playing song; a preview picks its style, "none" picks 40. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialogSpectrumPickerTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 trim: a range of a second or less is refused with a toast and the time picker stays open. */
+/** Trim: a range of a second or less is refused with a toast and the time picker stays open. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogTimePickerTest {
     private FragmentActivity activity;
