@@ -236,10 +236,10 @@ public class GenerateVideo {
             float rate = 1080f;
             switch (VivuVariable.resolution) {
                 case 2:
-                    rate = (float) (720f / rate);
+                    rate = 720f / rate;
                     break;
                 default:
-                    rate = (float) (480f / rate);
+                    rate = 480f / rate;
                     break;
             }
             videoBitrate = (int) (videoBitrate * rate);

@@ -237,7 +237,7 @@ public class DialogFilePicker extends DialogFragment implements OnItemClickListe
         recyclerView = dialog.findViewById(R.id.rv);
         loadingView = dialog.findViewById(R.id.loading_view);
         HeaderViewHelper.setup(activity, dialog.findViewById(R.id.header), R.drawable.ic_back, new UpClickListener(this), R.drawable.ic_more, new MenuClickListener(this), getString(viewMode == 1 ? R.string.choose_folder : R.string.choose_file));
-        ThemeHelper.setBackground(activity, (View) dialog.findViewById(R.id.layout_parent));
+        ThemeHelper.setBackground(activity, dialog.findViewById(R.id.layout_parent));
         ThemeHelper.setImageViewBlack(activity, (ImageView) dialog.findViewById(R.id.iv_empty));
         ThemeHelper.setTextViewBlack(activity, (TextView) dialog.findViewById(R.id.tv_empty));
         ThemeHelper.setBackground(activity, loadingView);

@@ -242,7 +242,7 @@ public class DialogVideoPicker extends DialogFragment implements View.OnClickLis
 		leftIcon.setEnabled(false);
 		rightIcon.setEnabled(false);
 		rightIcon2.setEnabled(false);
-		AlphaHelper.setAlpha((View) titleLayout);
+		AlphaHelper.setAlpha(titleLayout);
 		AlphaHelper.setAlpha((View) leftIcon);
 		AlphaHelper.setAlpha((View) rightIcon);
 		AlphaHelper.setAlpha((View) rightIcon2);
@@ -342,7 +342,7 @@ public class DialogVideoPicker extends DialogFragment implements View.OnClickLis
 							AlphaHelper.setAlpha((View) leftIcon);
 							AlphaHelper.setAlpha((View) rightIcon);
 							AlphaHelper.setAlpha((View) rightIcon2);
-							AlphaHelper.setAlpha((View) titleLayout);
+							AlphaHelper.setAlpha(titleLayout);
 
 							dialog.findViewById(R.id.loading).setVisibility(View.GONE);
 							loadingView.stopLoading();

@@ -285,9 +285,9 @@ public class DialogSmartMusicPicker extends DialogFragment implements OnItemClic
             pathMusicFromVideo = FileDirUtils.getCachePathMusicMultiName(activity);
 
             // convert mp3
-            long hours = (long) (MetadataUtils.getDuration(pathVideo) / 1000) / 3600;
-            long minutes = ((long) (MetadataUtils.getDuration(pathVideo) / 1000) % 3600) / 60;
-            long seconds = ((long) (MetadataUtils.getDuration(pathVideo) / 1000)) % 60;
+            long hours = (MetadataUtils.getDuration(pathVideo) / 1000) / 3600;
+            long minutes = ((MetadataUtils.getDuration(pathVideo) / 1000) % 3600) / 60;
+            long seconds = (MetadataUtils.getDuration(pathVideo) / 1000) % 60;
             String[] command = FFmpegUtils.MP4toMP3(pathVideo, "00:00:00", String.format("%02d:%02d:%02d", hours, minutes, seconds), pathMusicFromVideo);
             fFmpegHandler.executeFFmpegCmd(command);
         } else {
