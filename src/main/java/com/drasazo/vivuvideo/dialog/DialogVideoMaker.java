@@ -41,6 +41,7 @@ import com.drasazo.vivuvideo.callback.OnMusicAdjustListener;
 import com.drasazo.vivuvideo.callback.OnProgressBarListener;
 import com.drasazo.vivuvideo.callback.setup.OnSetPhotoListener;
 import com.drasazo.vivuvideo.callback.setup.OnSetSpectrumListener;
+import com.drasazo.vivuvideo.constant.FfmpegConstants;
 import com.drasazo.vivuvideo.controller.DefaultBackgroundController;
 import com.drasazo.vivuvideo.controller.GestureController;
 import com.drasazo.vivuvideo.controller.ImageController;
@@ -330,7 +331,7 @@ public class DialogVideoMaker extends DialogFragment implements View.OnClickList
                 // 1112: FFmpeg run ended, the output file tells whether it worked
                 if (msg.what == 1112) {
                     // 8: music inserted into the silent video
-                    if (ffmpegType == 8) {
+                    if (ffmpegType == FfmpegConstants.INSERT_AUDIO_TO_VIDEO) {
                         // Success is judged only by the output file. A missing or zero-byte file
                         // counts as failure.
                         if (new File(pathVideoOutputFinal).exists() && new File(pathVideoOutputFinal).length() > 0) {
@@ -959,7 +960,7 @@ public class DialogVideoMaker extends DialogFragment implements View.OnClickList
                                     // The handler acts on an FFmpeg end message only when
                                     // ffmpegType is 8, so this has to be set before the command
                                     // runs.
-                                    ffmpegType = 8;
+                                    ffmpegType = FfmpegConstants.INSERT_AUDIO_TO_VIDEO;
                                     String[] command = FFmpegUtils.insertMusicToVideoNoSound(pathVideoFinalNoSound, VivuVariable.audioPath, pathVideoOutputFinal);
                                     fFmpegHandler.executeFFmpegCmd(command);
                                 } else {

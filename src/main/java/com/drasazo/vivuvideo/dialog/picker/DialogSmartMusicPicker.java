@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.drasazo.vivuvideo.constant.FfmpegConstants;
 import com.drasazo.vivuvideo.handler.FFmpegHandler;
 import com.drasazo.vivuvideo.util.FFmpegUtils;
 import com.drasazo.vivuvideo.util.file.FileDirUtils;
@@ -123,7 +124,7 @@ public class DialogSmartMusicPicker extends DialogFragment implements OnItemClic
                     // ffmpegType must be set before each executeFFmpegCmd call, otherwise the
                     // finish message would be routed to the previous job's branch.
                     switch (ffmpegType) {
-                        case 1: // audio to mp3
+                        case FfmpegConstants.AUDIO_TO_MP3: // audio to mp3
                             if (new File(pathMusicConvert).exists() && new File(pathMusicConvert).length() > 0) {
                                 popupViewFull.dismiss();
 
@@ -138,7 +139,7 @@ public class DialogSmartMusicPicker extends DialogFragment implements OnItemClic
                                 popupViewFull.setDone(getString(com.valdelix.R.string.file_not_supported));
                             }
                             break;
-                        case 2: // cut
+                        case FfmpegConstants.CUT_AUDIO: // cut
                             if (new File(pathMusicCut).exists() && new File(pathMusicCut).length() > 0) {
                                 popupViewFull.dismiss();
 
@@ -148,7 +149,7 @@ public class DialogSmartMusicPicker extends DialogFragment implements OnItemClic
                                 popupViewFull.setDone(getString(R.string.error_general));
                             }
                             break;
-                        case 3: // video to mp4
+                        case FfmpegConstants.VIDEO_TO_MP4: // video to mp4
                             if (new File(pathVideoConvert).exists() && new File(pathVideoConvert).length() > 0) {
                                 // The popup stays open here because the extraction job that
                                 // follows reuses it; videoToMP3 switches ffmpegType to 4 before
@@ -158,7 +159,7 @@ public class DialogSmartMusicPicker extends DialogFragment implements OnItemClic
                                 popupViewFull.setDone(getString(com.valdelix.R.string.file_not_supported));
                             }
                             break;
-                        case 4: // mp3 from video to cut
+                        case FfmpegConstants.VIDEO_TO_MP3: // mp3 from video to cut
                             if (new File(pathMusicFromVideo).exists() && new File(pathMusicFromVideo).length() > 0) {
                                 popupViewFull.dismiss();
 
@@ -181,7 +182,7 @@ public class DialogSmartMusicPicker extends DialogFragment implements OnItemClic
                     if (progress > 0) {
                         // Only the container conversion (type 3) is reported as video work; every
                         // other job is described as audio processing.
-                        popupViewFull.updateMessage(String.format(getString(ffmpegType == 3 ? com.valdelix.R.string.processing_video_keep_app_open : com.valdelix.R.string.processing_audio_keep_app_open), progress + "%"));
+                        popupViewFull.updateMessage(String.format(getString(ffmpegType == FfmpegConstants.VIDEO_TO_MP4 ? com.valdelix.R.string.processing_video_keep_app_open : com.valdelix.R.string.processing_audio_keep_app_open), progress + "%"));
                         popupViewFull.updateProgressBar(progress);
                     }
                 } else if (msg.what == 8198) { // cancelled
@@ -237,7 +238,7 @@ public class DialogSmartMusicPicker extends DialogFragment implements OnItemClic
                                 });
                                 dialog.show(getChildFragmentManager(), "DialogTimePicker");
                             } else {
-                                ffmpegType = 1;
+                                ffmpegType = FfmpegConstants.AUDIO_TO_MP3;
                                 pathMusicConvert = FileDirUtils.getCachePathMusicMultiName(activity);
                                 String[] command = FFmpegUtils.audioToMP3(pathMusicFrom, pathMusicConvert);
                                 fFmpegHandler.executeFFmpegCmd(command);
@@ -265,7 +266,7 @@ public class DialogSmartMusicPicker extends DialogFragment implements OnItemClic
             popupViewFull.updateMessage(String.format(getString(com.valdelix.R.string.processing_audio_keep_app_open), "0%"));
             popupViewFull.updateProgressBar(0);
 
-            ffmpegType = 2;
+            ffmpegType = FfmpegConstants.CUT_AUDIO;
             pathMusicCut = FileDirUtils.getCachePathMusicMultiName(activity);
             // FFmpeg gets a start and a length in seconds: startMs 1500 and endMs 4000 give start
             // 1.5 and length 2.5.
@@ -281,7 +282,7 @@ public class DialogSmartMusicPicker extends DialogFragment implements OnItemClic
      */
     private void videoToMP3(String pathVideo) {
         if (pathVideo.endsWith(".mp4") || pathVideo.endsWith(".3gp")) {
-            ffmpegType = 4;
+            ffmpegType = FfmpegConstants.VIDEO_TO_MP3;
             pathMusicFromVideo = FileDirUtils.getCachePathMusicMultiName(activity);
 
             // convert mp3
@@ -291,7 +292,7 @@ public class DialogSmartMusicPicker extends DialogFragment implements OnItemClic
             String[] command = FFmpegUtils.MP4toMP3(pathVideo, "00:00:00", String.format("%02d:%02d:%02d", hours, minutes, seconds), pathMusicFromVideo);
             fFmpegHandler.executeFFmpegCmd(command);
         } else {
-            ffmpegType = 3;
+            ffmpegType = FfmpegConstants.VIDEO_TO_MP4;
             pathVideoConvert = FileDirUtils.getCachePathVideoMultiName(activity);
 
             // video to mp4
