@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.drasazo.vivuvideo.callback.OnSettingsChangedListener;
+import com.drasazo.vivuvideo.constant.SpectrumConstants;
 import com.drasazo.vivuvideo.controller.AdController;
 import com.drasazo.vivuvideo.controller.TimeController;
 import com.drasazo.vivuvideo.dialog.DialogHiddenBanner;
@@ -221,13 +222,13 @@ public class MainActivity extends FragmentActivity {
         binding.layout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                newProject(v, new ProjectInfo(0, 40, true, true, false, getParticleInfo(false)));
+                newProject(v, new ProjectInfo(0, SpectrumConstants.NO_USE, true, true, false, getParticleInfo(false)));
             }
         });
         binding.layout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                newProject(v, new ProjectInfo(1, 40, false, false, false, getParticleInfo(true)));
+                newProject(v, new ProjectInfo(1, SpectrumConstants.NO_USE, false, false, false, getParticleInfo(true)));
             }
         });
         binding.layout3.setOnClickListener(new View.OnClickListener() {

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.drasazo.vivuvideo.callback.setup.OnSetSpectrumListener;
+import com.drasazo.vivuvideo.constant.SpectrumConstants;
 import com.drasazo.vivuvideo.dialog.setting.spectrum.DialogSetSpectrumBar;
 import com.drasazo.vivuvideo.dialog.setting.spectrum.DialogSetSpectrumBeat;
 import com.drasazo.vivuvideo.dialog.setting.spectrum.DialogSetSpectrumColor;
@@ -167,7 +168,7 @@ public class SpectrumHelper {
         // Rotate, color, shadow, position and size are enabled only when spectrumPosition is not
         // 40. Shake, beat, glitch and flash are always enabled. Amplification, mirror and bar take
         // their enabled state from SpectrumInfo.
-        popupMenu.addAction(com.pelvitec.videorecorder.R.drawable.ic_dvd, activity.getString(R.string.rotate), VivuVariable.spectrumPosition != 40, false, new View.OnClickListener() {
+        popupMenu.addAction(com.pelvitec.videorecorder.R.drawable.ic_dvd, activity.getString(R.string.rotate), VivuVariable.spectrumPosition != SpectrumConstants.NO_USE, false, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popupMenu.hide();
@@ -187,7 +188,7 @@ public class SpectrumHelper {
                 }
             }
         });
-        popupMenu.addAction(com.pelvitec.videorecorder.R.drawable.ic_color, activity.getString(com.pelvitec.videorecorder.R.string.color), VivuVariable.spectrumPosition != 40, false, new View.OnClickListener() {
+        popupMenu.addAction(com.pelvitec.videorecorder.R.drawable.ic_color, activity.getString(com.pelvitec.videorecorder.R.string.color), VivuVariable.spectrumPosition != SpectrumConstants.NO_USE, false, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popupMenu.hide();
@@ -209,7 +210,7 @@ public class SpectrumHelper {
         });
 
         String shadowTitle = activity.getString(R.string.shadow);
-        boolean shadowChangeEnable = VivuVariable.spectrumPosition != 40;
+        boolean shadowChangeEnable = VivuVariable.spectrumPosition != SpectrumConstants.NO_USE;
         View.OnClickListener shadowListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -252,7 +253,7 @@ public class SpectrumHelper {
                 }
             }
         });
-        popupMenu.addAction(com.pelvitec.videorecorder.R.drawable.ic_location, activity.getString(R.string.position), VivuVariable.spectrumPosition != 40, false, new View.OnClickListener() {
+        popupMenu.addAction(com.pelvitec.videorecorder.R.drawable.ic_location, activity.getString(R.string.position), VivuVariable.spectrumPosition != SpectrumConstants.NO_USE, false, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popupMenu.hide();
@@ -272,7 +273,7 @@ public class SpectrumHelper {
                 }
             }
         });
-        popupMenu.addAction(com.pelvitec.videorecorder.R.drawable.ic_scale, activity.getString(com.pelvitec.videorecorder.R.string.size), VivuVariable.spectrumPosition != 40, false, new View.OnClickListener() {
+        popupMenu.addAction(com.pelvitec.videorecorder.R.drawable.ic_scale, activity.getString(com.pelvitec.videorecorder.R.string.size), VivuVariable.spectrumPosition != SpectrumConstants.NO_USE, false, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // setSize hides this menu itself and restores it when its sheet is dismissed.

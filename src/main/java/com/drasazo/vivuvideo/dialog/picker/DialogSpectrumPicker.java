@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.drasazo.vivuvideo.constant.SpectrumConstants;
 import com.drasazo.vivuvideo.list.ListSpectrum;
 import com.drasazo.vivuvideo.model.MediaPlayer;
 import com.drasazo.vivuvideo.model.SpectrumInfo;
@@ -70,7 +71,7 @@ public class DialogSpectrumPicker extends DialogFragment implements View.OnClick
     private void initUI() {
         // 40 is the same value the no-use button sends, so a stored 40 grays that button to mark
         // it as the current choice.
-        if (VivuVariable.spectrumPosition == 40) {
+        if (VivuVariable.spectrumPosition == SpectrumConstants.NO_USE) {
             AlphaHelper.setAlphaGray(binding.ivNoUse);
         }
 
@@ -167,7 +168,7 @@ public class DialogSpectrumPicker extends DialogFragment implements View.OnClick
             dismiss();
         } else if (v.getId() == R.id.iv_no_use) {
             // 40 is the value initUI checks to gray this button, so both places must agree on it.
-            onIntActionListener.onAction(40);
+            onIntActionListener.onAction(SpectrumConstants.NO_USE);
             dismiss();
         } else if (v.getId() == R.id.iv_more) {
             // Swaps which five rows are visible and flips the arrow icon. The flag is toggled

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.drasazo.vivuvideo.callback.setup.OnSetSpectrumListener;
+import com.drasazo.vivuvideo.constant.SpectrumConstants;
 import com.drasazo.vivuvideo.model.SpectrumInfo;
 import com.drasazo.vivuvideo.variable.VivuVariable;
 import com.valdelix.callback.OnAnyScreenActionListener;
@@ -79,7 +80,7 @@ public class DialogSetSpectrumBeat extends DialogFragment {
         binding.tvSeekBarValueAudioSpectrum.setText(String.valueOf(spectrumInfo.beatSpectrum()));
         // At spectrum position 40 only the background beat can be changed. A disabled seek bar
         // takes no touches, so it never fires onUpdateSpectrum from the user.
-        if (VivuVariable.spectrumPosition == 40) {
+        if (VivuVariable.spectrumPosition == SpectrumConstants.NO_USE) {
             binding.layoutAudioSpectrum.setEnabled(false);
             binding.seekBarAudioSpectrum.setEnabled(false);
             AlphaHelper.setAlpha(binding.layoutAudioSpectrum);

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
 import com.drasazo.vivuvideo.callback.setup.OnSetSpectrumListener;
+import com.drasazo.vivuvideo.constant.SpectrumConstants;
 import com.drasazo.vivuvideo.model.SpectrumInfo;
 import com.drasazo.vivuvideo.variable.VivuVariable;
 import com.valdelix.callback.OnAnyScreenActionListener;
@@ -66,7 +67,7 @@ public class DialogSetSpectrumGlitch extends DialogFragment implements View.OnCl
         binding.ivEnableAudioSpectrum.setImageResource(!spectrumInfo.glitchSpectrum() ? R.drawable.ic_circle : R.drawable.ic_circle_dot);
         // At spectrum position 40 the audio-spectrum row is disabled and dimmed. A disabled view
         // gets no clicks, so its onClick case cannot fire in that state.
-        if (VivuVariable.spectrumPosition == 40) {
+        if (VivuVariable.spectrumPosition == SpectrumConstants.NO_USE) {
             binding.layoutEnableAudioSpectrum.setEnabled(false);
             AlphaHelper.setAlpha(binding.layoutEnableAudioSpectrum);
         }

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.drasazo.vivuvideo.callback.setup.OnSetSpectrumListener;
+import com.drasazo.vivuvideo.constant.SpectrumConstants;
 import com.drasazo.vivuvideo.model.SpectrumInfo;
 import com.drasazo.vivuvideo.variable.VivuVariable;
 import com.valdelix.callback.OnAnyScreenActionListener;
@@ -80,7 +81,7 @@ public class DialogSetSpectrumShake extends DialogFragment {
         // When VivuVariable.spectrumPosition is 40, the spectrum shake row is disabled and dimmed.
         // A disabled SeekBar ignores touches, so shakeSpectrum keeps its current value. The
         // background row stays editable.
-        if (VivuVariable.spectrumPosition == 40) {
+        if (VivuVariable.spectrumPosition == SpectrumConstants.NO_USE) {
             binding.layoutAudioSpectrum.setEnabled(false);
             binding.seekBarAudioSpectrum.setEnabled(false);
             AlphaHelper.setAlpha(binding.layoutAudioSpectrum);
