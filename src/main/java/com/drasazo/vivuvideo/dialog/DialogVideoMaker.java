@@ -41,6 +41,7 @@ import com.drasazo.vivuvideo.callback.OnMusicAdjustListener;
 import com.drasazo.vivuvideo.callback.OnProgressBarListener;
 import com.drasazo.vivuvideo.callback.setup.OnSetPhotoListener;
 import com.drasazo.vivuvideo.callback.setup.OnSetSpectrumListener;
+import com.drasazo.vivuvideo.constant.ColorConstants;
 import com.drasazo.vivuvideo.constant.FfmpegConstants;
 import com.drasazo.vivuvideo.controller.DefaultBackgroundController;
 import com.drasazo.vivuvideo.controller.GestureController;
@@ -1488,7 +1489,7 @@ public class DialogVideoMaker extends DialogFragment implements View.OnClickList
                                 bitmapParticle = com.valdelix.util.BitmapUtils.decodeResource(activity, projectInfo.particleInfo().resourceId());
                                 bitmapParticle = com.valdelix.util.BitmapUtils.resizeBitmap(bitmapParticle, 50, 50);
                                 // 1000 means the particle keeps its own color
-                                if (projectInfo.particleInfo().color() != 1000) {
+                                if (projectInfo.particleInfo().color() != ColorConstants.COLOR_NULL) {
                                     bitmapParticle = BitmapUtils.changeBitmapColor(bitmapParticle, projectInfo.particleInfo().color());
                                 }
                                 activity.runOnUiThread(new Runnable() {

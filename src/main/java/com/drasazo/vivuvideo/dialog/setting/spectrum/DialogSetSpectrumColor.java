@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.drasazo.vivuvideo.callback.setup.OnSetSpectrumListener;
+import com.drasazo.vivuvideo.constant.ColorConstants;
 import com.drasazo.vivuvideo.model.SpectrumInfo;
 import com.valdelix.callback.OnAnyScreenActionListener;
 import com.valdelix.controller.AppController;
@@ -92,26 +93,26 @@ public class DialogSetSpectrumColor extends DialogFragment implements View.OnCli
 
     private void initData() {
         // A color value of 1000 marks an unused color slot
-        binding.tvColor1.setText(getString(R.string.color) + (spectrumInfo.color2() != 1000 ? " 1" : ""));
+        binding.tvColor1.setText(getString(R.string.color) + (spectrumInfo.color2() != ColorConstants.COLOR_NULL ? " 1" : ""));
         binding.tvColor2.setText(getString(R.string.color) + " 2");
         binding.tvColor3.setText(getString(R.string.color) + " 3");
         binding.tvColor4.setText(getString(R.string.color) + " 4");
 
         // A hidden row cannot be clicked, so a picker is never opened with the unused marker as
         // its default.
-        if (spectrumInfo.color() != 1000) {
+        if (spectrumInfo.color() != ColorConstants.COLOR_NULL) {
             binding.viewColor1.setBackgroundColor(spectrumInfo.color());
         } else binding.layoutColor1.setVisibility(View.GONE);
 
-        if (spectrumInfo.color2() != 1000) {
+        if (spectrumInfo.color2() != ColorConstants.COLOR_NULL) {
             binding.viewColor2.setBackgroundColor(spectrumInfo.color2());
         } else binding.layoutColor2.setVisibility(View.GONE);
 
-        if (spectrumInfo.color3() != 1000) {
+        if (spectrumInfo.color3() != ColorConstants.COLOR_NULL) {
             binding.viewColor3.setBackgroundColor(spectrumInfo.color3());
         } else binding.layoutColor3.setVisibility(View.GONE);
 
-        if (spectrumInfo.color4() != 1000) {
+        if (spectrumInfo.color4() != ColorConstants.COLOR_NULL) {
             binding.viewColor4.setBackgroundColor(spectrumInfo.color4());
         } else binding.layoutColor4.setVisibility(View.GONE);
 
