@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.drasazo.vivuvideo.callback.OnConfirmExportVideoListener;
+import com.drasazo.vivuvideo.constant.ResolutionConstants;
 import com.drasazo.vivuvideo.helper.SubscriptionHelper;
 import com.drasazo.vivuvideo.util.VivuUtils;
 import com.drasazo.vivuvideo.variable.VivuVariable;
@@ -176,9 +177,9 @@ public class DialogConfirmExport extends DialogFragment implements OnItemClickLi
         resolutionSD = "SD (" + resolution + "/" + height + ")";
 
         // A value of 3 is Full HD and 2 is HD. Any other value, including 1, is shown as SD.
-        if (VivuVariable.resolution == 3) {
+        if (VivuVariable.resolution == ResolutionConstants.FULL_HD) {
             listData.add(new MenuInfo(0, VivuVariable.enableResolution ? 0 : R.drawable.ic_crown_fill, getString(com.valdelix.R.string.resolution), resolutionFullHD, false, false, false, false));
-        } else if (VivuVariable.resolution == 2) {
+        } else if (VivuVariable.resolution == ResolutionConstants.HD) {
             listData.add(new MenuInfo(0, VivuVariable.enableResolution ? 0 : R.drawable.ic_crown_fill, getString(com.valdelix.R.string.resolution), resolutionHD, false, false, false, false));
         } else {
             listData.add(new MenuInfo(0, VivuVariable.enableResolution ? 0 : R.drawable.ic_crown_fill, getString(com.valdelix.R.string.resolution), resolutionSD, false, false, false, false));
@@ -326,7 +327,7 @@ public class DialogConfirmExport extends DialogFragment implements OnItemClickLi
         actionSheet.addAction(resolutionFullHD, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VivuVariable.resolution = 3;
+                VivuVariable.resolution = ResolutionConstants.FULL_HD;
                 listData.get(position).setDescription(resolutionFullHD);
                 // Resolution is row 1, so position + 3 is the estimated size row (4). The size is
                 // read again after the setting changes so that row shows the new estimate.
@@ -334,27 +335,27 @@ public class DialogConfirmExport extends DialogFragment implements OnItemClickLi
                 adapter.notifyItemChanged(position);
                 adapter.notifyItemChanged(position + 3);
             }
-        }, VivuVariable.resolution != 3);
+        }, VivuVariable.resolution != ResolutionConstants.FULL_HD);
         actionSheet.addAction(resolutionHD, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VivuVariable.resolution = 2;
+                VivuVariable.resolution = ResolutionConstants.HD;
                 listData.get(position).setDescription(resolutionHD);
                 listData.get(position + 3).setDescription(FileSizeUtils.getFileSizeString(VivuUtils.getFileSizeInByte(durationInSecond)));
                 adapter.notifyItemChanged(position);
                 adapter.notifyItemChanged(position + 3);
             }
-        }, VivuVariable.resolution != 2);
+        }, VivuVariable.resolution != ResolutionConstants.HD);
         actionSheet.addAction(resolutionSD, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VivuVariable.resolution = 1;
+                VivuVariable.resolution = ResolutionConstants.SD;
                 listData.get(position).setDescription(resolutionSD);
                 listData.get(position + 3).setDescription(FileSizeUtils.getFileSizeString(VivuUtils.getFileSizeInByte(durationInSecond)));
                 adapter.notifyItemChanged(position);
                 adapter.notifyItemChanged(position + 3);
             }
-        }, VivuVariable.resolution != 1);
+        }, VivuVariable.resolution != ResolutionConstants.SD);
         actionSheet.show();
     }
 

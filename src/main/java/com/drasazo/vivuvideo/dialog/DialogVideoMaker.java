@@ -43,6 +43,7 @@ import com.drasazo.vivuvideo.callback.setup.OnSetPhotoListener;
 import com.drasazo.vivuvideo.callback.setup.OnSetSpectrumListener;
 import com.drasazo.vivuvideo.constant.ColorConstants;
 import com.drasazo.vivuvideo.constant.FfmpegConstants;
+import com.drasazo.vivuvideo.constant.ResolutionConstants;
 import com.drasazo.vivuvideo.controller.DefaultBackgroundController;
 import com.drasazo.vivuvideo.controller.GestureController;
 import com.drasazo.vivuvideo.controller.ImageController;
@@ -807,7 +808,7 @@ public class DialogVideoMaker extends DialogFragment implements View.OnClickList
      * rendering sees the new size.
      */
     private void prepareExportVideo(Context context, NotificationManager notificationManager, NotificationCompat.Builder notificationBuilder) {
-        if (VivuVariable.resolution == 3) {
+        if (VivuVariable.resolution == ResolutionConstants.FULL_HD) {
             exportVideo(context, notificationManager, notificationBuilder);
         } else {
             Size sizeExport = VivuUtils.getVideoSizeHDSD();
@@ -1058,7 +1059,7 @@ public class DialogVideoMaker extends DialogFragment implements View.OnClickList
             binding.layoutVideo.addView(binding.layoutPreviewParent);
             mediaPlayer.setVolume(1f);
         }
-        if (VivuVariable.resolution != 3) {
+        if (VivuVariable.resolution != ResolutionConstants.FULL_HD) {
             MethodHelper.resizeAndScaleLayoutPreview(activity, binding.layoutVideo, binding.layoutPreviewParent);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,

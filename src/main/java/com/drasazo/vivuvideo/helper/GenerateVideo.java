@@ -12,6 +12,7 @@ import android.view.Surface;
 import android.widget.RelativeLayout;
 
 import com.drasazo.vivuvideo.callback.OnExportVideoListener;
+import com.drasazo.vivuvideo.constant.ResolutionConstants;
 import com.drasazo.vivuvideo.model.MediaPlayer;
 import com.drasazo.vivuvideo.util.CoroutineExecutor;
 import com.drasazo.vivuvideo.variable.VivuVariable;
@@ -232,10 +233,10 @@ public class GenerateVideo {
         int videoBitrate = VivuVariable.videoBitrate;
         // Resolution 3 keeps the full bitrate, 2 scales it by 720/1080, and any other value by
         // 480/1080. For example, 6,000,000 at resolution 2 gives 4,000,000.
-        if (VivuVariable.resolution != 3) {
+        if (VivuVariable.resolution != ResolutionConstants.FULL_HD) {
             float rate = 1080f;
             switch (VivuVariable.resolution) {
-                case 2:
+                case ResolutionConstants.HD:
                     rate = 720f / rate;
                     break;
                 default:

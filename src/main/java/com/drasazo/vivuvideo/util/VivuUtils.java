@@ -2,6 +2,7 @@ package com.drasazo.vivuvideo.util;
 
 import android.util.Size;
 
+import com.drasazo.vivuvideo.constant.ResolutionConstants;
 import com.drasazo.vivuvideo.variable.VivuVariable;
 
 public class VivuUtils {
@@ -44,13 +45,13 @@ public class VivuUtils {
         // even. For example, 1920 * 480 / 1080 = 853.33 truncates to 853 and becomes 854.
         int width = (int) (videoSize.getWidth() * (480f / 1080f));
         if (width % 2 != 0) width++;
-        if (VivuVariable.resolution == 2) {
+        if (VivuVariable.resolution == ResolutionConstants.HD) {
             width = (int) (videoSize.getWidth() * (720f / 1080f));
             if (width % 2 != 0) width++;
         }
         int height = (int) (videoSize.getHeight() * (480f / 1080f));
         if (height % 2 != 0) height++;
-        if (VivuVariable.resolution == 2) {
+        if (VivuVariable.resolution == ResolutionConstants.HD) {
             height = (int) (videoSize.getHeight() * (720f / 1080f));
             if (height % 2 != 0) height++;
         }
@@ -95,8 +96,8 @@ public class VivuUtils {
      */
     public static long getFileSizeInByte(int timeInSecond) {
         int bitRate = VivuVariable.videoBitrate;
-        if (VivuVariable.resolution != 3) {
-            float ratio = (VivuVariable.resolution == 2) ? (720f / 1080f) : (480f / 1080f);
+        if (VivuVariable.resolution != ResolutionConstants.FULL_HD) {
+            float ratio = (VivuVariable.resolution == ResolutionConstants.HD) ? (720f / 1080f) : (480f / 1080f);
             bitRate = (int) (VivuVariable.videoBitrate * ratio);
         }
 

@@ -2,6 +2,7 @@ package com.drasazo.vivuvideo.variable;
 
 import android.content.Context;
 
+import com.drasazo.vivuvideo.constant.ResolutionConstants;
 import com.valdelix.subscription.controller.SubscriptionController;
 import com.valdelix.util.ScreenUtils;
 import com.pelvitec.videorecorder.R;
@@ -77,7 +78,7 @@ public class VivuVariable {
         activityRunning = true;
         // 3 keeps the full bitrate in getFileSizeInByte. In getVideoSizeHDSD only 2 selects 720
         // scaling.
-        resolution = 3;
+        resolution = ResolutionConstants.FULL_HD;
         // The premium toggles take the purchase state as of this call.
         removeAppLogo = SubscriptionController.isPurchased(context);
 
