@@ -44,6 +44,7 @@ import com.drasazo.vivuvideo.callback.setup.OnSetSpectrumListener;
 import com.drasazo.vivuvideo.constant.ColorConstants;
 import com.drasazo.vivuvideo.constant.FfmpegConstants;
 import com.drasazo.vivuvideo.constant.ResolutionConstants;
+import com.drasazo.vivuvideo.constant.TimeConstants;
 import com.drasazo.vivuvideo.controller.DefaultBackgroundController;
 import com.drasazo.vivuvideo.controller.GestureController;
 import com.drasazo.vivuvideo.controller.ImageController;
@@ -637,7 +638,7 @@ public class DialogVideoMaker extends DialogFragment implements View.OnClickList
                                 binding.circularProgressBar.setProgress(mediaPlayer.getCurrentPosition());
                             }
                             if (binding.chrCountTime.getVisibility() == View.VISIBLE) {
-                                if (VivuVariable.currentTimerStyle == 1) {
+                                if (VivuVariable.currentTimerStyle == TimeConstants.COUNT_DOWN) {
                                     // Timer style 1 counts down, so the base is moved by the
                                     // remaining time. With a duration of 60000 and a position of
                                     // 15000, it shows 0:45.

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import com.drasazo.vivuvideo.animation.ReadingArmAnimation;
 import com.drasazo.vivuvideo.callback.OnClickTextTimeListener;
 import com.drasazo.vivuvideo.callback.setup.OnSetSpectrumListener;
+import com.drasazo.vivuvideo.constant.TimeConstants;
 import com.drasazo.vivuvideo.controller.ImageController;
 import com.drasazo.vivuvideo.dialog.setting.progressbar.DialogSetProgressBarColor;
 import com.drasazo.vivuvideo.dialog.setting.progressbar.DialogSetProgressBarWidth;
@@ -373,21 +374,21 @@ public class InsertHelper {
                 // countdown row and index 2 as the count-up row, so these two rows must stay in
                 // this order.
                 actionSheet.addAction(activity.getString(R.string.countdown), false, VivuVariable
-                        .currentTimerStyle != 1, new View.OnClickListener() {
+                        .currentTimerStyle != TimeConstants.COUNT_DOWN, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // currentTimerStyle 1 means countdown and 2 means count up. Any other
                         // value leaves both rows enabled when the sheet opens.
-                        VivuVariable.currentTimerStyle = 1;
+                        VivuVariable.currentTimerStyle = TimeConstants.COUNT_DOWN;
                         actionSheet.setEnableAtIndex(activity, 1, false);
                         actionSheet.setEnableAtIndex(activity, 2, true);
                     }
                 });
                 actionSheet.addAction(activity.getString(R.string.count_up), false, VivuVariable
-                        .currentTimerStyle != 2, new View.OnClickListener() {
+                        .currentTimerStyle != TimeConstants.COUNT_UP, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        VivuVariable.currentTimerStyle = 2;
+                        VivuVariable.currentTimerStyle = TimeConstants.COUNT_UP;
                         actionSheet.setEnableAtIndex(activity, 1, true);
                         actionSheet.setEnableAtIndex(activity, 2, false);
                     }

@@ -3,6 +3,7 @@ package com.drasazo.vivuvideo.variable;
 import android.content.Context;
 
 import com.drasazo.vivuvideo.constant.ResolutionConstants;
+import com.drasazo.vivuvideo.constant.TimeConstants;
 import com.valdelix.subscription.controller.SubscriptionController;
 import com.valdelix.util.ScreenUtils;
 import com.pelvitec.videorecorder.R;
@@ -70,7 +71,7 @@ public class VivuVariable {
 
         spectrumDiscIcon = R.drawable.disc_spectrum;
         spectrumBarWidthPreview = ScreenUtils.getScreenWidth(context) / 400;
-        currentTimerStyle = 1;
+        currentTimerStyle = TimeConstants.COUNT_DOWN;
         progressBarWidth = 10;
         // The background bar is twice the foreground width, here 20.
         progressBarWidthBackground = progressBarWidth * 2;
