@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import com.drasazo.vivuvideo.animation.ReadingArmAnimation;
 import com.drasazo.vivuvideo.callback.OnClickTextTimeListener;
 import com.drasazo.vivuvideo.callback.setup.OnSetSpectrumListener;
+import com.drasazo.vivuvideo.constant.TextConstants;
 import com.drasazo.vivuvideo.constant.TimeConstants;
 import com.drasazo.vivuvideo.controller.ImageController;
 import com.drasazo.vivuvideo.dialog.setting.progressbar.DialogSetProgressBarColor;
@@ -90,7 +91,7 @@ public class InsertHelper {
                             final View viewHorizontal = dialogVideoMaker.findViewById(com.pelvitec.videorecorder.R.id.view_center_horizontal);
                             final View viewVertical = dialogVideoMaker.findViewById(com.pelvitec.videorecorder.R.id.view_center_vertical);
                             TextHelper.insertTextToView(activity, fragmentManager, paddingBottom,
-                                    1, layoutAddView, viewHorizontal, viewVertical, mediaPlayer
+                                    TextConstants.TEXT_OPTIONS_INSERT_TEXT, layoutAddView, viewHorizontal, viewVertical, mediaPlayer
                                             .getDuration(), onClickTextTimeListener);
                         } else {
                             // empty tells whether a matching child has been seen, and it also

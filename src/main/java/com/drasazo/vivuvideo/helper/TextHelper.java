@@ -15,6 +15,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.drasazo.vivuvideo.callback.OnClickTextTimeListener;
+import com.drasazo.vivuvideo.constant.TextConstants;
 import com.drasazo.vivuvideo.dialog.picker.DialogTimePicker;
 import com.drasazo.vivuvideo.dialog.setting.text.DialogSetTextColor;
 import com.drasazo.vivuvideo.dialog.setting.text.DialogSetTextShadow;
@@ -68,7 +69,7 @@ public class TextHelper {
                 // Centers each line within the view, so multi-line text is centered.
                 textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
                 // The hint text color and highlight color hold the start and end time of the text
-                if (type == 1) {
+                if (type == TextConstants.TEXT_OPTIONS_INSERT_TEXT) {
                     // Color.TRANSPARENT is 0, so a new text starts at 0 ms. The end time is the
                     // duration passed in.
                     textView.setHintTextColor(Color.TRANSPARENT);
@@ -133,7 +134,7 @@ public class TextHelper {
         textView.setGravity(source.getGravity());
         // Only type 1 texts carry start and end times, so only then are the hint and highlight
         // colors copied. Other types keep the TextView defaults there.
-        if (type == 1) {
+        if (type == TextConstants.TEXT_OPTIONS_INSERT_TEXT) {
             textView.setHintTextColor(source.getCurrentHintTextColor());
             textView.setHighlightColor(source.getHighlightColor());
         }
@@ -234,7 +235,7 @@ public class TextHelper {
 
         // The time item is added only for type 1, the only type whose views carry a start and end
         // time.
-        if (type == 1) {
+        if (type == TextConstants.TEXT_OPTIONS_INSERT_TEXT) {
             popupMenu.addAction(com.pelvitec.videorecorder.R.drawable.ic_clock, activity.getString(R.string.time), true, false, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

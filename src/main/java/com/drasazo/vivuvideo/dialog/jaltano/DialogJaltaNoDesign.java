@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.drasazo.vivuvideo.callback.OnJaltaNoDesignListener;
+import com.drasazo.vivuvideo.constant.TextConstants;
 import com.drasazo.vivuvideo.helper.PhotoHelper;
 import com.drasazo.vivuvideo.helper.TextHelper;
 import com.drasazo.vivuvideo.util.VivuUtils;
@@ -312,7 +313,7 @@ public class DialogJaltaNoDesign extends DialogFragment implements View.OnClickL
                     @Override
                     public void onClick(View v) {
                         TextHelper.insertTextToView(activity, getChildFragmentManager(), binding.layoutAd.getHeight(),
-                                2, binding.layoutCenter, binding.viewCenterHorizontal, binding.viewCenterVertical,
+                                TextConstants.TEXT_OPTIONS_CENTER_PHOTO_DESIGN, binding.layoutCenter, binding.viewCenterHorizontal, binding.viewCenterVertical,
                                 0, null);
                     }
                 });
