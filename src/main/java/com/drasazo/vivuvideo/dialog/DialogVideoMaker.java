@@ -44,6 +44,7 @@ import com.drasazo.vivuvideo.callback.setup.OnSetSpectrumListener;
 import com.drasazo.vivuvideo.constant.ColorConstants;
 import com.drasazo.vivuvideo.constant.FfmpegConstants;
 import com.drasazo.vivuvideo.constant.ResolutionConstants;
+import com.drasazo.vivuvideo.constant.SettingsConstants;
 import com.drasazo.vivuvideo.constant.TimeConstants;
 import com.drasazo.vivuvideo.controller.DefaultBackgroundController;
 import com.drasazo.vivuvideo.controller.GestureController;
@@ -420,7 +421,7 @@ public class DialogVideoMaker extends DialogFragment implements View.OnClickList
 
         // Only default background type 2 has a file path. For other types the path stays empty
         // until checkBackgroundDrawable saves one.
-        if (DefaultBackgroundController.getDefaultBackgroundType(activity) == 2) {
+        if (DefaultBackgroundController.getDefaultBackgroundType(activity) == SettingsConstants.DEFAULT_BACKGROUND_TYPE_FILE_PATH) {
             pathBackgroundPhoto = DefaultBackgroundController.getDefaultBackgroundFilePath(activity);
             pathBackgroundPhotoCut = pathBackgroundPhoto;
         }

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.drasazo.vivuvideo.adapter.BackgroundAdapter;
+import com.drasazo.vivuvideo.constant.SettingsConstants;
 import com.drasazo.vivuvideo.controller.DefaultBackgroundController;
 import com.drasazo.vivuvideo.list.ListBackground;
 import com.drasazo.vivuvideo.model.BackgroundInfo;
@@ -141,8 +142,8 @@ public class DialogBackgroundPhotoPicker extends DialogFragment implements OnIte
         }else{
             // With no usable saved file, a stored type of 2 is reset to 1. Other types are left
             // unchanged.
-            if(DefaultBackgroundController.getDefaultBackgroundType(activity) == 2){
-                DefaultBackgroundController.setDefaultBackgroundType(activity, 1);
+            if(DefaultBackgroundController.getDefaultBackgroundType(activity) == SettingsConstants.DEFAULT_BACKGROUND_TYPE_FILE_PATH){
+                DefaultBackgroundController.setDefaultBackgroundType(activity, SettingsConstants.DEFAULT_BACKGROUND_TYPE_RESOURCE);
             }
         }
     }

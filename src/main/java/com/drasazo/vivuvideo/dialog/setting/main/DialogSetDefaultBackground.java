@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.drasazo.vivuvideo.adapter.BackgroundAdapter;
 import com.drasazo.vivuvideo.callback.OnSettingsChangedListener;
+import com.drasazo.vivuvideo.constant.SettingsConstants;
 import com.drasazo.vivuvideo.controller.DefaultBackgroundController;
 import com.drasazo.vivuvideo.list.ListBackground;
 import com.drasazo.vivuvideo.model.BackgroundInfo;
@@ -124,7 +125,7 @@ public class DialogSetDefaultBackground extends DialogFragment implements OnItem
         for (int i = 0; i < new ListBackground().get().size(); i++) {
             boolean selected;
             // type 1: built-in resource background
-            if (DefaultBackgroundController.getDefaultBackgroundType(activity) == 1
+            if (DefaultBackgroundController.getDefaultBackgroundType(activity) == SettingsConstants.DEFAULT_BACKGROUND_TYPE_RESOURCE
                     && DefaultBackgroundController.getDefaultBackgroundResourceIdPosition(activity) == i) {
                 selected = true;
             } else {
@@ -166,7 +167,7 @@ public class DialogSetDefaultBackground extends DialogFragment implements OnItem
 
                             // type 2: background from a saved file
                             BackgroundInfo backgroundInfo = new BackgroundInfo(0, bitmapFilePath,
-                                    DefaultBackgroundController.getDefaultBackgroundType(activity) == 2);
+                                    DefaultBackgroundController.getDefaultBackgroundType(activity) == SettingsConstants.DEFAULT_BACKGROUND_TYPE_FILE_PATH);
                             listData.add(backgroundInfo);
                             adapter.notifyItemInserted(listData.size() - 1);
                         }
@@ -176,8 +177,8 @@ public class DialogSetDefaultBackground extends DialogFragment implements OnItem
         } else {
             // The saved file is gone, so a stored type 2 would point at nothing. Falling back to
             // type 1 keeps whatever resource position was stored last.
-            if (DefaultBackgroundController.getDefaultBackgroundType(activity) == 2) {
-                DefaultBackgroundController.setDefaultBackgroundType(activity, 1);
+            if (DefaultBackgroundController.getDefaultBackgroundType(activity) == SettingsConstants.DEFAULT_BACKGROUND_TYPE_FILE_PATH) {
+                DefaultBackgroundController.setDefaultBackgroundType(activity, SettingsConstants.DEFAULT_BACKGROUND_TYPE_RESOURCE);
             }
         }
     }
@@ -216,7 +217,7 @@ public class DialogSetDefaultBackground extends DialogFragment implements OnItem
                                             // A null path means the save failed. The stored type
                                             // and path stay unchanged and only an error is shown.
                                             if (filePath != null) {
-                                                DefaultBackgroundController.setDefaultBackgroundType(activity, 2);
+                                                DefaultBackgroundController.setDefaultBackgroundType(activity, SettingsConstants.DEFAULT_BACKGROUND_TYPE_FILE_PATH);
                                                 DefaultBackgroundController.setDefaultBackgroundFilePath(activity, filePath);
 
                                                 for (int i = 0; i < listData.size(); i++) {
@@ -292,10 +293,10 @@ public class DialogSetDefaultBackground extends DialogFragment implements OnItem
         // Choosing the file entry only switches the type to 2. The stored file path is left as it
         // was.
         if (listData.get(position).bitmap() == null) {
-            DefaultBackgroundController.setDefaultBackgroundType(activity, 1);
+            DefaultBackgroundController.setDefaultBackgroundType(activity, SettingsConstants.DEFAULT_BACKGROUND_TYPE_RESOURCE);
             DefaultBackgroundController.setDefaultBackgroundResourceIdPosition(activity, position);
         } else {
-            DefaultBackgroundController.setDefaultBackgroundType(activity, 2);
+            DefaultBackgroundController.setDefaultBackgroundType(activity, SettingsConstants.DEFAULT_BACKGROUND_TYPE_FILE_PATH);
         }
 
         // Every item is cleared and redrawn so that exactly one entry ends up selected.
