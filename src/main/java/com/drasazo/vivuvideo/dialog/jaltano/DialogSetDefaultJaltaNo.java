@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.drasazo.vivuvideo.adapter.JaltaNoAdapter;
+import com.drasazo.vivuvideo.constant.SettingsConstants;
 import com.drasazo.vivuvideo.controller.JaltaNoController;
 import com.drasazo.vivuvideo.model.JaltaNoInfo;
 import com.drasazo.vivuvideo.util.VivuUtils;
@@ -130,7 +131,7 @@ public class DialogSetDefaultJaltaNo extends DialogFragment implements OnItemCli
                 if (isHasJaltaNoFilePath) {
                     bitmapFilePath = BitmapFactory.decodeFile(jaltaNoFilePath);
                     bitmapFilePath = BitmapUtils.resizeBitmap(bitmapFilePath, imageWidth, imageWidth);
-                } else if (JaltaNoController.getDefaultJaltaNoType(activity) == 3) {
+                } else if (JaltaNoController.getDefaultJaltaNoType(activity) == SettingsConstants.DEFAULT_CENTER_PHOTO_TYPE_FILE_PATH) {
                     JaltaNoController.setDefaultJaltaNoType(activity,
                             SubscriptionController.isPurchased(activity) ? 2 : 1);
                 }
@@ -141,10 +142,10 @@ public class DialogSetDefaultJaltaNo extends DialogFragment implements OnItemCli
                         AnimationHelper.stopAnimation(ivRight);
                         ivRight.setImageResource(R.drawable.ic_null);
 
-                        listData.add(new JaltaNoInfo(bitmapVivuVideo, JaltaNoController.getDefaultJaltaNoType(activity) == 1));
-                        listData.add(new JaltaNoInfo(bitmapBackground, JaltaNoController.getDefaultJaltaNoType(activity) == 2));
+                        listData.add(new JaltaNoInfo(bitmapVivuVideo, JaltaNoController.getDefaultJaltaNoType(activity) == SettingsConstants.DEFAULT_CENTER_PHOTO_TYPE_VIVU_VIDEO));
+                        listData.add(new JaltaNoInfo(bitmapBackground, JaltaNoController.getDefaultJaltaNoType(activity) == SettingsConstants.DEFAULT_CENTER_PHOTO_TYPE_BACKGROUND));
                         if (isHasJaltaNoFilePath) {
-                            listData.add(new JaltaNoInfo(bitmapFilePath, JaltaNoController.getDefaultJaltaNoType(activity) == 3));
+                            listData.add(new JaltaNoInfo(bitmapFilePath, JaltaNoController.getDefaultJaltaNoType(activity) == SettingsConstants.DEFAULT_CENTER_PHOTO_TYPE_FILE_PATH));
                         }
                         adapter.notifyDataSetChanged();
                     }
@@ -214,7 +215,7 @@ public class DialogSetDefaultJaltaNo extends DialogFragment implements OnItemCli
                                             // path are then left unchanged and only a storage
                                             // error is shown.
                                             if (filePath != null) {
-                                                JaltaNoController.setDefaultJaltaNoType(activity, 3);
+                                                JaltaNoController.setDefaultJaltaNoType(activity, SettingsConstants.DEFAULT_CENTER_PHOTO_TYPE_FILE_PATH);
                                                 JaltaNoController.setDefaultJaltaNoFilePath(activity, filePath);
 
                                                 for (int i = 0; i < listData.size(); i++) {
@@ -251,12 +252,12 @@ public class DialogSetDefaultJaltaNo extends DialogFragment implements OnItemCli
         // The list position maps straight to the stored type (0 to 1, 1 to 2, anything else to 3).
         // This relies on the list order built in initData.
         if (position == 0) {
-            JaltaNoController.setDefaultJaltaNoType(activity, 1);
+            JaltaNoController.setDefaultJaltaNoType(activity, SettingsConstants.DEFAULT_CENTER_PHOTO_TYPE_VIVU_VIDEO);
         } else {
             if (position == 1) {
-                JaltaNoController.setDefaultJaltaNoType(activity, 2);
+                JaltaNoController.setDefaultJaltaNoType(activity, SettingsConstants.DEFAULT_CENTER_PHOTO_TYPE_BACKGROUND);
             } else {
-                JaltaNoController.setDefaultJaltaNoType(activity, 3);
+                JaltaNoController.setDefaultJaltaNoType(activity, SettingsConstants.DEFAULT_CENTER_PHOTO_TYPE_FILE_PATH);
             }
         }
         for (int i = 0; i < listData.size(); i++) {
