@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.drasazo.vivuvideo.callback.OnSettingsChangedListener;
 import com.drasazo.vivuvideo.constant.ColorConstants;
+import com.drasazo.vivuvideo.constant.ParticlePositionConstants;
 import com.drasazo.vivuvideo.constant.SpectrumConstants;
 import com.drasazo.vivuvideo.controller.AdController;
 import com.drasazo.vivuvideo.controller.TimeController;
@@ -250,7 +251,7 @@ public class MainActivity extends FragmentActivity {
      * Flowers falling straight down at a middle size, speed and count, in their own colour (1000).
      */
     private static ParticleInfo getParticleInfo(boolean enable) {
-        return new ParticleInfo(enable, R.drawable.ic_flower, 1, 1f, ColorConstants.COLOR_NULL, 3f, 50, false, false, 0.5f);
+        return new ParticleInfo(enable, R.drawable.ic_flower, ParticlePositionConstants.FROM_TOP, 1f, ColorConstants.COLOR_NULL, 3f, 50, false, false, 0.5f);
     }
 
     /**

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import com.drasazo.vivuvideo.animation.ReadingArmAnimation;
 import com.drasazo.vivuvideo.callback.OnClickTextTimeListener;
 import com.drasazo.vivuvideo.callback.setup.OnSetSpectrumListener;
+import com.drasazo.vivuvideo.constant.ParticlePositionConstants;
 import com.drasazo.vivuvideo.constant.TextConstants;
 import com.drasazo.vivuvideo.constant.TimeConstants;
 import com.drasazo.vivuvideo.controller.ImageController;
@@ -982,23 +983,23 @@ public class InsertHelper {
                 // The number passed with each icon is the position code stored in particleInfo.
                 // Codes 1 to 9 must stay paired with the arrow that shows that direction.
                 addParticlePosition(actionSheet, projectInfo, com.pelvitec.videorecorder.R.drawable.ic_l_arrow_from_top,
-                        1, onSetSpectrumListener);
+                        ParticlePositionConstants.FROM_TOP, onSetSpectrumListener);
                 addParticlePosition(actionSheet, projectInfo, com.pelvitec.videorecorder.R.drawable.ic_l_arrow_from_bottom,
-                        2, onSetSpectrumListener);
+                        ParticlePositionConstants.FROM_BOTTOM, onSetSpectrumListener);
                 addParticlePosition(actionSheet, projectInfo, com.pelvitec.videorecorder.R.drawable.ic_l_arrow_from_left,
-                        3, onSetSpectrumListener);
+                        ParticlePositionConstants.FROM_LEFT, onSetSpectrumListener);
                 addParticlePosition(actionSheet, projectInfo, com.pelvitec.videorecorder.R.drawable.ic_l_arrow_from_right,
-                        4, onSetSpectrumListener);
+                        ParticlePositionConstants.FROM_RIGHT, onSetSpectrumListener);
                 addParticlePosition(actionSheet, projectInfo, com.pelvitec.videorecorder.R.drawable.ic_l_arrow_from_top_left,
-                        5, onSetSpectrumListener);
+                        ParticlePositionConstants.FROM_TOP_LEFT, onSetSpectrumListener);
                 addParticlePosition(actionSheet, projectInfo, com.pelvitec.videorecorder.R.drawable.ic_l_arrow_from_bottom_left,
-                        6, onSetSpectrumListener);
+                        ParticlePositionConstants.FROM_BOTTOM_LEFT, onSetSpectrumListener);
                 addParticlePosition(actionSheet, projectInfo, com.pelvitec.videorecorder.R.drawable.ic_l_arrow_from_top_right,
-                        7, onSetSpectrumListener);
+                        ParticlePositionConstants.FROM_TOP_RIGHT, onSetSpectrumListener);
                 addParticlePosition(actionSheet, projectInfo, com.pelvitec.videorecorder.R.drawable.ic_l_arrow_from_bottom_right,
-                        8, onSetSpectrumListener);
+                        ParticlePositionConstants.FROM_BOTTOM_RIGHT, onSetSpectrumListener);
                 addParticlePosition(actionSheet, projectInfo, com.pelvitec.videorecorder.R.drawable.ic_l_arrow_from_mid,
-                        9, onSetSpectrumListener);
+                        ParticlePositionConstants.FROM_MID, onSetSpectrumListener);
                 actionSheet.setOnAnyScreenActionListener(new OnAnyScreenActionListener() {
                     @Override
                     public void anyAction() {

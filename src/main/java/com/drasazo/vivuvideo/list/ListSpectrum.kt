@@ -3,6 +3,7 @@ package com.drasazo.vivuvideo.list
 import android.graphics.Bitmap
 import android.graphics.Paint
 
+import com.drasazo.vivuvideo.constant.ParticlePositionConstants
 import com.drasazo.vivuvideo.model.ProjectInfo
 import com.drasazo.vivuvideo.model.SpectrumInfo
 import com.drasazo.vivuvideo.util.SpectrumPreset
@@ -85,20 +86,20 @@ class ListSpectrum {
             // 2, 4 and 6 move backwards, 7 and 8 are mirrored
             painters += Particle(
                 particleBitmap,
-                if (projectInfo.particleInfo().position() == 9) ParticlePosition.MID
+                if (projectInfo.particleInfo().position() == ParticlePositionConstants.FROM_MID) ParticlePosition.MID
                 else if (projectInfo.particleInfo()
-                        .position() == 1 || projectInfo.particleInfo().position() == 2
+                        .position() == ParticlePositionConstants.FROM_TOP || projectInfo.particleInfo().position() == ParticlePositionConstants.FROM_BOTTOM
                 ) ParticlePosition.VERTICAL
                 else if (projectInfo.particleInfo()
-                        .position() == 3 || projectInfo.particleInfo().position() == 4
+                        .position() == ParticlePositionConstants.FROM_LEFT || projectInfo.particleInfo().position() == ParticlePositionConstants.FROM_RIGHT
                 ) ParticlePosition.HORIZONTAL
                 else ParticlePosition.DIAGONAL,
                 if (projectInfo.particleInfo()
-                        .position() == 2 || projectInfo.particleInfo()
-                        .position() == 4 || projectInfo.particleInfo().position() == 6
+                        .position() == ParticlePositionConstants.FROM_BOTTOM || projectInfo.particleInfo()
+                        .position() == ParticlePositionConstants.FROM_RIGHT || projectInfo.particleInfo().position() == ParticlePositionConstants.FROM_BOTTOM_LEFT
                 ) ParticleDirection.NEGATIVE
-                else if (projectInfo.particleInfo().position() == 7) ParticleDirection.MIRROR_POS
-                else if (projectInfo.particleInfo().position() == 8) ParticleDirection.MIRROR_NEG
+                else if (projectInfo.particleInfo().position() == ParticlePositionConstants.FROM_TOP_RIGHT) ParticleDirection.MIRROR_POS
+                else if (projectInfo.particleInfo().position() == ParticlePositionConstants.FROM_BOTTOM_RIGHT) ParticleDirection.MIRROR_NEG
                 else ParticleDirection.POSITIVE,
                 speed = projectInfo.particleInfo().speed(),
                 countY = projectInfo.particleInfo().num(),
