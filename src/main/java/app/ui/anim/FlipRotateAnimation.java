@@ -31,7 +31,7 @@ public class FlipRotateAnimation
      * Tilts imageView from 0 to -25 degrees over 300 ms, only while view is VISIBLE (0).
      */
     public static void startRotateIn(Context context, View view, ImageView imageView) {
-        if (view.getVisibility() == 0) {
+        if (view.getVisibility() == View.VISIBLE) {
             RotateAnimation animation = new FlipRotateAnimation(0.0F, -25.0F, 48.695652F, 83.46853F);
             animation.setDuration(300L);
             animation.setRepeatCount(0);
@@ -46,7 +46,7 @@ public class FlipRotateAnimation
      * Mirrors startRotateIn, from -25 back to 0 with the same pivot and duration.
      */
     public static void startRotateOut(Context context, View view, ImageView imageView) {
-        if (view.getVisibility() == 0) {
+        if (view.getVisibility() == View.VISIBLE) {
             RotateAnimation animation = new FlipRotateAnimation(-25.0F, 0.0F, 48.695652F, 83.46853F);
             animation.setDuration(300L);
             animation.setRepeatCount(0);

@@ -1,6 +1,7 @@
 package app.ui.widget;
 
 import android.content.DialogInterface;
+import android.view.WindowManager;
 
 public class ScreenFlagDismissListener implements DialogInterface.OnDismissListener {
 
@@ -10,7 +11,7 @@ public class ScreenFlagDismissListener implements DialogInterface.OnDismissListe
 		// The flag is cleared only if keepScreenOn was set, so the screen is not held on after the
 		// dialog closes.
 		if (this.dialog.keepScreenOn) {
-			this.dialog.dialog.getWindow().clearFlags(128); // WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+			this.dialog.dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 	}
 

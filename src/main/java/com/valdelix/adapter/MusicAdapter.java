@@ -54,7 +54,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         MusicInfo audioItem = this.items.get(position);
         FileAdapter.loadAudioThumbnail(this.activity, this.thumbSize, audioItem.thumbnailKey, audioItem.file.getPath(), musicViewHolder.icon);
         // 0 and 8 are View.VISIBLE and View.GONE.
-        musicViewHolder.nowPlaying.setVisibility(audioItem.nowPlaying ? 0 : 8);
+        musicViewHolder.nowPlaying.setVisibility(audioItem.nowPlaying ? View.VISIBLE : View.GONE);
         musicViewHolder.name.setText(audioItem.title);
         musicViewHolder.artist.setText(audioItem.artist);
         // A Chronometer shows the time since its base, so a base of baseTime milliseconds before
@@ -62,7 +62,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // starts it, so the text stays at that value.
         musicViewHolder.duration.setBase(SystemClock.elapsedRealtime() - audioItem.baseTime);
         if (this.showCount) {
-            musicViewHolder.selectedLabel.setVisibility(audioItem.selected ? 0 : 8);
+            musicViewHolder.selectedLabel.setVisibility(audioItem.selected ? View.VISIBLE : View.GONE);
             // The label is blank for a count of 0 or less.
             musicViewHolder.selectedLabel.setText(audioItem.selectionIndex > 0 ? String.valueOf(audioItem.selectionIndex) : "");
             // In count mode the selected icon's visibility is left untouched.
@@ -70,7 +70,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         // This is reached only when showCount is false, and the label's visibility is left
         // untouched.
-        musicViewHolder.selectedIcon.setVisibility(audioItem.selected ? 0 : 8);
+        musicViewHolder.selectedIcon.setVisibility(audioItem.selected ? View.VISIBLE : View.GONE);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

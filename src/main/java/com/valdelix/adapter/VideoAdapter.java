@@ -79,7 +79,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         // Only the numeric label or only the selected icon is updated per bind, never both.
         if (this.showCount) {
-            videoViewHolder.selectedLabel.setVisibility(videoItem.selected ? 0 : 8);
+            videoViewHolder.selectedLabel.setVisibility(videoItem.selected ? View.VISIBLE : View.GONE);
             TextView textView = videoViewHolder.selectedLabel;
             textView.setText(videoItem.selectionNumber > 0 ? String.valueOf(videoItem.selectionNumber) : "");
             return;

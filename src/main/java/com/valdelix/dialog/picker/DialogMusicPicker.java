@@ -100,7 +100,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
             this.titleView.setText(this.title);
             this.rightIcon.setImageResource(R.drawable.ic_sort_longer);
             if (!this.onlyMp3Or3gp && !this.excludeMp3) {
-                this.dropdownIcon.setVisibility(0);
+                this.dropdownIcon.setVisibility(View.VISIBLE);
             }
             this.layoutTitle.setEnabled(true);
             return;
@@ -108,7 +108,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
         this.titleView.setText(String.format(getString(R.string.s_selected), new Object[]{"" + selectedItems.size()}));
         this.rightIcon.setImageResource(R.drawable.ic_done);
         if (!this.onlyMp3Or3gp && !this.excludeMp3) {
-            this.dropdownIcon.setVisibility(8);
+            this.dropdownIcon.setVisibility(View.GONE);
         }
         this.layoutTitle.setEnabled(false);
     }
@@ -192,7 +192,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
         AlphaHelper.setAlpha(this.rightIcon);
         AlphaHelper.setAlpha(this.secondRightIcon);
         AlphaHelper.setAlpha(this.layoutTitle);
-        this.dialog.findViewById(R.id.loading).setVisibility(0);
+        this.dialog.findViewById(R.id.loading).setVisibility(View.VISIBLE);
         this.loadingView.startLoading();
         // Every reload resets the selection. Detaching the adapter keeps old rows from showing
         // while the thread fills the new list.
@@ -257,7 +257,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
                         if (DialogMusicPicker.this.getActivity() != null) {
                             // The empty indicator (0 = visible) shows only when no row passed the
                             // filters.
-                            DialogMusicPicker.this.dialog.findViewById(R.id.empty).setVisibility(DialogMusicPicker.this.allItems.size() == 0 ? 0 : 8);
+                            DialogMusicPicker.this.dialog.findViewById(R.id.empty).setVisibility(DialogMusicPicker.this.allItems.size() == 0 ? View.VISIBLE : View.GONE);
                             DialogMusicPicker.this.leftIcon.setEnabled(true);
                             DialogMusicPicker.this.rightIcon.setEnabled(true);
                             DialogMusicPicker.this.secondRightIcon.setEnabled(true);
@@ -266,7 +266,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
                             AlphaHelper.setAlpha(DialogMusicPicker.this.rightIcon);
                             AlphaHelper.setAlpha(DialogMusicPicker.this.secondRightIcon);
                             AlphaHelper.setAlpha(DialogMusicPicker.this.layoutTitle);
-                            DialogMusicPicker.this.dialog.findViewById(R.id.loading).setVisibility(8);
+                            DialogMusicPicker.this.dialog.findViewById(R.id.loading).setVisibility(View.GONE);
                             DialogMusicPicker.this.loadingView.stopLoading();
                             DialogMusicPicker.this.adapter = new MusicAdapter(DialogMusicPicker.this.activity, DialogMusicPicker.this.allItems, DialogMusicPicker.this.getResources().getDimensionPixelSize(R.dimen.file_icon_size_music), true);
                             DialogMusicPicker.this.adapter.listener = DialogMusicPicker.this;
@@ -402,7 +402,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
         ImageView imageView = this.secondRightIcon;
         // The external-file button appears only in single-pick mode without an extension filter,
         // because its result goes straight to the OnMusicPickerListener.
-        int i = (this.minSelection == 0 && !this.onlyMp3Or3gp && !this.excludeMp3) ? 0 : 8;
+        int i = (this.minSelection == 0 && !this.onlyMp3Or3gp && !this.excludeMp3) ? View.VISIBLE : View.GONE;
         imageView.setVisibility(i);
         if (this.onlyMp3Or3gp || this.excludeMp3) {
             i = R.string.no_data_suitable;
@@ -411,7 +411,7 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
         }
         this.emptyView.setText(getString(i));
         if (this.onlyMp3Or3gp || this.excludeMp3) {
-            this.dropdownIcon.setVisibility(8);
+            this.dropdownIcon.setVisibility(View.GONE);
         }
         ThemeHelper.setBackground(this.activity, this.dialog.findViewById(R.id.layout_parent));
         ThemeHelper.setImageViewBlack(this.activity, this.dropdownIcon);

@@ -433,7 +433,7 @@ public class DialogPhotoPicker extends DialogFragment implements
          public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
             // ACTION_UP only, so one press runs clearSelection once. The key is consumed either
             // way.
-            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 1) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                clearSelection(DialogPhotoPicker.this);
                return true;
             }

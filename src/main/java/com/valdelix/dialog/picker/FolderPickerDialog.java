@@ -2,6 +2,7 @@ package com.valdelix.dialog.picker;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
@@ -92,7 +93,7 @@ public class FolderPickerDialog extends DialogFragment implements OnItemClickLis
         this.activity = requireActivity();
         this.dialog = DialogUtils.getNewDialog(this.activity, R.style.dialog_anim_fade_in_out);
         // Colour 0 is fully transparent, so only the layout's own background shows.
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.setContentView(R.layout.dialog_media_folder_picker);
         this.dialog.show();
         this.folderList = (RecyclerView) this.dialog.findViewById(R.id.rv);
@@ -105,7 +106,7 @@ public class FolderPickerDialog extends DialogFragment implements OnItemClickLis
         ((LayerDrawable) recyclerView.getBackground())
                 .getDrawable(0)
                 .setColorFilter(new PorterDuffColorFilter(!!AppController.isLightMode(this.activity) ? AppController.getAppMainColor(this.activity) : -1, PorterDuff.Mode.SRC_IN));
-        this.dialog.findViewById(R.id.loading).setVisibility(0);
+        this.dialog.findViewById(R.id.loading).setVisibility(View.VISIBLE);
         this.loadingView.startLoading();
         // The list exists before the thread starts, so the task always has a list to fill.
         this.folders = new ArrayList<>();

@@ -73,7 +73,7 @@ public class ActionSheetColorPicker {
         this.activity = activity;
         this.dialog = DialogUtils.getNewDialog(activity, R.style.dialog_anim_fade_in_out);
         dialog.setContentView(R.layout.action_sheet_parent_bottom);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
