@@ -3,16 +3,16 @@ package com.drasazo.vivuvideo.model;
 import android.graphics.Bitmap;
 
 /**
- * Pairs a bitmap with one boolean flag.
+ * Pairs a bitmap with its selected state.
  */
 public class JaltaNoInfo {
 
     public Bitmap bitmap;
-    public boolean flag;
+    public boolean selected;
 
-    public JaltaNoInfo(Bitmap bitmap, boolean flag) {
+    public JaltaNoInfo(Bitmap bitmap, boolean selected) {
         this.bitmap = bitmap;
-        this.flag = flag;
+        this.selected = selected;
     }
 
     public Bitmap getBitmap() {
@@ -24,10 +24,10 @@ public class JaltaNoInfo {
     }
 
     public boolean selected() {
-        return flag;
+        return selected;
     }
 
     public void setSelected(boolean selected) {
-        this.flag = selected;
+        this.selected = selected;
     }
 }
