@@ -143,19 +143,19 @@ public class DialogSetSpectrumColor extends DialogFragment implements View.OnCli
                 AnimationHelper.startAnimation(activity, binding.scrollView, android.R.anim.fade_out);
                 binding.scrollView.setVisibility(View.GONE);
 
-                ActionSheetColorPicker pickColorTextListener = new ActionSheetColorPicker(activity);
+                ActionSheetColorPicker colorPicker = new ActionSheetColorPicker(activity);
                 // The default is the color at the moment the picker opens, and onPickCancel
                 // restores exactly this value.
-                pickColorTextListener.setDefaultColor(spectrumInfo.color());
-                pickColorTextListener.setTransparent();
+                colorPicker.setDefaultColor(spectrumInfo.color());
+                colorPicker.setTransparent();
                 // Every change is stored and pushed to the spectrum immediately, giving a live
                 // preview before the pick is confirmed.
-                pickColorTextListener.setOnColorChangeListener(color -> {
+                colorPicker.setOnColorChangeListener(color -> {
                     spectrumInfo.color(color);
                     binding.viewColor1.setBackgroundColor(color);
                     onSetSpectrumListener.onUpdateSpectrum();
                 });
-                pickColorTextListener.setOnColorPickedListener(new OnColorPickedListener() {
+                colorPicker.setOnColorPickedListener(new OnColorPickedListener() {
                     // Nothing is needed on success because the last change is already stored.
                     @Override
                     public void onPickSuccess(int color) {
@@ -171,7 +171,7 @@ public class DialogSetSpectrumColor extends DialogFragment implements View.OnCli
                         onSetSpectrumListener.onUpdateSpectrum();
                     }
                 });
-                pickColorTextListener.setOnAnyScreenActionListener(new OnAnyScreenActionListener() {
+                colorPicker.setOnAnyScreenActionListener(new OnAnyScreenActionListener() {
                     @Override
                     public void anyAction() {
 
@@ -185,22 +185,22 @@ public class DialogSetSpectrumColor extends DialogFragment implements View.OnCli
                         AnimationHelper.startAnimation(activity, binding.scrollView, R.anim.slide_up_in);
                     }
                 });
-                pickColorTextListener.show();
+                colorPicker.show();
                 break;
             // Same flow as color 1, bound to color2 and its swatch.
             case R.id.layout_color_2:
                 AnimationHelper.startAnimation(activity, binding.scrollView, android.R.anim.fade_out);
                 binding.scrollView.setVisibility(View.GONE);
 
-                ActionSheetColorPicker pickColorTextListener2 = new ActionSheetColorPicker(activity);
-                pickColorTextListener2.setDefaultColor(spectrumInfo.color2());
-                pickColorTextListener2.setTransparent();
-                pickColorTextListener2.setOnColorChangeListener(color -> {
+                ActionSheetColorPicker colorPicker2 = new ActionSheetColorPicker(activity);
+                colorPicker2.setDefaultColor(spectrumInfo.color2());
+                colorPicker2.setTransparent();
+                colorPicker2.setOnColorChangeListener(color -> {
                     spectrumInfo.color2(color);
                     binding.viewColor2.setBackgroundColor(color);
                     onSetSpectrumListener.onUpdateSpectrum();
                 });
-                pickColorTextListener2.setOnColorPickedListener(new OnColorPickedListener() {
+                colorPicker2.setOnColorPickedListener(new OnColorPickedListener() {
                     @Override
                     public void onPickSuccess(int color) {
 
@@ -213,7 +213,7 @@ public class DialogSetSpectrumColor extends DialogFragment implements View.OnCli
                         onSetSpectrumListener.onUpdateSpectrum();
                     }
                 });
-                pickColorTextListener2.setOnAnyScreenActionListener(new OnAnyScreenActionListener() {
+                colorPicker2.setOnAnyScreenActionListener(new OnAnyScreenActionListener() {
                     @Override
                     public void anyAction() {
 
@@ -225,22 +225,22 @@ public class DialogSetSpectrumColor extends DialogFragment implements View.OnCli
                         AnimationHelper.startAnimation(activity, binding.scrollView, R.anim.slide_up_in);
                     }
                 });
-                pickColorTextListener2.show();
+                colorPicker2.show();
                 break;
             // Same flow as color 1, bound to color3 and its swatch.
             case R.id.layout_color_3:
                 AnimationHelper.startAnimation(activity, binding.scrollView, android.R.anim.fade_out);
                 binding.scrollView.setVisibility(View.GONE);
 
-                ActionSheetColorPicker pickColorTextListener3 = new ActionSheetColorPicker(activity);
-                pickColorTextListener3.setDefaultColor(spectrumInfo.color3());
-                pickColorTextListener3.setTransparent();
-                pickColorTextListener3.setOnColorChangeListener(color -> {
+                ActionSheetColorPicker colorPicker3 = new ActionSheetColorPicker(activity);
+                colorPicker3.setDefaultColor(spectrumInfo.color3());
+                colorPicker3.setTransparent();
+                colorPicker3.setOnColorChangeListener(color -> {
                     spectrumInfo.color3(color);
                     binding.viewColor3.setBackgroundColor(color);
                     onSetSpectrumListener.onUpdateSpectrum();
                 });
-                pickColorTextListener3.setOnColorPickedListener(new OnColorPickedListener() {
+                colorPicker3.setOnColorPickedListener(new OnColorPickedListener() {
                     @Override
                     public void onPickSuccess(int color) {
 
@@ -253,7 +253,7 @@ public class DialogSetSpectrumColor extends DialogFragment implements View.OnCli
                         onSetSpectrumListener.onUpdateSpectrum();
                     }
                 });
-                pickColorTextListener3.setOnAnyScreenActionListener(new OnAnyScreenActionListener() {
+                colorPicker3.setOnAnyScreenActionListener(new OnAnyScreenActionListener() {
                     @Override
                     public void anyAction() {
 
@@ -265,22 +265,22 @@ public class DialogSetSpectrumColor extends DialogFragment implements View.OnCli
                         AnimationHelper.startAnimation(activity, binding.scrollView, R.anim.slide_up_in);
                     }
                 });
-                pickColorTextListener3.show();
+                colorPicker3.show();
                 break;
             // Same flow as color 1, bound to color4 and its swatch.
             case R.id.layout_color_4:
                 AnimationHelper.startAnimation(activity, binding.scrollView, android.R.anim.fade_out);
                 binding.scrollView.setVisibility(View.GONE);
 
-                ActionSheetColorPicker pickColorTextListener4 = new ActionSheetColorPicker(activity);
-                pickColorTextListener4.setDefaultColor(spectrumInfo.color4());
-                pickColorTextListener4.setTransparent();
-                pickColorTextListener4.setOnColorChangeListener(color -> {
+                ActionSheetColorPicker colorPicker4 = new ActionSheetColorPicker(activity);
+                colorPicker4.setDefaultColor(spectrumInfo.color4());
+                colorPicker4.setTransparent();
+                colorPicker4.setOnColorChangeListener(color -> {
                     spectrumInfo.color4(color);
                     binding.viewColor4.setBackgroundColor(color);
                     onSetSpectrumListener.onUpdateSpectrum();
                 });
-                pickColorTextListener4.setOnColorPickedListener(new OnColorPickedListener() {
+                colorPicker4.setOnColorPickedListener(new OnColorPickedListener() {
                     @Override
                     public void onPickSuccess(int color) {
 
@@ -293,7 +293,7 @@ public class DialogSetSpectrumColor extends DialogFragment implements View.OnCli
                         onSetSpectrumListener.onUpdateSpectrum();
                     }
                 });
-                pickColorTextListener4.setOnAnyScreenActionListener(new OnAnyScreenActionListener() {
+                colorPicker4.setOnAnyScreenActionListener(new OnAnyScreenActionListener() {
                     @Override
                     public void anyAction() {
 
@@ -305,7 +305,7 @@ public class DialogSetSpectrumColor extends DialogFragment implements View.OnCli
                         AnimationHelper.startAnimation(activity, binding.scrollView, R.anim.slide_up_in);
                     }
                 });
-                pickColorTextListener4.show();
+                colorPicker4.show();
                 break;
             // Same flow for the shadow color, which reports through onUpdateSpectrum like the
             // other colors.
@@ -313,15 +313,15 @@ public class DialogSetSpectrumColor extends DialogFragment implements View.OnCli
                 AnimationHelper.startAnimation(activity, binding.scrollView, android.R.anim.fade_out);
                 binding.scrollView.setVisibility(View.GONE);
 
-                ActionSheetColorPicker pickColorTextListenerShadow = new ActionSheetColorPicker(activity);
-                pickColorTextListenerShadow.setDefaultColor(spectrumInfo.colorShadow());
-                pickColorTextListenerShadow.setTransparent();
-                pickColorTextListenerShadow.setOnColorChangeListener(color -> {
+                ActionSheetColorPicker colorPickerShadow = new ActionSheetColorPicker(activity);
+                colorPickerShadow.setDefaultColor(spectrumInfo.colorShadow());
+                colorPickerShadow.setTransparent();
+                colorPickerShadow.setOnColorChangeListener(color -> {
                     spectrumInfo.colorShadow(color);
                     binding.viewColorShadow.setBackgroundColor(color);
                     onSetSpectrumListener.onUpdateSpectrum();
                 });
-                pickColorTextListenerShadow.setOnColorPickedListener(new OnColorPickedListener() {
+                colorPickerShadow.setOnColorPickedListener(new OnColorPickedListener() {
                     @Override
                     public void onPickSuccess(int color) {
 
@@ -334,7 +334,7 @@ public class DialogSetSpectrumColor extends DialogFragment implements View.OnCli
                         onSetSpectrumListener.onUpdateSpectrum();
                     }
                 });
-                pickColorTextListenerShadow.setOnAnyScreenActionListener(new OnAnyScreenActionListener() {
+                colorPickerShadow.setOnAnyScreenActionListener(new OnAnyScreenActionListener() {
                     @Override
                     public void anyAction() {
 
@@ -346,7 +346,7 @@ public class DialogSetSpectrumColor extends DialogFragment implements View.OnCli
                         AnimationHelper.startAnimation(activity, binding.scrollView, R.anim.slide_up_in);
                     }
                 });
-                pickColorTextListenerShadow.show();
+                colorPickerShadow.show();
                 break;
         }
     }
