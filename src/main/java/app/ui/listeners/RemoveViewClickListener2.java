@@ -8,9 +8,9 @@ public class RemoveViewClickListener2 implements View.OnClickListener {
     public final TextView textView;
     public final RelativeLayout layout;
 
-    public RemoveViewClickListener2(TextView textView2, RelativeLayout relativeLayout) {
-        this.textView = textView2;
-        this.layout = relativeLayout;
+    public RemoveViewClickListener2(TextView textView, RelativeLayout layout) {
+        this.textView = textView;
+        this.layout = layout;
     }
 
     public void onClick(View view) {

@@ -56,7 +56,7 @@ public class DialogOnboarding extends DialogFragment {
         dialog.setContentView(binding.getRoot());
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Acting only on ACTION_UP finishes once per press, and returning true consumes
                 // the key, so back never just closes the dialog.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {

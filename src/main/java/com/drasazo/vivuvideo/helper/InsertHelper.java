@@ -164,10 +164,10 @@ public class InsertHelper {
                             // dismiss() closes the insert menu for good, so it does not come back
                             // after the image is inserted.
                             popupMenu.dismiss();
-                            final View view1 = dialogVideoMaker.findViewById(com.pelvitec.videorecorder.R.id.view_center_horizontal);
-                            final View view2 = dialogVideoMaker.findViewById(com.pelvitec.videorecorder.R.id.view_center_vertical);
+                            final View viewCenterHorizontal = dialogVideoMaker.findViewById(com.pelvitec.videorecorder.R.id.view_center_horizontal);
+                            final View viewCenterVertical = dialogVideoMaker.findViewById(com.pelvitec.videorecorder.R.id.view_center_vertical);
                             PhotoHelper.insertPhotoDialogVideoMaker(activity, fragmentManager,
-                                    paddingBottom, layoutAddView, view1, view2, ivRight, mediaPlayer.getDuration(),
+                                    paddingBottom, layoutAddView, viewCenterHorizontal, viewCenterVertical, ivRight, mediaPlayer.getDuration(),
                                     onClickTextTimeListener);
                         } else {
                             boolean empty = true;

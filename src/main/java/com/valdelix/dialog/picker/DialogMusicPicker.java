@@ -122,12 +122,12 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
             musicPickerDialog.dismiss();
             return;
         }
-        for (int i2 = 0; i2 < musicPickerDialog.allItems.size(); i2++) {
-            MusicInfo audioItem = musicPickerDialog.allItems.get(i2);
+        for (int i = 0; i < musicPickerDialog.allItems.size(); i++) {
+            MusicInfo audioItem = musicPickerDialog.allItems.get(i);
             if (audioItem.selected) {
                 audioItem.selected = false;
                 audioItem.selectionIndex = 0;
-                musicPickerDialog.adapter.notifyItemChanged(i2);
+                musicPickerDialog.adapter.notifyItemChanged(i);
             }
         }
         musicPickerDialog.selectedItems.clear();

@@ -24,17 +24,17 @@ public class SelectionActionListener implements View.OnClickListener {
         AnimationHelper.setAnimationClick(view);
         if (this.picker.selectedItems.size() == 0) {
             DialogMusicPicker musicPickerDialog = this.picker;
-            int[] iArr = new int[]{R.drawable.ic_clock, R.drawable.ic_sort_bigger, R.drawable.ic_sort_az};
-            int[] iArr2 = new int[]{R.string.date, R.string.size, R.string.name};
+            int[] drawables = new int[]{R.drawable.ic_clock, R.drawable.ic_sort_bigger, R.drawable.ic_sort_az};
+            int[] titles = new int[]{R.string.date, R.string.size, R.string.name};
             // These are MediaStore sort clauses and must match sortOrder exactly for the current
             // option to be disabled.
-            String[] strArr = new String[]{"date_added DESC", "_size DESC", "title COLLATE UNICODE"};
+            String[] values = new String[]{"date_added DESC", "_size DESC", "title COLLATE UNICODE"};
             PopupMenu actionSheet = new PopupMenu(musicPickerDialog.activity);
             actionSheet.addTitle(musicPickerDialog.getString(R.string.sort));
             for (int i = 0; i < 3; i++) {
-                int icon = iArr[i];
-                int label = iArr2[i];
-                String str = strArr[i];
+                int icon = drawables[i];
+                int label = titles[i];
+                String str = values[i];
                 actionSheet.addAction(icon, musicPickerDialog.getResources().getString(label), !musicPickerDialog.sortOrder.equals(str), new SortOptionListener(musicPickerDialog, str));
             }
             actionSheet.show();

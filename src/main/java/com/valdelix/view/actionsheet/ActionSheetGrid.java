@@ -61,8 +61,8 @@ public class ActionSheetGrid {
     // True keeps the layout's own dimmed background; setTransparent clears it.
     public boolean customBackground = true;
 
-    public ActionSheetGrid(Activity activity1) {
-        activity = activity1;
+    public ActionSheetGrid(Activity activity) {
+        this.activity = activity;
         // setContentView must run before the findViewById calls below, or they return null.
         dialog = DialogUtils.getNewDialog(activity, R.style.dialog_anim_fade_in_out);
         dialog.setContentView(R.layout.action_sheet_parent_grid);

@@ -63,8 +63,8 @@ public class ActionSheetInput {
     ///If this is true, the caller is supplying our background.
     public boolean customBackground = false;
 
-    public ActionSheetInput(Activity activity1) {
-        activity = activity1;
+    public ActionSheetInput(Activity activity) {
+        this.activity = activity;
         sharedDialog = DialogUtils.getNewDialog(activity, R.style.dialog_anim_fade_in_out);
         sharedDialog.setContentView(R.layout.action_sheet_parent_top);
         sharedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -189,13 +189,13 @@ public class ActionSheetInput {
         ThemeHelper.setTextActionSheet(activity, okButton, enabled);
         contentLayout.addView(okButton);
 
-        TextView button2 = (TextView) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_button, null);
-        button2.setText(activity.getString(R.string.cancel));
+        TextView cancelButton = (TextView) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_button, null);
+        cancelButton.setText(activity.getString(R.string.cancel));
 
-        button2.setOnClickListener(new InputDismissListener(ActionSheetInput.this));
+        cancelButton.setOnClickListener(new InputDismissListener(ActionSheetInput.this));
 
-        ThemeHelper.setTextActionSheet(activity, button2, true);
-        contentLayout.addView(button2);
+        ThemeHelper.setTextActionSheet(activity, cancelButton, true);
+        contentLayout.addView(cancelButton);
 
         // The dialog must be showing before focus and showSoftInput can bring up the keyboard.
         sharedDialog.show();
