@@ -157,7 +157,7 @@ public class DialogSplash extends DialogFragment {
         }
         Handler dismissHandler = new Handler();
         // Twelve seconds, the same time at which the progress bar reaches 100.
-        int autoDissmisTime = 12000;
+        int autoDismissTime = 12000;
         dismissHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -166,7 +166,7 @@ public class DialogSplash extends DialogFragment {
                     dismiss();
                 }
             }
-        }, autoDissmisTime);
+        }, autoDismissTime);
 
         return dialog;
     }

@@ -30,9 +30,9 @@ public class PathParser {
          */
         public static void arcTo(Path path, float x0, float y0, float x1, float y1, float a, float b, float theta, boolean isMoreThanHalf, boolean isPositiveArc) {
 
-            double thateRad = Math.toRadians(theta);
-            double cosTheta = Math.cos(thateRad);
-            double sinTheta = Math.sin(thateRad);
+            double thetaRad = Math.toRadians(theta);
+            double cosTheta = Math.cos(thetaRad);
+            double sinTheta = Math.sin(thetaRad);
 
             // Rotate both end points by -theta and divide by the radii. This turns the ellipse
             // into a unit circle, so the center can be found with circle geometry.
@@ -107,7 +107,7 @@ public class PathParser {
 
             // The arc starts at the untransformed (x0, y0), with its start angle eta0 taken in
             // unit-circle space.
-            arcToBezier(path, cx, cy, a, b, x0, y0, thateRad, eta0, sweep);
+            arcToBezier(path, cx, cy, a, b, x0, y0, thetaRad, eta0, sweep);
         }
 
         /**
