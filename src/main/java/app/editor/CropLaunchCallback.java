@@ -31,7 +31,7 @@ public class CropLaunchCallback implements DoneCallback {
 
     @Override
     public void onDone() {
-        IntentKeys.pendingCount = 1;
+        IntentKeys.cropPhotoType = 1;
         String photoCacheDirPathRaw = EditorUtils.getPhotoCacheDirPathRaw(parent.screen.activity);
         // The cache directory must exist before uCrop writes crop.jpg into it.
         ViewUtils.createDir(new File(photoCacheDirPathRaw));

@@ -173,7 +173,7 @@ public class ConfirmJaltaNoDialog extends c_2 implements View.OnClickListener {
                 // The crop source is the callback's captured file, not imageFile.
                 File photo = itemCallback2.captured.file;
 
-                IntentKeys.pendingCount = 3;
+                IntentKeys.cropPhotoType = 3;
                 // The cache directory must exist before createImageFile places the crop output in
                 // it.
                 ViewUtils.ensureDir(new File(EditorUtils.getPhotoCacheDirPathRaw(itemCallback2.parent.owner.activity)));

@@ -14,9 +14,9 @@ public class IntentKeys {
 	public static String endTimeKey = "endTime";
 	public static String shapeKey = "shape";
 	public static String effectKey = "effect";
-	public static int maxCount;
-	public static int pendingCount;
-	public static int currentIndex;
+	public static int currentPhotoIndex;
+	public static int cropPhotoType;
+	public static int photoCount;
 
 
 	public static String backgroundColorKey = "backgroundColor";

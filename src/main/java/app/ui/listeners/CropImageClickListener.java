@@ -41,9 +41,9 @@ public class CropImageClickListener implements View.OnClickListener {
         RelativeLayout relativeLayout = this.layout;
         // Cache cleanup runs on its own thread, in parallel with building the crop request.
         new Thread(new CacheCleanupRunnable(activity)).start();
-        IntentKeys.pendingCount = 2;
+        IntentKeys.cropPhotoType = 2;
         // indexOfChild gives -1 when imageView is not a direct child of the layout.
-        IntentKeys.maxCount = relativeLayout.indexOfChild(imageView);
+        IntentKeys.currentPhotoIndex = relativeLayout.indexOfChild(imageView);
         File file = new File(EditorUtils.getViewUriSetting(activity, imageView));
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Reads only the image size, without allocating pixels.

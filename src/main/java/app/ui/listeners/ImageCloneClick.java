@@ -43,7 +43,7 @@ public class ImageCloneClick implements View.OnClickListener{
     public void onClick(View view) {
         // The shared index is bumped first so the copy gets a new content description, distinct
         // from the source's.
-        IntentKeys.currentIndex++;
+        IntentKeys.photoCount++;
         ImageView imageView = new ImageView(activity);
         // -2 is WRAP_CONTENT for both width and height.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -52,7 +52,7 @@ public class ImageCloneClick implements View.OnClickListener{
         imageView.setAdjustViewBounds(true);
         // The source drawable must be a BitmapDrawable, or this cast throws ClassCastException.
         imageView.setImageBitmap(((BitmapDrawable) sourceImage.getDrawable()).getBitmap());
-        imageView.setContentDescription(IntentKeys.currentIndex + "");
+        imageView.setContentDescription(IntentKeys.photoCount + "");
         // These copies run only after the copy's content description is set. Prefs are keyed by a
         // view's content description, as the eraser-name lookup built from the source's
         // description shows.

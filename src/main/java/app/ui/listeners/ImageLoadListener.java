@@ -70,9 +70,9 @@ public class ImageLoadListener implements MediaPickListener {
                         imageView.setImageResource(R.drawable.ic_done);
                         imageView.setEnabled(true);
                         if (bitmap != null) {
-                            // currentIndex is incremented before it is written as the content
+                            // photoCount is incremented before it is written as the content
                             // description, so each new layer gets the next number.
-                            IntentKeys.currentIndex++;
+                            IntentKeys.photoCount++;
 
                             // This local shadows the field. The picker button is reached as
                             // ImageLoadListener.this.imageView.
@@ -85,7 +85,7 @@ public class ImageLoadListener implements MediaPickListener {
                             imageView.setLayoutParams(layoutParams);
                             imageView.setAdjustViewBounds(true);
                             imageView.setImageBitmap(bitmap);
-                            imageView.setContentDescription(String.valueOf(IntentKeys.currentIndex));
+                            imageView.setContentDescription(String.valueOf(IntentKeys.photoCount));
 
                             EditorUtils.saveViewPathSetting(activity, imageView, file.getPath());
                             EditorUtils.saveViewUriSetting(activity, imageView, file.getPath());
