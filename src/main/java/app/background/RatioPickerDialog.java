@@ -103,10 +103,10 @@ public class RatioPickerDialog extends c_2 implements View.OnClickListener {
         // A transparent window background leaves only the layout's own drawables visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        // EditorDefaults.defaultWidth is matched against the ratio written as its digits without
+        // EditorDefaults.videoRatio is matched against the ratio written as its digits without
         // the colon, so 169 bolds 16:9 and 916 bolds 9:16. Any other value leaves every label in
         // normal weight, and the more button is never bolded.
-        switch (EditorDefaults.defaultWidth) {
+        switch (EditorDefaults.videoRatio) {
             case 11:
                 ratioViews.tvRatio11.setTypeface(null, Typeface.BOLD);
                 break;

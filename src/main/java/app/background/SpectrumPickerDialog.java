@@ -512,12 +512,12 @@ public class SpectrumPickerDialog extends c_2 implements View.OnClickListener {
                                                                                                 // below, and before it is returned.
                                                                                                 dialog.show();
                                                                                                 // 36 is the same value that iv_no_use sends to
-                                                                                                // onSelect. When EditorDefaults.defaultPadding
+                                                                                                // onSelect. When EditorDefaults.spectrumPosition
                                                                                                 // already equals it, that button is drawn at half
                                                                                                 // opacity. The check runs only once, here, so a
-                                                                                                // change to defaultPadding while the dialog is open
+                                                                                                // change to spectrumPosition while the dialog is open
                                                                                                 // is not reflected.
-                                                                                                if (EditorDefaults.defaultPadding == 36) {
+                                                                                                if (EditorDefaults.spectrumPosition == 36) {
                                                                                                     this.binding.ivNoUse.setAlpha(0.5f);
                                                                                                 }
                                                                                                 // The loader is handed this dialog, so it starts

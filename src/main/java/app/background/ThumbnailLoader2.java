@@ -32,7 +32,7 @@ public class ThumbnailLoader2 implements Runnable {
             // 1080 px gives 90 px.
             owner.bitmap = ThumbnailUtils.extractThumbnail(owner.bitmap, ViewUtils.getScreenWidth(owner.activity)/12, ViewUtils.getScreenWidth(owner.activity)/12);
             Bitmap grayMonoBitmap = ViewUtils.toMonochrome(ViewUtils.toGrayscale(owner.bitmap));
-            Bitmap defaultBitmap = ThumbnailUtils.extractThumbnail(ViewUtils.decodeResource(owner.activity, EditorDefaults.defaultLayer), ViewUtils.getScreenWidth(owner.activity)/12, ViewUtils.getScreenWidth(owner.activity)/12);
+            Bitmap defaultBitmap = ThumbnailUtils.extractThumbnail(ViewUtils.decodeResource(owner.activity, EditorDefaults.spectrumDiscIcon), ViewUtils.getScreenWidth(owner.activity)/12, ViewUtils.getScreenWidth(owner.activity)/12);
             // The path is scaled to the thumbnail's size so the clipped shape fits it at any
             // screen width.
             Bitmap defaultEmpty = EditorUtils.clipBitmapToPath(owner.bitmap, EditorUtils.scalePathToSize(PathParser.parsePath("M1,21H23L12,2"), owner.bitmap.getWidth(), owner.bitmap.getHeight()));
@@ -63,8 +63,8 @@ public class ThumbnailLoader2 implements Runnable {
                             // the content description holds the 1-based index of the layer
                             visualizer.setPainters(helper, items.get(Integer.parseInt(visualizer.getContentDescription().toString()) - 1));
                             // Dims the cell whose zero-based index equals
-                            // EditorDefaults.defaultPadding.
-                            if (EditorDefaults.defaultPadding==Integer.parseInt(visualizer.getContentDescription().toString())-1) {
+                            // EditorDefaults.spectrumPosition.
+                            if (EditorDefaults.spectrumPosition==Integer.parseInt(visualizer.getContentDescription().toString())-1) {
                                 layout.setAlpha(0.5f);
                             }
 
@@ -82,7 +82,7 @@ public class ThumbnailLoader2 implements Runnable {
 
                     // When defaults are hidden, the five default groups are swapped for the four
                     // alternate ones.
-                    if (!EditorDefaults.defaultVisible) {
+                    if (!EditorDefaults.firstPageSpectrum) {
                         owner.views.defaultGroupFirst.setVisibility(View.GONE);
                         owner.views.defaultGroupSecond.setVisibility(View.GONE);
                         owner.views.defaultGroupThird.setVisibility(View.GONE);

@@ -28,14 +28,14 @@ public class ApplyClickListener implements View.OnClickListener {
         }
         // Exact float comparison holds because values come from progress / 10f, and 10 / 10f
         // equals 1f exactly.
-        if (!owner.audioPath.equals(EditorDefaults.defaultText) || owner.speed != EditorDefaults.defaultScale ||
-                owner.pitch != EditorDefaults.defaultRotation) {
+        if (!owner.audioPath.equals(EditorDefaults.audioPathOriginal) || owner.speed != EditorDefaults.audioSpeed ||
+                owner.pitch != EditorDefaults.audioPitch) {
             if (owner.speed == 1f && owner.pitch == 1f) {
-                EditorDefaults.defaultScale = 1f;
-                EditorDefaults.defaultRotation = 1f;
-                if (!owner.audioPath.equals(EditorDefaults.defaultText)) {
-                    EditorDefaults.defaultText = owner.audioPath;
-                    EditorDefaults.defaultLabel = owner.audioPath;
+                EditorDefaults.audioSpeed = 1f;
+                EditorDefaults.audioPitch = 1f;
+                if (!owner.audioPath.equals(EditorDefaults.audioPathOriginal)) {
+                    EditorDefaults.audioPathOriginal = owner.audioPath;
+                    EditorDefaults.audioPath = owner.audioPath;
                     // The callback fires only when the file path changed.
                     owner.resultCallback.onResult();
                 }

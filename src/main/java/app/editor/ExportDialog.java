@@ -208,17 +208,17 @@ public class ExportDialog extends c_2 implements ItemClickListener {
                                     String sdText = "SD (" + (sdWidth % 2 != 0 ? sdWidth + 1 : sdWidth) + "/" + (sdHeight % 2 != 0 ? sdHeight + 1 : sdHeight) + ")";
                                     // 3 means Full HD, 2 means HD, and any other value is shown as
                                     // SD.
-                                    if (EditorDefaults.defaultColor == 3) {
+                                    if (EditorDefaults.resolution == 3) {
                                         this.items.add(new MenuItem2(0, ViewUtils.isPremium(this.activity) ? 0 : R.drawable.ic_ad, a(R.string.resolution), fullHdText, false, false, false, false));
-                                    } else if (EditorDefaults.defaultColor == 2) {
+                                    } else if (EditorDefaults.resolution == 2) {
                                         this.items.add(new MenuItem2(0, ViewUtils.isPremium(this.activity) ? 0 : R.drawable.ic_ad, a(R.string.resolution), hdText, false, false, false, false));
                                     } else {
                                         this.items.add(new MenuItem2(0, ViewUtils.isPremium(this.activity) ? 0 : R.drawable.ic_ad, a(R.string.resolution), sdText, false, false, false, false));
                                     }
-                                    this.items.add(new MenuItem2(0, ViewUtils.isPremium(this.activity) ? 0 : R.drawable.ic_ad, a(R.string.frame_rate), EditorDefaults.defaultHeight + " FPS", false, false, false, false));
+                                    this.items.add(new MenuItem2(0, ViewUtils.isPremium(this.activity) ? 0 : R.drawable.ic_ad, a(R.string.frame_rate), EditorDefaults.videoFPS + " FPS", false, false, false, false));
                                     // Bitrate is stored in bits per second and shown in kbps:
                                     // 5000000 shows as "5000 kbps".
-                                    this.items.add(new MenuItem2(0, ViewUtils.isPremium(this.activity) ? 0 : R.drawable.ic_ad, "Bitrate", (EditorDefaults.defaultAlpha / 1000) + " kbps", false, false, false, false));
+                                    this.items.add(new MenuItem2(0, ViewUtils.isPremium(this.activity) ? 0 : R.drawable.ic_ad, "Bitrate", (EditorDefaults.videoBitrate / 1000) + " kbps", false, false, false, false));
                                     // This row has no icon and is recomputed whenever resolution,
                                     // frame rate or bitrate changes.
                                     this.items.add(new MenuItem2(0, a(R.string.size_estimated), ViewUtils.formatFileSize(EditorUtils.estimateFileSize(this.durationSeconds)), false, false, false, false));
@@ -385,22 +385,22 @@ public class ExportDialog extends c_2 implements ItemClickListener {
     }
 
     /**
-     * Frame rate slider from 10 to 60 FPS, stored in EditorDefaults.defaultHeight.
+     * Frame rate slider from 10 to 60 FPS, stored in EditorDefaults.videoFPS.
      */
     public final void showFrameRateDialog(int position) {
         SizeSliderDialog sizeSliderDialog = new SizeSliderDialog(this.activity);
         sizeSliderDialog.setTitle(a(R.string.frame_rate));
         sizeSliderDialog.min = 10;
         sizeSliderDialog.max = 60;
-        sizeSliderDialog.value = EditorDefaults.defaultHeight;
+        sizeSliderDialog.value = EditorDefaults.videoFPS;
         sizeSliderDialog.showValue = true;
         sizeSliderDialog.listener = new SeekBarListener() {
             @Override
             public void onProgressChanged(int i) {
                 // Every progress step is stored at once. onCancel changes nothing, so a cancelled
                 // drag keeps the last value.
-                EditorDefaults.defaultHeight = i;
-                ExportDialog.this.items.get(position).value = EditorDefaults.defaultHeight + " FPS";
+                EditorDefaults.videoFPS = i;
+                ExportDialog.this.items.get(position).value = EditorDefaults.videoFPS + " FPS";
                 // position+2 is the size-estimate row, re-estimated with the new frame rate.
                 ExportDialog.this.items.get(position+2).value = ViewUtils.formatFileSize(EditorUtils.estimateFileSize(ExportDialog.this.durationSeconds));
                 ExportDialog.this.adapter.a(position);
@@ -409,8 +409,8 @@ public class ExportDialog extends c_2 implements ItemClickListener {
 
             @Override
             public void onStopTracking(int i) {
-                EditorDefaults.defaultHeight = i;
-                ExportDialog.this.items.get(position).value = EditorDefaults.defaultHeight + " FPS";
+                EditorDefaults.videoFPS = i;
+                ExportDialog.this.items.get(position).value = EditorDefaults.videoFPS + " FPS";
                 ExportDialog.this.items.get(position+2).value = ViewUtils.formatFileSize(EditorUtils.estimateFileSize(ExportDialog.this.durationSeconds));
                 ExportDialog.this.adapter.a(position);
                 ExportDialog.this.adapter.a(position+2);
@@ -454,14 +454,14 @@ public class ExportDialog extends c_2 implements ItemClickListener {
         sizeSliderDialog.min = 1;
         sizeSliderDialog.max = 18;
         // Integer division drops any part below 1 Mbps: 2500000 starts the slider at 2.
-        sizeSliderDialog.value = EditorDefaults.defaultAlpha / 1000000;
+        sizeSliderDialog.value = EditorDefaults.videoBitrate / 1000000;
         sizeSliderDialog.showValue = true;
         sizeSliderDialog.listener = new SeekBarListener() {
             @Override
             public void onProgressChanged(int progress) {
                 // Slider value 8 is stored as 8000000 and shown as "8000 kbps".
-                EditorDefaults.defaultAlpha = progress * 1000000;
-                ExportDialog.this.items.get(position).value = (EditorDefaults.defaultAlpha / 1000) + " kbps";
+                EditorDefaults.videoBitrate = progress * 1000000;
+                ExportDialog.this.items.get(position).value = (EditorDefaults.videoBitrate / 1000) + " kbps";
                 // position+1 is the size-estimate row.
                 ExportDialog.this.items.get(position+1).value = ViewUtils.formatFileSize(EditorUtils.estimateFileSize(ExportDialog.this.durationSeconds));
                 ExportDialog.this.adapter.a(position);
@@ -470,8 +470,8 @@ public class ExportDialog extends c_2 implements ItemClickListener {
 
             @Override
             public void onStopTracking(int currentProgress) {
-                EditorDefaults.defaultAlpha = currentProgress * 1000000;
-                ExportDialog.this.items.get(position).value = (EditorDefaults.defaultAlpha / 1000) + " kbps";
+                EditorDefaults.videoBitrate = currentProgress * 1000000;
+                ExportDialog.this.items.get(position).value = (EditorDefaults.videoBitrate / 1000) + " kbps";
                 ExportDialog.this.items.get(position+1).value = ViewUtils.formatFileSize(EditorUtils.estimateFileSize(ExportDialog.this.durationSeconds));
                 ExportDialog.this.adapter.a(position);
                 ExportDialog.this.adapter.a(position+1);
@@ -507,9 +507,9 @@ public class ExportDialog extends c_2 implements ItemClickListener {
 
         ActionSheet actionSheet = new ActionSheet(this.activity);
         actionSheet.addSubtitle(this.items.get(position).title);
-        actionSheet.addItem(fullHdText, true, EditorDefaults.defaultColor != 3, new View.OnClickListener() {
+        actionSheet.addItem(fullHdText, true, EditorDefaults.resolution != 3, new View.OnClickListener() {
             public void onClick(View view) {
-                EditorDefaults.defaultColor = 3;
+                EditorDefaults.resolution = 3;
                 ExportDialog.this.items.get(position).value = fullHdText;
                 // position+3 is the size-estimate row, re-estimated after the change.
                 ExportDialog.this.items.get(position+3).value = ViewUtils.formatFileSize(EditorUtils.estimateFileSize(ExportDialog.this.durationSeconds));
@@ -517,9 +517,9 @@ public class ExportDialog extends c_2 implements ItemClickListener {
                 ExportDialog.this.adapter.a(position+3);
             }
         });
-        actionSheet.addItem(hdText, true, EditorDefaults.defaultColor != 2, new View.OnClickListener() {
+        actionSheet.addItem(hdText, true, EditorDefaults.resolution != 2, new View.OnClickListener() {
             public void onClick(View view) {
-                EditorDefaults.defaultColor = 2;
+                EditorDefaults.resolution = 2;
                 ExportDialog.this.items.get(position).value = hdText;
                 ExportDialog.this.items.get(position+3).value = ViewUtils.formatFileSize(EditorUtils.estimateFileSize(ExportDialog.this.durationSeconds));
                 ExportDialog.this.adapter.a(position);
@@ -527,9 +527,9 @@ public class ExportDialog extends c_2 implements ItemClickListener {
             }
         });
         // SD is stored as 1; g() treats every value other than 2 or 3 as SD.
-        actionSheet.addItem(sdText, true, EditorDefaults.defaultColor != 1, new View.OnClickListener() {
+        actionSheet.addItem(sdText, true, EditorDefaults.resolution != 1, new View.OnClickListener() {
             public void onClick(View view) {
-                EditorDefaults.defaultColor = 1;
+                EditorDefaults.resolution = 1;
                 ExportDialog.this.items.get(position).value = sdText;
                 ExportDialog.this.items.get(position+3).value = ViewUtils.formatFileSize(EditorUtils.estimateFileSize(ExportDialog.this.durationSeconds));
                 ExportDialog.this.adapter.a(position);

@@ -30,8 +30,8 @@ public class FilterCallback implements ClickMarker {
         RecordScreen.secondBitmap = bitmap2;
         RecordScreen.fourthBitmap = bitmap3;
         this.recordScreen.spectrumLayers = new SpectrumLayerBuilder().buildSpectrumLayers(this.recordScreen.layers, this.recordScreen.firstBitmap, this.recordScreen.secondBitmap, this.recordScreen.thirdBitmap, this.recordScreen.fourthBitmap, true);
-        // defaultPadding is used as a list index, so it must lie within spectrumLayers or get
+        // spectrumPosition is used as a list index, so it must lie within spectrumLayers or get
         // throws.
-        this.recordScreen.binding.layerPreview.setLayer(this.recordScreen.drawHelper, this.recordScreen.spectrumLayers.get(EditorDefaults.defaultPadding));
+        this.recordScreen.binding.layerPreview.setLayer(this.recordScreen.drawHelper, this.recordScreen.spectrumLayers.get(EditorDefaults.spectrumPosition));
     }
 }

@@ -65,7 +65,7 @@ public class FilterRenderer implements Runnable {
         }
         // Only values 1 to 8 pick a filter. Any other value, including 0, leaves the preview
         // unfiltered. Value 2 reuses blur.
-        int filterIndex = EditorDefaults.defaultStartIndex;
+        int filterIndex = EditorDefaults.photoEffect;
         Bitmap current = this.editor.previewBitmap;
         if (filterIndex == 1) {
             this.editor.previewBitmap = ViewUtils.applyFirstFilter(current);
@@ -82,14 +82,14 @@ public class FilterRenderer implements Runnable {
         } else if (filterIndex == 7) {
             this.editor.previewBitmap = ViewUtils.applySeventhFilter(current);
         } else if (filterIndex == 8) {
-            this.editor.previewBitmap = ViewUtils.applyEighthFilter(current, EditorDefaults.defaultEndIndex);
+            this.editor.previewBitmap = ViewUtils.applyEighthFilter(current, EditorDefaults.photoEffectColor);
         }
-        // Scales R, G and B by defaultSpeed and adds defaultOpacity on a 0 to 255 scale, with
-        // alpha unchanged and results clamped. Speed 1 with offset 0 is identity, so it is
-        // skipped. Speed 1.2 with offset 10 turns 100 into 130.
-        if (!(EditorDefaults.defaultSpeed == 1.0f && EditorDefaults.defaultOpacity == 0.0f)) {
+        // Scales R, G and B by contrast and adds brightness on a 0 to 255 scale, with
+        // alpha unchanged and results clamped. Contrast 1 with offset 0 is identity, so it is
+        // skipped. Contrast 1.2 with offset 10 turns 100 into 130.
+        if (!(EditorDefaults.contrast == 1.0f && EditorDefaults.brightness == 0.0f)) {
             Bitmap source = this.editor.previewBitmap;
-            ColorMatrix colorMatrix = new ColorMatrix(new float[]{EditorDefaults.defaultSpeed, 0.0f, 0.0f, 0.0f, EditorDefaults.defaultOpacity, 0.0f, EditorDefaults.defaultSpeed, 0.0f, 0.0f, EditorDefaults.defaultOpacity, 0.0f, 0.0f, EditorDefaults.defaultSpeed, 0.0f, EditorDefaults.defaultOpacity, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
+            ColorMatrix colorMatrix = new ColorMatrix(new float[]{EditorDefaults.contrast, 0.0f, 0.0f, 0.0f, EditorDefaults.brightness, 0.0f, EditorDefaults.contrast, 0.0f, 0.0f, EditorDefaults.brightness, 0.0f, 0.0f, EditorDefaults.contrast, 0.0f, EditorDefaults.brightness, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
             Bitmap createBitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), source.getConfig());
             Canvas canvas = new Canvas(createBitmap);
             Paint paint = new Paint();
@@ -98,10 +98,10 @@ public class FilterRenderer implements Runnable {
             this.editor.previewBitmap = createBitmap;
         }
         // Both flips may apply in turn, first with true and then with false.
-        if (EditorDefaults.defaultLooping) {
+        if (EditorDefaults.flipHorizontal) {
             this.editor.previewBitmap = ViewUtils.flip(this.editor.previewBitmap, true);
         }
-        if (EditorDefaults.defaultMuted) {
+        if (EditorDefaults.flipVertical) {
             this.editor.previewBitmap = ViewUtils.flip(this.editor.previewBitmap, false);
         }
         // effectBitmap is derived from the final preview, so it must come after every step above.

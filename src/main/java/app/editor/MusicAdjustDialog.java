@@ -141,9 +141,9 @@ public class MusicAdjustDialog extends f.j.d.c_2 implements View.OnClickListener
         activity = g();
         // Starts from the values held in EditorDefaults rather than 1.0, so reopening keeps the
         // stored settings.
-        speed = EditorDefaults.defaultScale;
-        pitch = EditorDefaults.defaultRotation;
-        audioPath = EditorDefaults.defaultText;
+        speed = EditorDefaults.audioSpeed;
+        pitch = EditorDefaults.audioPitch;
+        audioPath = EditorDefaults.audioPathOriginal;
         dialog = ViewUtils.createDialog((f.j.d.e_2) activity);
         // The preview keeps the screen on; v() clears the flag.
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

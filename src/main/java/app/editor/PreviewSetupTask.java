@@ -37,7 +37,7 @@ public class PreviewSetupTask implements Runnable{
         screen.backgroundCopy = screen.backgroundBitmap;
         screen.frameBitmap = ViewUtils.toGrayscale(f.r.t.a(screen.activity, screen.backgroundCopy));
         screen.roundedFrame = ViewUtils.roundCorners(screen.frameBitmap);
-        screen.defaultLayerIcon = ViewUtils.loadResourceBitmap(screen.activity, EditorDefaults.defaultLayer);
+        screen.defaultLayerIcon = ViewUtils.loadResourceBitmap(screen.activity, EditorDefaults.spectrumDiscIcon);
         // Frame bitmap clipped to a triangle path scaled to its size
         screen.triangleMask = f.r.t.a(screen.frameBitmap, f.r.t.a(PathParser.parsePath("M1,21H23L12,2"), screen.frameBitmap.getWidth(), screen.frameBitmap.getHeight()));
         // This full-size bitmap is replaced on the next line and kept only as the 50x50 thumbnail.
@@ -118,9 +118,9 @@ public class PreviewSetupTask implements Runnable{
                         screen.spectrumInfos = spectrumInfos;
                         screen.layers = new SpectrumLayerBuilder().buildSpectrumLayers(screen.spectrumInfos, screen.frameBitmap, screen.roundedFrame, screen.defaultLayerIcon, screen.triangleMask, true);
                         screen.binding.visualizer.setLayers(screen.drawHelper, new SpectrumLayerBuilder().buildProjectLayers(screen.settings, screen.spectrumInfos, screen.backgroundBitmap, screen.blurredBackground, screen.thumbnail));
-                        // EditorDefaults.defaultPadding is used as an index into the built layers
+                        // EditorDefaults.spectrumPosition is used as an index into the built layers
                         // and must be within that list's size.
-                        screen.binding.spectrumLayer.setLayer(screen.drawHelper, screen.layers.get(EditorDefaults.defaultPadding));
+                        screen.binding.spectrumLayer.setLayer(screen.drawHelper, screen.layers.get(EditorDefaults.spectrumPosition));
 
 
                         // Only the timer's text size depends on showTimer; the larger size is used

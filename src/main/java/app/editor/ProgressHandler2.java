@@ -59,10 +59,10 @@ public class ProgressHandler2 extends Handler {
                     screen.progressDialog.dismiss();
                     // The chosen values and the output path are stored in EditorDefaults before
                     // onComplete runs and before the screen closes.
-                    EditorDefaults.defaultScale = screen.speed;
-                    EditorDefaults.defaultRotation = screen.pitch;
-                    EditorDefaults.defaultText = screen.audioPath;
-                    EditorDefaults.defaultLabel = screen.speedOutputPath;
+                    EditorDefaults.audioSpeed = screen.speed;
+                    EditorDefaults.audioPitch = screen.pitch;
+                    EditorDefaults.audioPathOriginal = screen.audioPath;
+                    EditorDefaults.audioPath = screen.speedOutputPath;
                     screen.resultCallback.onComplete();
                     screen.finish(false, false);
                     return;
@@ -80,10 +80,10 @@ public class ProgressHandler2 extends Handler {
                 } else {
                     screen.progressDialog.dismiss();
                     String pathToReturn = screen.pitchOutputPath;
-                    EditorDefaults.defaultScale = screen.speed;
-                    EditorDefaults.defaultRotation = screen.pitch;
-                    EditorDefaults.defaultText = screen.audioPath;
-                    EditorDefaults.defaultLabel = pathToReturn;
+                    EditorDefaults.audioSpeed = screen.speed;
+                    EditorDefaults.audioPitch = screen.pitch;
+                    EditorDefaults.audioPathOriginal = screen.audioPath;
+                    EditorDefaults.audioPath = pathToReturn;
                     screen.resultCallback.onComplete();
                     screen.finish(false, false);
                     return;

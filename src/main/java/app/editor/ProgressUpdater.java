@@ -33,7 +33,7 @@ public class ProgressUpdater implements Runnable {
             if (this.editor.binding.timeChronometer.getVisibility() == 0) {
                 // When the value is 1, remaining time is shown instead. With duration 60000 and
                 // position 15000 it shows 00:45.
-                if (EditorDefaults.defaultStrokeWidth == 1) {
+                if (EditorDefaults.currentTimerStyle == 1) {
                     this.editor.binding.timeChronometer.setBase(SystemClock.elapsedRealtime() - (this.editor.videoPlayer.getDuration() - this.editor.videoPlayer.getPosition()));
                 } else {
                     this.editor.binding.timeChronometer.setBase(SystemClock.elapsedRealtime() - this.editor.videoPlayer.getPosition());

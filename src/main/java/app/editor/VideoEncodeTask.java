@@ -54,7 +54,7 @@ public class VideoEncodeTask implements Runnable {
             recorder.owner.screen.action = 8;
             // Copy the recorded video stream and add the audio track from the second input
             // Each path is passed as a single argument, so spaces in a path are kept intact.
-            final String[] cmdInArr = new String[] {"ffmpeg", "-i", recorder.filePath, "-i", EditorDefaults.defaultLabel, "-c:v", "copy", "-map", "0:v:0", "-map", "1:a:0", "-b:a", "500k", "-shortest", recorder.owner.screen.outputPath};
+            final String[] cmdInArr = new String[] {"ffmpeg", "-i", recorder.filePath, "-i", EditorDefaults.audioPath, "-c:v", "copy", "-map", "0:v:0", "-map", "1:a:0", "-b:a", "500k", "-shortest", recorder.owner.screen.outputPath};
             recorder.owner.screen.ffmpeg.execute(cmdInArr);
             return;
         }

@@ -227,7 +227,7 @@ public class EditorUtils {
      * The item for the layer that is currently the default is shown but not enabled.
      */
     public static void showBitmapSheet(Activity activity, ActionSheet2 actionSheet2, Bitmap bitmap, int index, RecordState recordState, ClickMarker clickMarker) {
-        actionSheet2.addImageItemEnabled(bitmap, "", false, true, EditorDefaults.defaultLayer != index, new ImageSelectClickListener(recordState, index, activity, clickMarker));
+        actionSheet2.addImageItemEnabled(bitmap, "", false, true, EditorDefaults.spectrumDiscIcon != index, new ImageSelectClickListener(recordState, index, activity, clickMarker));
     }
 
     /**
@@ -809,7 +809,7 @@ public class EditorUtils {
     }
 
     /**
-     * Order of preference: artwork embedded in the file at EditorDefaults.defaultText, then the
+     * Order of preference: artwork embedded in the file at EditorDefaults.audioPathOriginal, then the
      * saved custom photo when the center photo type is 3, then a bundled or derived image. Every
      * result is 810 x 810, except the custom file, which is returned at its own size.
      */
@@ -818,7 +818,7 @@ public class EditorUtils {
             MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
             byte[] artwork;
             try {
-                metaRetriver.setDataSource(EditorDefaults.defaultText);
+                metaRetriver.setDataSource(EditorDefaults.audioPathOriginal);
                 artwork = metaRetriver.getEmbeddedPicture();
             } finally {
                 metaRetriver.release();
@@ -1179,27 +1179,27 @@ public class EditorUtils {
         Size targetSize;
 
         // Determine the target layout size based on the canvas ratio selected
-        if (EditorDefaults.defaultWidth == 11) {
+        if (EditorDefaults.videoRatio == 11) {
             // Example: with a display width of 1080, 16:9 gives 1080 x 607 and 3:4 gives 1080 x
             // 1440, because integer division truncates.
             targetSize = new Size(displayWidth, displayWidth); // 1:1 ratio
-        } else if (EditorDefaults.defaultWidth == 169) {
+        } else if (EditorDefaults.videoRatio == 169) {
             targetSize = new Size(displayWidth, displayWidth * 9 / 16); // 16:9 ratio
-        } else if (EditorDefaults.defaultWidth == 43) {
+        } else if (EditorDefaults.videoRatio == 43) {
             targetSize = new Size(displayWidth, displayWidth * 3 / 4); // 4:3 ratio
-        } else if (EditorDefaults.defaultWidth == 32) {
+        } else if (EditorDefaults.videoRatio == 32) {
             targetSize = new Size(displayWidth, displayWidth * 2 / 3); // 3:2 ratio
-        } else if (EditorDefaults.defaultWidth == 21) {
+        } else if (EditorDefaults.videoRatio == 21) {
             targetSize = new Size(displayWidth, displayWidth / 2); // 2:1 ratio
-        } else if (EditorDefaults.defaultWidth == 12) {
+        } else if (EditorDefaults.videoRatio == 12) {
             targetSize = new Size(src.getHeight() / 2, src.getHeight()); // 1:2 ratio
             centerViewInSize(targetSize, videoSize, dst);
             return;
-        } else if (EditorDefaults.defaultWidth == 23) {
+        } else if (EditorDefaults.videoRatio == 23) {
             targetSize = new Size(displayWidth, displayWidth * 3 / 2); // 2:3 ratio
-        } else if (EditorDefaults.defaultWidth == 34) {
+        } else if (EditorDefaults.videoRatio == 34) {
             targetSize = new Size(displayWidth, displayWidth * 4 / 3); // 3:4 ratio
-        } else if (EditorDefaults.defaultWidth == 916) {
+        } else if (EditorDefaults.videoRatio == 916) {
             targetSize = new Size(src.getHeight() * 9 / 16, src.getHeight()); // 9:16 ratio
             centerViewInSize(targetSize, videoSize, dst);
             return;
@@ -1259,11 +1259,11 @@ public class EditorUtils {
      */
     public static long estimateFileSize(int duration) {
         // Video bit rate calculation
-        int bitRate = EditorDefaults.defaultAlpha;
-        // A defaultColor of 3 keeps the full bit rate. A value of 2 scales it to 720/1080 and any
+        int bitRate = EditorDefaults.videoBitrate;
+        // A resolution of 3 keeps the full bit rate. A value of 2 scales it to 720/1080 and any
         // other value to 480/1080. Example: 8,000,000 at value 2 becomes 5,333,333.
-        if (EditorDefaults.defaultColor != 3) {
-            bitRate = (int) ((EditorDefaults.defaultColor == 2 ? 720.0f : 480.0f) / 1080.0f * bitRate);
+        if (EditorDefaults.resolution != 3) {
+            bitRate = (int) ((EditorDefaults.resolution == 2 ? 720.0f : 480.0f) / 1080.0f * bitRate);
         }
 
         long videoSize = bitRate / 8; // Video size in bytes per second
@@ -1275,12 +1275,12 @@ public class EditorUtils {
 
         int videoFrameRate;
         try {
-            videoFrameRate = EditorDefaults.defaultHeight; // Video frame rate
+            videoFrameRate = EditorDefaults.videoFPS; // Video frame rate
         } catch (NumberFormatException e) {
             return totalSize * duration;
         }
 
-        // Example: defaultHeight 60 doubles the rate, so 999,999 bytes per second over 10 seconds
+        // Example: videoFPS 60 doubles the rate, so 999,999 bytes per second over 10 seconds
         // gives about 19,999,980 bytes.
         return (long) (videoFrameRate / 30f * totalSizeValue * duration); // Return the estimated file size for the given duration
     }
@@ -1364,21 +1364,21 @@ public class EditorUtils {
      * not listed yields 1080 x 1920.
      */
     public static Size getCanvasSize() {
-        if (EditorDefaults.defaultWidth == 11) {
+        if (EditorDefaults.videoRatio == 11) {
             return new Size(1080, 1080); // 1:1 ratio
-        } else if (EditorDefaults.defaultWidth == 169) {
+        } else if (EditorDefaults.videoRatio == 169) {
             return new Size(1920, 1080); // 16:9 ratio
-        } else if (EditorDefaults.defaultWidth == 43) {
+        } else if (EditorDefaults.videoRatio == 43) {
             return new Size(1440, 1080); // 4:3 ratio
-        } else if (EditorDefaults.defaultWidth == 32) {
+        } else if (EditorDefaults.videoRatio == 32) {
             return new Size(1620, 1080); // 3:2 ratio
-        } else if (EditorDefaults.defaultWidth == 21) {
+        } else if (EditorDefaults.videoRatio == 21) {
             return new Size(2160, 1080); // 2:1 ratio
-        } else if (EditorDefaults.defaultWidth == 12) {
+        } else if (EditorDefaults.videoRatio == 12) {
             return new Size(1080, 2160); // 1:2 ratio
-        } else if (EditorDefaults.defaultWidth == 23) {
+        } else if (EditorDefaults.videoRatio == 23) {
             return new Size(1080, 1620); // 2:3 ratio
-        } else if (EditorDefaults.defaultWidth == 34) {
+        } else if (EditorDefaults.videoRatio == 34) {
             return new Size(1080, 1440); // 3:4 ratio
         } else {
             return new Size(1080, 1920); // Default ratio (9:16)

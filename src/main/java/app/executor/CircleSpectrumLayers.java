@@ -31,7 +31,7 @@ public final class CircleSpectrumLayers {
                 ? spectrumInfo.radius
                 : 0.3F, 0.0F, 255);
         ringShape.paint.setStyle(Paint.Style.STROKE);
-        ringShape.paint.setStrokeWidth(collapsed ? spectrumInfo.strokeWidth : EditorDefaults.defaultRadius);
+        ringShape.paint.setStrokeWidth(collapsed ? spectrumInfo.strokeWidth : EditorDefaults.spectrumBarWidthPreview);
         ringShape.paint.setColor(spectrumInfo.color);
         if (collapsed)
             ringShape.paint.setShadowLayer(spectrumInfo.shadowRadius, 0.0F, 0.0F, spectrumInfo.shadowColor);
@@ -42,7 +42,7 @@ public final class CircleSpectrumLayers {
                 ? spectrumInfo.radius
                 : 0.3F) / 4.0F, 0.0F, 255);
         ringShape2.paint.setStyle(Paint.Style.STROKE);
-        ringShape2.paint.setStrokeWidth((collapsed ? spectrumInfo.strokeWidth : EditorDefaults.defaultRadius) * 3.0F);
+        ringShape2.paint.setStrokeWidth((collapsed ? spectrumInfo.strokeWidth : EditorDefaults.spectrumBarWidthPreview) * 3.0F);
         ringShape2.paint.setColor(spectrumInfo.color);
         if (collapsed)
             ringShape2.paint.setShadowLayer(spectrumInfo.shadowRadius, 0.0F, 0.0F, spectrumInfo.shadowColor);

@@ -12,7 +12,7 @@ public final class GlowPainterFactory {
 
     /**
      * An outer painter uses the spectrum's stroke width and a shadow in the spectrum's shadow
-     * colour. An inner one uses EditorDefaults.defaultRadius as its stroke width and has no
+     * colour. An inner one uses EditorDefaults.spectrumBarWidthPreview as its stroke width and has no
      * shadow.
      */
     public final Painter createPainter(
@@ -32,7 +32,7 @@ public final class GlowPainterFactory {
         paint.setStrokeWidth(
             outer
                 ? info.strokeWidth
-                : EditorDefaults.defaultRadius
+                : EditorDefaults.spectrumBarWidthPreview
         );
         lineRenderer.paint.setStrokeCap(
             info.roundCap ? Paint.Cap.ROUND : Paint.Cap.SQUARE

@@ -140,9 +140,9 @@ public final class SpectrumLayerFactory {
         if (shadow) {
             renderer.paint.setShadowLayer(spectrumInfo.shadowRadius, 0.0F, 0.0F, spectrumInfo.shadowColor);
         }
-        // When useStroke is false, the width is EditorDefaults.defaultRadius and the stroke
+        // When useStroke is false, the width is EditorDefaults.spectrumBarWidthPreview and the stroke
         // argument is ignored.
-        renderer.paint.setStrokeWidth(!useStroke ? EditorDefaults.defaultRadius : stroke);
+        renderer.paint.setStrokeWidth(!useStroke ? EditorDefaults.spectrumBarWidthPreview : stroke);
         Paint.Cap cap = spectrumInfo.roundCap
                 ? Paint.Cap.ROUND
                 : Paint.Cap.SQUARE;

@@ -6,36 +6,36 @@ package app.editor.config;
  */
 public class EditorDefaults {
 
-	public static String defaultText = "";
-	public static String defaultLabel = "";
+	public static String audioPathOriginal = "";
+	public static String audioPath = "";
 	public static boolean defaultEnabled;
 
-	public static int defaultWidth;
-	public static int defaultHeight;
-	public static int defaultAlpha;
-	public static boolean defaultVisible;
-	public static float defaultScale;
+	public static int videoRatio;
+	public static int videoFPS;
+	public static int videoBitrate;
+	public static boolean firstPageSpectrum;
+	public static float audioSpeed;
 
-	public static float defaultRotation;
-	public static int defaultStartIndex;
-	public static int defaultEndIndex;
-	public static float defaultSpeed;
+	public static float audioPitch;
+	public static int photoEffect;
+	public static int photoEffectColor;
+	public static float contrast;
 
-	public static float defaultOpacity;
+	public static float brightness;
 
-	public static boolean defaultLooping;
-	public static boolean defaultMuted;
+	public static boolean flipHorizontal;
+	public static boolean flipVertical;
 
-	public static int defaultLayer;
-	public static int defaultPadding;
-	public static float defaultRadius;
-	public static int defaultStrokeWidth;
+	public static int spectrumDiscIcon;
+	public static int spectrumPosition;
+	public static float spectrumBarWidthPreview;
+	public static int currentTimerStyle;
 
 
-	public static int defaultShadowRadius;
-	public static int defaultShadowOffset;
+	public static int progressBarWidth;
+	public static int progressBarWidthBackground;
 	public static boolean defaultSquareCap;
-	public static int defaultColor;
+	public static int resolution;
 
 	public static boolean defaultShadowEnabled;
 	public static boolean defaultAnimated;

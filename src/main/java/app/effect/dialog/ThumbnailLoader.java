@@ -40,8 +40,8 @@ public class ThumbnailLoader implements Runnable {
         Bitmap sunshine = ViewUtils.toSunshine(source);
         Bitmap sharpen = ViewUtils.toSharpen(source);
         Bitmap negative = ViewUtils.toNegative(source);
-        // The color effect uses the color stored in defaultEndIndex.
-        Bitmap color = ViewUtils.applyEffectStrength(source, EditorDefaults.defaultEndIndex);
+        // The color effect uses the color stored in photoEffectColor.
+        Bitmap color = ViewUtils.applyEffectStrength(source, EditorDefaults.photoEffectColor);
         owner.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -59,10 +59,10 @@ public class ThumbnailLoader implements Runnable {
 
                 for (int effectIndex : iArr) {
                     View inflate = owner.dialog.getLayoutInflater().inflate(R.layout.item_effect_child, null);
-                    // Every tile starts unselected. The tile at defaultStartIndex then gets the
+                    // Every tile starts unselected. The tile at photoEffect then gets the
                     // selected border.
                     inflate.setBackgroundDrawable(drawableUnSelected);
-                    if (EditorDefaults.defaultStartIndex == effectIndex) {
+                    if (EditorDefaults.photoEffect == effectIndex) {
                         inflate.setBackgroundDrawable(drawableSelected);
                     }
                     // Both dimensions are WRAP_CONTENT (-2), and rule 9 is ALIGN_PARENT_LEFT.
@@ -82,12 +82,12 @@ public class ThumbnailLoader implements Runnable {
                         @Override
                         public void onClick(View v) {
                             // the color effect (index 8) opens the color picker every time it is tapped
-                            if (EditorDefaults.defaultStartIndex != effectIndex ||
+                            if (EditorDefaults.photoEffect != effectIndex ||
                                     effectIndex == 8) {
                                 // Tapping the tile that is already selected does nothing, except
                                 // for the color tile, which reopens the picker on every tap.
                                 if (effectIndex != 8) {
-                                    EditorDefaults.defaultStartIndex = effectIndex;
+                                    EditorDefaults.photoEffect = effectIndex;
                                     // Assumes effectsLayout holds exactly these tiles, in this
                                     // order, as its first bitmaps.length children.
                                     for (int i = 0; i < bitmaps.length; i++) {
@@ -100,7 +100,7 @@ public class ThumbnailLoader implements Runnable {
                                     // Cancelling the picker leaves the earlier selection
                                     // unchanged.
                                     ColorPickerSheet actionSheet = new ColorPickerSheet(owner.activity);
-                                    actionSheet.centerColor = EditorDefaults.defaultEndIndex;
+                                    actionSheet.centerColor = EditorDefaults.photoEffectColor;
                                     actionSheet.opacity = 100;
                                     actionSheet.colorCallback = new ColorCallback() {
                                         @Override
@@ -110,7 +110,7 @@ public class ThumbnailLoader implements Runnable {
 
                                         @Override
                                         public void onColorSelected(int color) {
-                                            EditorDefaults.defaultStartIndex = effectIndex;
+                                            EditorDefaults.photoEffect = effectIndex;
                                             for (int i = 0; i < bitmaps.length; i++) {
                                                 owner.binding.effectsLayout.getChildAt(i).setBackgroundDrawable(drawableUnSelected);
                                             }
@@ -118,7 +118,7 @@ public class ThumbnailLoader implements Runnable {
 
                                             // The color is stored before onChanged fires, so the
                                             // listener sees the new color.
-                                            EditorDefaults.defaultEndIndex = color;
+                                            EditorDefaults.photoEffectColor = color;
                                             owner.dismissListener.onChanged();
 
                                             // The color preview is rebuilt from the original
@@ -127,7 +127,7 @@ public class ThumbnailLoader implements Runnable {
                                             new Thread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    Bitmap colorBitmap = ViewUtils.applyEffectStrength(source, EditorDefaults.defaultEndIndex);
+                                                    Bitmap colorBitmap = ViewUtils.applyEffectStrength(source, EditorDefaults.photoEffectColor);
                                                     owner.activity.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {

@@ -16,7 +16,7 @@ public class BackgroundWidthListener implements SeekBar.OnSeekBarChangeListener 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Values under 2 are ignored, so the width and its stored default never drop below 2.
         if (progress >= 2) {
-            EditorDefaults.defaultShadowOffset = progress;
+            EditorDefaults.progressBarWidthBackground = progress;
             owner.progressBar.setBackgroundProgressBarWidth(progress);
             owner.binding.textThree.setText(String.valueOf(progress));
         }

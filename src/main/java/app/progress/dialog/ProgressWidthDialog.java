@@ -93,13 +93,13 @@ public class ProgressWidthDialog extends c_2 implements View.OnClickListener {
                                                     // example, a stored 60 shows as 50. The label reads
                                                     // getProgress(), so it shows the clamped value
                                                     // rather than the stored one.
-                                                    this.binding.seekBarOne.setProgress(EditorDefaults.defaultShadowOffset);
+                                                    this.binding.seekBarOne.setProgress(EditorDefaults.progressBarWidthBackground);
                                                     this.binding.textThree.setText(String.valueOf(this.binding.seekBarOne.getProgress()));
                                                     if (Build.VERSION.SDK_INT >= 26) {
                                                         this.binding.seekBarTwo.setMin(2);
                                                     }
                                                     this.binding.seekBarTwo.setMax(50);
-                                                    this.binding.seekBarTwo.setProgress(EditorDefaults.defaultShadowRadius);
+                                                    this.binding.seekBarTwo.setProgress(EditorDefaults.progressBarWidth);
                                                     this.binding.textFour.setText(String.valueOf(this.binding.seekBarTwo.getProgress()));
                                                     ViewUtils.applyLayerBackground(activity, (LayerDrawable) this.binding.scrollView.getBackground());
                                                     ViewUtils.applyTextTint(activity, this.binding.textFive);

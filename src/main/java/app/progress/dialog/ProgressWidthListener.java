@@ -14,10 +14,10 @@ public class ProgressWidthListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Values under 2 are ignored, so the width and EditorDefaults.defaultShadowRadius never
+        // Values under 2 are ignored, so the width and EditorDefaults.progressBarWidth never
         // drop below 2.
         if (progress >= 2) {
-            EditorDefaults.defaultShadowRadius = progress;
+            EditorDefaults.progressBarWidth = progress;
             owner.progressBar.setProgressBarWidth(progress);
             owner.binding.textFour.setText(String.valueOf(progress));
         }

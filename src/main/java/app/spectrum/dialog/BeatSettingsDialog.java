@@ -60,9 +60,9 @@ public class BeatSettingsDialog extends c_2 {
         // Labels show the stored value as is, so 1.57 reads 1.57 until the bar moves.
         binding.backgroundValueText.setText(String.valueOf(settings.backgroundBeat));
         binding.audioSpectrumValueText.setText(String.valueOf(settings.spectrumBeat));
-        // When defaultPadding equals 36, the spectrum row and its bar are disabled while the
+        // When spectrumPosition equals 36, the spectrum row and its bar are disabled while the
         // background bar stays usable.
-        if (EditorDefaults.defaultPadding == 36) {
+        if (EditorDefaults.spectrumPosition == 36) {
             binding.audioSpectrumLayout.setEnabled(false);
             binding.audioSpectrumSeekBar.setEnabled(false);
             ViewUtils.refreshEnabledState(binding.audioSpectrumLayout);

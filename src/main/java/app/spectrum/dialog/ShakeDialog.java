@@ -54,9 +54,9 @@ public class ShakeDialog extends c_2 {
       binding.audioSpectrumSeekBar.setProgress((int) settings.shakeIntensity);
       binding.backgroundValueText.setText(String.valueOf(settings.shakeLevel));
       binding.audioSpectrumValueText.setText(String.valueOf(settings.shakeIntensity));
-      // When EditorDefaults.defaultPadding is 36, the intensity row is locked and styled as
+      // When EditorDefaults.spectrumPosition is 36, the intensity row is locked and styled as
       // disabled. The level row stays editable.
-      if (EditorDefaults.defaultPadding == 36) {
+      if (EditorDefaults.spectrumPosition == 36) {
          binding.audioSpectrumLayout.setEnabled(false);
          binding.audioSpectrumSeekBar.setEnabled(false);
          ViewUtils.applyDisabledStyle(binding.audioSpectrumLayout);

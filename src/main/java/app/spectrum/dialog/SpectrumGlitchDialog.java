@@ -96,9 +96,9 @@ public class SpectrumGlitchDialog extends c_2 implements View.OnClickListener {
                 R.drawable.ic_checkbox_uncheck);
         binding.ivEnableAudioSpectrum.setImageResource(!spectrumInfo.audioSpectrumEnabled ?
                 R.drawable.ic_checkbox_uncheck : R.drawable.ic_checkbox_checked);
-        // When EditorDefaults.defaultPadding equals 36, contentLayout is disabled and styled as
+        // When EditorDefaults.spectrumPosition equals 36, contentLayout is disabled and styled as
         // disabled. A disabled view performs no clicks, so onClick never sees it.
-        if (EditorDefaults.defaultPadding == 36) {
+        if (EditorDefaults.spectrumPosition == 36) {
             binding.contentLayout.setEnabled(false);
             ViewUtils.applyDisabledStyle(binding.contentLayout);
         }

@@ -35,7 +35,7 @@ public class ColorPickClick implements View.OnClickListener {
         ((EditorScreenHolder) host).editor.closePanel();
        final int textColor = EditorUtils.getSpacingSetting(activity,imageView);
         final int backgroundColor = EditorUtils.getRotationSetting(activity,imageView);
-        new TimePickerDialog(true , EditorDefaults.defaultLabel,textColor, backgroundColor, new TimePickerDialog.TrimListener() {
+        new TimePickerDialog(true , EditorDefaults.audioPath,textColor, backgroundColor, new TimePickerDialog.TrimListener() {
             @Override
             public void onTrimmed(String str, int i, int i2) {
                 EditorUtils.saveSpacingSetting(activity,imageView,i);

@@ -12,7 +12,7 @@ import com.pelvitec.videorecorder.R;
 
 /**
  * Offers count down (value 1) and count up (value 2), stored in the static
- * EditorDefaults.defaultStrokeWidth.
+ * EditorDefaults.currentTimerStyle.
  */
 public class CountTypeListener implements View.OnClickListener {
 
@@ -35,21 +35,21 @@ public class CountTypeListener implements View.OnClickListener {
         // The third argument is true for the row that is not the current choice. Each handler
         // keeps that rule and gives false to the row just picked.
         wizard.addItem(activity.getString(R.string.countdown), false,
-                EditorDefaults.defaultStrokeWidth != 1, new View.OnClickListener() {
+                EditorDefaults.currentTimerStyle != 1, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The field is static, so the choice is seen by every reader of
                         // EditorDefaults, not just this sheet.
-                        EditorDefaults.defaultStrokeWidth = 1;
+                        EditorDefaults.currentTimerStyle = 1;
                         wizard.setItemState(activity, 1, false);
                         wizard.setItemState(activity, 2, true);
                     }
                 });
         wizard.addItem(activity.getString(R.string.count_up), false,
-                EditorDefaults.defaultStrokeWidth != 2, new View.OnClickListener() {
+                EditorDefaults.currentTimerStyle != 2, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EditorDefaults.defaultStrokeWidth = 2;
+                        EditorDefaults.currentTimerStyle = 2;
                         wizard.setItemState(activity, 1, true);
                         wizard.setItemState(activity, 2, false);
                     }

@@ -36,8 +36,8 @@ public class ImageSelectClickListener implements View.OnClickListener {
         new Thread(new Runnable() {
             public void run() {
                 // Written before loading, so loadBitmap receives the new value.
-                EditorDefaults.defaultLayer = colorIndex;
-                final Bitmap bitmap = ViewUtils.loadBitmap((Context) activity, EditorDefaults.defaultLayer);
+                EditorDefaults.spectrumDiscIcon = colorIndex;
+                final Bitmap bitmap = ViewUtils.loadBitmap((Context) activity, EditorDefaults.spectrumDiscIcon);
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
                         // Hidden only after the bitmap has loaded; showLoading ran on the UI
@@ -55,9 +55,9 @@ public class ImageSelectClickListener implements View.OnClickListener {
                         // Rebuild the layers with the new bitmap and show the selected one
                         screen.spectrumLayers = new SpectrumLayerBuilder().buildSpectrumLayers(filterCallback.screen.spectrumItems, filterCallback.screen.backgroundBitmap, filterCallback.screen.centerBitmap, filterCallback.screen.selectedBitmap, filterCallback.screen.extraBitmap, true);
                         RecordScreen screen2 = filterCallback.screen;
-                        // The shown layer is picked by EditorDefaults.defaultPadding, not by
+                        // The shown layer is picked by EditorDefaults.spectrumPosition, not by
                         // colorIndex.
-                        screen2.presenter.layerView.setLayer(screen2.currentSelection, screen2.spectrumLayers.get(EditorDefaults.defaultPadding));
+                        screen2.presenter.layerView.setLayer(screen2.currentSelection, screen2.spectrumLayers.get(EditorDefaults.spectrumPosition));
                     }
                 });
             }

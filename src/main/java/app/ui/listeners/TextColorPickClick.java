@@ -31,7 +31,7 @@ public class TextColorPickClick implements View.OnClickListener {
         ((EditorScreenHolder) host).editor.closePanel();
        final int textColor = textView.getCurrentHintTextColor();
         final int backgroundColor = textView.getHighlightColor();
-        new TimePickerDialog(true , EditorDefaults.defaultLabel,textColor, backgroundColor, new TimePickerDialog.TrimListener() {
+        new TimePickerDialog(true , EditorDefaults.audioPath,textColor, backgroundColor, new TimePickerDialog.TrimListener() {
             @Override
             public void onTrimmed(String str, int i, int i2) {
                 textView.setHintTextColor(i);

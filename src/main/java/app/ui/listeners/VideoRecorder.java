@@ -88,10 +88,10 @@ public class VideoRecorder {
         // With stepDivisor 2, every other call writes framesPerSample frames and the rest write
         // framesPerStep.
         int framesToWrite = ((stepCount++) % stepDivisor == 0 ? framesPerSample : framesPerStep);
-        // Indices are whole seconds times defaultHeight, which prepare also uses as the frame
+        // Indices are whole seconds times videoFPS, which prepare also uses as the frame
         // rate. At 30, for example, 2500 ms gives 2 × 30 = 60.
-        int startIndex = (currentPos / 1000) * EditorDefaults.defaultHeight;
-        int endIndex = (duration / 1000) * EditorDefaults.defaultHeight;
+        int startIndex = (currentPos / 1000) * EditorDefaults.videoFPS;
+        int endIndex = (duration / 1000) * EditorDefaults.videoFPS;
 
         // Caps the batch so framesWritten never passes the boundary's index. If it is already
         // there, the count drops to zero or below and no frame is written.
@@ -182,12 +182,12 @@ public class VideoRecorder {
         // Frames come in through inputSurface, not through byte buffers.
         inputFormat.setInteger("color-format", MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
 
-        int defaultAlpha = EditorDefaults.defaultAlpha;
+        int defaultAlpha = EditorDefaults.videoBitrate;
         int bitrate;
 
         // Scale 3 keeps defaultAlpha as the bitrate, 2 scales it by 720/1080, and anything else by
         // 480/1080. For example, 1,080,000 becomes about 720,000 or 480,000.
-        int scaleFactor = EditorDefaults.defaultColor;
+        int scaleFactor = EditorDefaults.resolution;
         if (scaleFactor == 3) {
             bitrate = defaultAlpha;
         } else if (scaleFactor == 2) {
@@ -197,7 +197,7 @@ public class VideoRecorder {
         }
 
         inputFormat.setInteger("bitrate", bitrate);
-        inputFormat.setInteger("frame-rate", EditorDefaults.defaultHeight);
+        inputFormat.setInteger("frame-rate", EditorDefaults.videoFPS);
         // One second between key frames.
         inputFormat.setInteger("i-frame-interval", 1);
 
@@ -246,7 +246,7 @@ public class VideoRecorder {
             if (this.player == null) {
                 throw null;
             }
-            VideoPlayer.player.a(c.d.b.a.p2.a(Uri.parse(EditorDefaults.defaultLabel)));
+            VideoPlayer.player.a(c.d.b.a.p2.a(Uri.parse(EditorDefaults.audioPath)));
             if (this.player == null) {
                 throw null;
             }
@@ -308,10 +308,10 @@ public class VideoRecorder {
                         if (!muxerStarted) throw new RuntimeException("muxer hasn't started");
                         byteBuffer.position(bufferInfo.offset);
                         byteBuffer.limit(bufferInfo.offset + bufferInfo.size);
-                        // Timestamps advance by a fixed 1,000,000 / defaultHeight µs per sample
+                        // Timestamps advance by a fixed 1,000,000 / videoFPS µs per sample
                         // and ignore the encoder's own times; at 30 that is 33,333 µs.
                         bufferInfo.presentationTimeUs = presentationTimeUs;
-                        presentationTimeUs += 1000000 / EditorDefaults.defaultHeight;
+                        presentationTimeUs += 1000000 / EditorDefaults.videoFPS;
                         muxer.writeSampleData(trackIndex, byteBuffer, bufferInfo);
                         byteBuffer.clear();
                         encoderOutputBuffers[encoderOutputId].clear();
