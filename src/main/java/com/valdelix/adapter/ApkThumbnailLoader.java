@@ -49,9 +49,7 @@ public class ApkThumbnailLoader implements Runnable {
         File thumbFile = new File(stringBuilder.append(File.separator).append(thumbName).toString());
         if(!thumbFile.exists()) {
             Bitmap bitmap;
-            Context context1 = activity;
-            String apkPath = this.apkPath;
-            PackageManager pm = context1.getPackageManager();
+            PackageManager pm = context.getPackageManager();
             // Null when the archive cannot be parsed; the stock APK image is then used.
             PackageInfo info = pm.getPackageArchiveInfo(apkPath, 0);
 
@@ -72,7 +70,7 @@ public class ApkThumbnailLoader implements Runnable {
                     d.draw(canvas);
                 }
             } else {
-                bitmap = BitmapUtils.decodeResource(context1, R.drawable.no_thumbnail_apk);
+                bitmap = BitmapUtils.decodeResource(context, R.drawable.no_thumbnail_apk);
             }
             if(bitmap != null) {
                 // Nothing is written if the cache folder cannot be made. The UI step still runs.

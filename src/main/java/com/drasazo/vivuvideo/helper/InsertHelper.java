@@ -110,7 +110,6 @@ public class InsertHelper {
                                         actionSheet.setTitle(activity.getString(R.string.inserted_items));
                                     }
                                     final TextView tv = ((TextView) view);
-                                    final View view1 = view;
                                     // start and end times are stored in the hint text color and highlight color
                                     final int startTime = tv.getCurrentHintTextColor();
                                     final int endTime = tv.getHighlightColor();
@@ -119,7 +118,7 @@ public class InsertHelper {
                                             .OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            AnimationHelper.startAnimation(activity, view1, com.pelvitec.videorecorder.R.anim.shake);
+                                            AnimationHelper.startAnimation(activity, view, com.pelvitec.videorecorder.R.anim.shake);
                                             // Seeks to the same value that is shown as the start
                                             // of this item's label. The shake animation marks
                                             // which view the row refers to.
@@ -186,7 +185,6 @@ public class InsertHelper {
                                         actionSheet.setTitle(activity.getString(R.string.inserted_items));
                                     }
                                     final ImageView iv = ((ImageView) view);
-                                    final View view1 = view;
                                     // Unlike text items, image timing is read through
                                     // ImageController rather than from the view's colors.
                                     final int startTime = ImageController.getStartTime(activity, iv);
@@ -200,7 +198,7 @@ public class InsertHelper {
                                             new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    AnimationHelper.startAnimation(activity, view1, com.pelvitec.videorecorder.R.anim.shake);
+                                                    AnimationHelper.startAnimation(activity, view, com.pelvitec.videorecorder.R.anim.shake);
                                                     mediaPlayer.seekTo(startTime);
                                                 }
                                             });

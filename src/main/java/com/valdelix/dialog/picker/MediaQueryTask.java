@@ -1,13 +1,11 @@
 package com.valdelix.dialog.picker;
 
-import android.app.Activity;
 import android.database.Cursor;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import com.valdelix.R;
 import com.valdelix.adapter.CategoryAdapter;
@@ -69,14 +67,11 @@ public class MediaQueryTask implements Runnable {
                     }
                 }
                 if (!insert) {
-                    ArrayList<CategoryItem> arrayList = owner.folders;
-                    Activity activity = owner.activity;
                     // The sessionKey and sdCardRoot folders show their full path. Others show the
                     // name.
                     String path2 = (parent.getPath().equals(owner.sessionKey) || parent.getPath().equals(owner.sdCardRoot)) ? parent.getPath() : folderKey;
-                    File file2 = file;
-                    CategoryItem categoryItem = new CategoryItem(folderKey, path2, file2, mediaStoreId, 1, FileUtils.getFileTime(activity, file2), owner.selectedFolderKey.equals(folderKey));
-                    arrayList.add(categoryItem);
+                    CategoryItem categoryItem = new CategoryItem(folderKey, path2, file, mediaStoreId, 1, FileUtils.getFileTime(owner.activity, file), owner.selectedFolderKey.equals(folderKey));
+                    owner.folders.add(categoryItem);
                 }
             }
             } finally {

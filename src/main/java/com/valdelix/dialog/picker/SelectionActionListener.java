@@ -23,19 +23,15 @@ public class SelectionActionListener implements View.OnClickListener {
     public void onClick(View view) {
         AnimationHelper.setAnimationClick(view);
         if (this.picker.selectedItems.size() == 0) {
-            DialogMusicPicker musicPickerDialog = this.picker;
             int[] drawables = new int[]{R.drawable.ic_clock, R.drawable.ic_sort_bigger, R.drawable.ic_sort_az};
             int[] titles = new int[]{R.string.date, R.string.size, R.string.name};
             // These are MediaStore sort clauses and must match sortOrder exactly for the current
             // option to be disabled.
             String[] values = new String[]{"date_added DESC", "_size DESC", "title COLLATE UNICODE"};
-            PopupMenu actionSheet = new PopupMenu(musicPickerDialog.activity);
-            actionSheet.addTitle(musicPickerDialog.getString(R.string.sort));
+            PopupMenu actionSheet = new PopupMenu(this.picker.activity);
+            actionSheet.addTitle(this.picker.getString(R.string.sort));
             for (int i = 0; i < 3; i++) {
-                int icon = drawables[i];
-                int label = titles[i];
-                String str = values[i];
-                actionSheet.addAction(icon, musicPickerDialog.getResources().getString(label), !musicPickerDialog.sortOrder.equals(str), new SortOptionListener(musicPickerDialog, str));
+                actionSheet.addAction(drawables[i], this.picker.getResources().getString(titles[i]), !this.picker.sortOrder.equals(values[i]), new SortOptionListener(this.picker, values[i]));
             }
             actionSheet.show();
             return;

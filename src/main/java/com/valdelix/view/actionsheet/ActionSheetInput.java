@@ -156,16 +156,13 @@ public class ActionSheetInput {
         }
 
         //Style
-        Context context = activity;
-        EditText view = editText;
-
-        boolean isLight = AppController.isLightMode(context);
+        boolean isLight = AppController.isLightMode(activity);
         int w = isLight ? R.drawable.bg_edittext : R.drawable.bg_edittext_dark;
-        view.setBackgroundResource(w);
+        editText.setBackgroundResource(w);
         int c3 = isLight ? R.color.text : R.color.white;
-        view.setTextColor(context.getColor(c3));
+        editText.setTextColor(activity.getColor(c3));
         int c4 = isLight ? R.color.gray : R.color.gray_dark;
-        view.setHintTextColor(context.getResources().getColor(c4));
+        editText.setHintTextColor(activity.getResources().getColor(c4));
 
         contentLayout.addView(editText);
 
@@ -201,12 +198,10 @@ public class ActionSheetInput {
         sharedDialog.show();
         AnimationHelper.startAnimation(activity, scrollView, R.anim.slide_down_in);
 
-        Context context1 = activity;
-        View view1 = editText;
-        view1.requestFocus();
+        editText.requestFocus();
 
-        InputMethodManager imm2 = (InputMethodManager) context1.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm2.showSoftInput(view1, 0);
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(editText, 0);
     }
 
     /**
