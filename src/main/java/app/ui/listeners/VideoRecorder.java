@@ -182,18 +182,18 @@ public class VideoRecorder {
         // Frames come in through inputSurface, not through byte buffers.
         inputFormat.setInteger("color-format", MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
 
-        int defaultAlpha = EditorDefaults.videoBitrate;
+        int videoBitrate = EditorDefaults.videoBitrate;
         int bitrate;
 
-        // Scale 3 keeps defaultAlpha as the bitrate, 2 scales it by 720/1080, and anything else by
+        // Scale 3 keeps videoBitrate as the bitrate, 2 scales it by 720/1080, and anything else by
         // 480/1080. For example, 1,080,000 becomes about 720,000 or 480,000.
         int scaleFactor = EditorDefaults.resolution;
         if (scaleFactor == 3) {
-            bitrate = defaultAlpha;
+            bitrate = videoBitrate;
         } else if (scaleFactor == 2) {
-            bitrate = (int) ((720.0f / 1080.0f) * defaultAlpha);
+            bitrate = (int) ((720.0f / 1080.0f) * videoBitrate);
         } else {
-            bitrate = (int) ((480.0f / 1080.0f) * defaultAlpha);
+            bitrate = (int) ((480.0f / 1080.0f) * videoBitrate);
         }
 
         inputFormat.setInteger("bitrate", bitrate);
