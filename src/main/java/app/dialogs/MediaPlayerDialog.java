@@ -200,14 +200,12 @@ public class MediaPlayerDialog extends DialogFragment implements View.OnClickLis
 
     @Override
     public void onPause() {
+        // The position is saved at every pause so that onResume can seek back to it.
         if (videoView != null) {
             lastPosition = videoView.getCurrentPosition();
         }
         if (videoView != null && videoView.isPlaying()) {
             videoView.pause();
-            // The position is saved after pausing so that onResume can seek back to it.
-            lastPosition = videoView.getCurrentPosition();
-
             playPauseIcon.setImageResource(DrawableIds2.ic_l_play);
         }
 

@@ -283,15 +283,13 @@ public class DialogMediaPlayer extends DialogFragment implements View.OnClickLis
 
     @Override
     public void onPause() {
+        // The position is recorded at every pause, playing or not. onResume seeks to it but
+        // does not restart playback.
         if (videoView != null) {
             timeRunning = videoView.getCurrentPosition();
         }
         if (videoView != null && videoView.isPlaying()) {
             videoView.pause();
-
-            // The position is recorded at every pause, playing or not. onResume seeks to it but
-            // does not restart playback.
-            timeRunning = videoView.getCurrentPosition();
             ivPlayPause.setImageResource(R.drawable.ic_30_play);
         }
         super.onPause();
