@@ -6,7 +6,6 @@ import com.drasazo.vivuvideo.visualizer.painters.abstract_painter.AbstractFft
 import com.drasazo.vivuvideo.visualizer.painters.abstract_painter.AbstractLine
 import com.drasazo.vivuvideo.visualizer.utils.VisualizerHelper
 
-import kotlin.math.abs
 
 /**
  * One bar per sample along a horizontal axis through the canvas middle: fftType FFT_TYPE_DOT
