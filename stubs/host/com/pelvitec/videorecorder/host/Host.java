@@ -17,9 +17,8 @@ public final class Host {
     Mp3Decoder.install();
     FileMediaInfo.install();
     MediaLibraryProvider.install();
-    // Each start is a new process on a device: the player singleton of an earlier test in this JVM and its
-    // player are bound to a playback thread that Robolectric has ended, so the app starts without them.
+    // Each start is a new process on a device: the player singleton of an earlier test in this JVM is bound to
+    // a playback thread that Robolectric has ended, so the app starts without it.
     ReflectionHelpers.setStaticField(MediaPlayer.class, "instance", null);
-    ReflectionHelpers.setStaticField(MediaPlayer.class, "exoPlayer", null);
   }
 }

@@ -68,7 +68,6 @@ public class MediaPlayer {
                     super.buildAudioRenderers(context, extensionRendererMode, mediaCodecSelector, enableDecoderFallback, audioSink, eventHandler, eventListener, out);
                 }
             };
-            if (exoPlayer != null) exoPlayer.release();
             exoPlayer = new ExoPlayer.Builder(context, renderersFactory)
                 .build();
         }
@@ -126,10 +125,12 @@ public class MediaPlayer {
         exoPlayer.stop();
     }
     /**
-     * Only drops the singleton reference; the static player is neither stopped nor released here.
+     * Drops the singleton reference and releases the static player; the next getInstance builds a
+     * new one.
      */
     public void release(){
         instance=null;
+        exoPlayer.release();
     }
     public int getDuration(){
         return (int) exoPlayer.getDuration();
