@@ -10,6 +10,8 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.Size;
 
+import com.valdelix.util.MetadataUtils;
+
 import java.io.IOException;
 
 public class VideoUtils {
@@ -20,15 +22,7 @@ public class VideoUtils {
             // Only the key's presence is tested, not its value.
             return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) != null;
         } finally {
-            releaseRetriever(retriever);
-        }
-    }
-
-    private static void releaseRetriever(MediaMetadataRetriever retriever) {
-        try {
-            retriever.release();
-        } catch (Exception e) {
-            // Nothing more to do once release has been attempted
+            MetadataUtils.releaseQuietly(retriever);
         }
     }
 
@@ -47,7 +41,7 @@ public class VideoUtils {
             }
             return duration;
         } finally {
-            releaseRetriever(mediaMetadataRetriever);
+            MetadataUtils.releaseQuietly(mediaMetadataRetriever);
         }
     }
 
@@ -127,7 +121,7 @@ public class VideoUtils {
                     return null;
                 }
             } finally {
-                releaseRetriever(mediaMetadataRetriever);
+                MetadataUtils.releaseQuietly(mediaMetadataRetriever);
             }
         }
     }

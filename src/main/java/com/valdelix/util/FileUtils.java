@@ -403,7 +403,7 @@ public class FileUtils {
         } catch (Exception ignored) {
             return false;
         } finally {
-            releaseRetriever(metadataRetriever);
+            MetadataUtils.releaseQuietly(metadataRetriever);
         }
     }
 
@@ -467,16 +467,7 @@ public class FileUtils {
         } catch (Exception ignored) {
             return false;
         } finally {
-            releaseRetriever(metadataRetriever);
-        }
-    }
-
-    private static void releaseRetriever(MediaMetadataRetriever metadataRetriever) {
-        try {
-            if (metadataRetriever != null) {
-                metadataRetriever.release();
-            }
-        } catch (Exception ignored) {
+            MetadataUtils.releaseQuietly(metadataRetriever);
         }
     }
 

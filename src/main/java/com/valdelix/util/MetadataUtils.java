@@ -16,9 +16,11 @@ public class MetadataUtils {
         }
     }
 
-    private static void releaseQuietly(MediaMetadataRetriever retriever) {
+    public static void releaseQuietly(MediaMetadataRetriever retriever) {
         try {
-            retriever.release();
+            if (retriever != null) {
+                retriever.release();
+            }
         } catch (Exception ignored) {
         }
     }
