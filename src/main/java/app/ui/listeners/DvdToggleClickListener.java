@@ -11,7 +11,7 @@ import app.ui.listener.extra.TimerCallback;
 import com.pelvitec.videorecorder.R;
 
 /**
- * Toggles the owner's DVD flag and refreshes settings; the icon shows a done mark while the flag
+ * Toggles the owner's rotate flag and refreshes settings; the icon shows a done mark while the flag
  * is on.
  */
 public class DvdToggleClickListener implements View.OnClickListener {
@@ -25,9 +25,9 @@ public class DvdToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        recorder.owner.dvdEnabled = !recorder.owner.dvdEnabled;
+        recorder.owner.rotate = !recorder.owner.rotate;
         // The clicked view must hold a RelativeLayout whose first child is the icon ImageView.
         settings.refresh();
-        ((ImageView) ((RelativeLayout) ((ViewGroup) v).getChildAt(0)).getChildAt(0)).setImageResource(recorder.owner.dvdEnabled ? R.drawable.ic_done : R.drawable.ic_dvd);
+        ((ImageView) ((RelativeLayout) ((ViewGroup) v).getChildAt(0)).getChildAt(0)).setImageResource(recorder.owner.rotate ? R.drawable.ic_done : R.drawable.ic_dvd);
     }
 }

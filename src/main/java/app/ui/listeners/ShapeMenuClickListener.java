@@ -45,7 +45,7 @@ public class ShapeMenuClickListener implements View.OnClickListener {
         ActionSheet actionSheet = this.callback;
         ImageView imageView = this.imageView;
         ImageView imageView2 = this.previewView;
-        actionSheet.show();
+        actionSheet.hide();
         ActionSheet2 actionSheet2 = new ActionSheet2(activity);
         actionSheet2.columns = 4;
         actionSheet2.customBackground = true;

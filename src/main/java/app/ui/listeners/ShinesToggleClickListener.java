@@ -11,7 +11,7 @@ import app.ui.listener.extra.TimerCallback;
 import com.pelvitec.videorecorder.R;
 
 /**
- * Toggles the owner's shines flag and refreshes settings; the icon shows a done mark while the
+ * Toggles the owner's blink flag and refreshes settings; the icon shows a done mark while the
  * flag is on.
  */
 public class ShinesToggleClickListener implements View.OnClickListener {
@@ -25,9 +25,9 @@ public class ShinesToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        recorder.owner.shinesEnabled = !recorder.owner.shinesEnabled;
+        recorder.owner.blink = !recorder.owner.blink;
         // The clicked view must hold a RelativeLayout whose first child is the icon ImageView.
         settings.refresh();
-        ((ImageView) ((RelativeLayout) ((ViewGroup) v).getChildAt(0)).getChildAt(0)).setImageResource(recorder.owner.shinesEnabled ? R.drawable.ic_done : R.drawable.ic_shines);
+        ((ImageView) ((RelativeLayout) ((ViewGroup) v).getChildAt(0)).getChildAt(0)).setImageResource(recorder.owner.blink ? R.drawable.ic_done : R.drawable.ic_shines);
     }
 }

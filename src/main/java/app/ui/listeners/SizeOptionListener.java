@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.app.Activity;
 import android.view.View;
 
+import app.actionsheet.listener.SeekBarListener;
 import app.player.SpectrumInfo;
 import app.popup.ActionSheet;
 import app.ui.listener.extra.TimerCallback;
@@ -39,7 +40,28 @@ public class SizeOptionListener implements View.OnClickListener {
         // The slider works in hundredths and the cast truncates, so a size of 1.255 opens at 125.
         wizard.progress = (int) (settings.size * 100);
         wizard.hasCancelButton = true;
-        wizard.seekListener = new OpacitySliderListener(settings, saver);
+        // The slider works in hundredths, so 125 sets a size of 1.25, while dragging and on release.
+        wizard.seekListener = new SeekBarListener() {
+            @Override
+            public void onStartTracking(int i) {
+            }
+
+            @Override
+            public void onProgressChanged(int i) {
+                settings.size = i / 100.0f;
+                saver.onStart();
+            }
+
+            @Override
+            public void onStopTracking(int i) {
+            }
+
+            @Override
+            public void onProgressCommitted(int i) {
+                settings.size = i / 100.0f;
+                saver.onStart();
+            }
+        };
         wizard.dismissListener = new PanelDismissListener(callback);
         wizard.show();
     }
