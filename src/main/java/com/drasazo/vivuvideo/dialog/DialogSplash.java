@@ -41,14 +41,23 @@ public class DialogSplash extends DialogFragment {
     private Handler handler;
     private boolean adShowed = false;
 
+    /**
+     * Used by the framework when it recreates the fragment; no listener is attached then.
+     */
+    public DialogSplash() {
+        this(null);
+    }
+
     public DialogSplash(OnAnyScreenActionListener onAnyScreenActionListener) {
         this.onAnyScreenActionListener = onAnyScreenActionListener;
     }
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        // Every close path goes through dismiss(), so the listener hears about each one, before
+        // Every close path goes through this, so a set listener hears about each one, before
         // the base class tears down.
-        onAnyScreenActionListener.onDismiss();
+        if (onAnyScreenActionListener != null) {
+            onAnyScreenActionListener.onDismiss();
+        }
         super.onDismiss(dialog);
     }
 
@@ -126,18 +135,26 @@ public class DialogSplash extends DialogFragment {
             myApplication.loadAppOpenAd(activity, new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                    // Clearing the handler stops the progress loop before closing.
+                    // Clearing the handler stops the progress loop before closing. The close
+                    // may come while the app is in the background, or after a rotation replaced
+                    // this splash.
                     handler = null;
-                    dismiss();
+                    if (isAdded()) {
+                        dismissAllowingStateLoss();
+                    }
                     super.onAdFailedToLoad(loadAdError);
                 }
 
                 @Override
                 public void onAdLoaded(@NonNull AppOpenAd appOpenAd) {
+                    // A splash that a rotation replaced leaves the ad to the new one.
+                    if (!isAdded()) {
+                        return;
+                    }
                     Application application = activity.getApplication();
                     if (!(application instanceof MyApplication)) {
                         handler = null;
-                        dismiss();
+                        dismissAllowingStateLoss();
                         return;
                     }
                     // Set before the ad is shown, so the timeout below cannot close the splash
@@ -148,7 +165,9 @@ public class DialogSplash extends DialogFragment {
                         @Override
                         public void onShowAdComplete() {
                             handler = null;
-                            dismiss();
+                            if (isAdded()) {
+                                dismissAllowingStateLoss();
+                            }
                         }
                     });
                     super.onAdLoaded(appOpenAd);
@@ -161,9 +180,9 @@ public class DialogSplash extends DialogFragment {
         dismissHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!adShowed) {
+                if (!adShowed && isAdded()) {
                     handler = null;
-                    dismiss();
+                    dismissAllowingStateLoss();
                 }
             }
         }, autoDismissTime);
@@ -173,8 +192,10 @@ public class DialogSplash extends DialogFragment {
 
     @Override
     public void onDestroy() {
-        // Undoes the keep-screen-on flag added when the dialog was built.
+        // Undoes the keep-screen-on flag added when the dialog was built, and ends the progress
+        // loop.
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        handler = null;
         super.onDestroy();
     }
 }
