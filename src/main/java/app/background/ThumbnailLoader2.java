@@ -42,7 +42,7 @@ public class ThumbnailLoader2 implements Runnable {
                 public void run() {
                     // Four cells across the screen minus padding on both sides. Each height is
                     // later set to this width, so cells are square.
-                    final int itemWidth = (ViewUtils.getScreenWidth(owner.activity) - owner.getResources().getDimensionPixelSize(R.dimen.padding_normal) * 2) / 4;
+                    final int itemWidth = (ViewUtils.getScreenWidth(owner.activity) - owner.activity.getResources().getDimensionPixelSize(R.dimen.padding_normal) * 2) / 4;
 
                     owner.presenter = VideoPlayer.getInstance(owner.activity);
                     DrawHelper helper = new DrawHelper(owner.presenter.cache);

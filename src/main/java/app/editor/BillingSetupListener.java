@@ -32,7 +32,7 @@ public class BillingSetupListener implements e_2 {
             // The purchase is attempted only after a successful setup result of 0.
             screen.buySubscription(productId);
         } else {
-            ViewUtils.showToast(screen.activity, screen.getString(R.string.error) + ": " + billingResult.b);
+            ViewUtils.showToast(screen.activity, screen.activity.getString(R.string.error) + ": " + billingResult.b);
         }
     }
 

@@ -36,7 +36,7 @@ public class PriceQueryListener implements l_2 {
                 screen.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ViewUtils.showToast(screen.activity, screen.getString(R.string.error) + ": " + screen.getString(R.string.there_are_no_items));
+                        ViewUtils.showToast(screen.activity, screen.activity.getString(R.string.error) + ": " + screen.activity.getString(R.string.there_are_no_items));
                         screen.showUnknownPrices();
                     }
                 });
@@ -55,7 +55,7 @@ public class PriceQueryListener implements l_2 {
                             @Override
                             public void run() {
                                 screen.binding.monthlyPrice.setText(skuDetails.b.optString("price"));
-                                screen.binding.monthlyPeriod.setText(skuDetails.b.optString("price_currency_code") + "/" + screen.getString(R.string.month));
+                                screen.binding.monthlyPeriod.setText(skuDetails.b.optString("price_currency_code") + "/" + screen.activity.getString(R.string.month));
                             }
                         });
 
@@ -66,7 +66,7 @@ public class PriceQueryListener implements l_2 {
                             @Override
                             public void run() {
                                 screen.binding.yearlyPrice.setText(skuDetails.b.optString("price"));
-                                screen.binding.yearlyPeriod.setText(skuDetails.b.optString("price_currency_code") + "/" + screen.getString(R.string.year));
+                                screen.binding.yearlyPeriod.setText(skuDetails.b.optString("price_currency_code") + "/" + screen.activity.getString(R.string.year));
                             }
                         });
                     }
@@ -80,14 +80,14 @@ public class PriceQueryListener implements l_2 {
                     screen.activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            screen.binding.savePercent.setText(String.format(screen.getString(R.string.save_s), Strings.appendIntAndString(new StringBuilder(), (int) savePercent, "%")));
+                            screen.binding.savePercent.setText(String.format(screen.activity.getString(R.string.save_s), Strings.appendIntAndString(new StringBuilder(), (int) savePercent, "%")));
                         }
                     });
                 } catch (final NumberFormatException ex) {
                     screen.activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            screen.binding.savePercent.setText(String.format(screen.getString(R.string.save_s), "58%"));
+                            screen.binding.savePercent.setText(String.format(screen.activity.getString(R.string.save_s), "58%"));
                         }
                     });
                 }
@@ -96,7 +96,7 @@ public class PriceQueryListener implements l_2 {
             screen.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ViewUtils.showToast(screen.activity, screen.getString(R.string.error) + ": " + billingResult.b);
+                    ViewUtils.showToast(screen.activity, screen.activity.getString(R.string.error) + ": " + billingResult.b);
                     screen.showUnknownPrices();
                 }
             });

@@ -19,7 +19,7 @@ public class ShowAdRunnable implements Runnable {
         RecordScreen.afterCleanup(cleanup.listener.screen);
         cleanup.listener.screen.onCleanupDone();
         // The check uses the same tag that the dialog is shown under.
-        if (ViewUtils.canShowDialog(cleanup.listener.screen.i(), ExportDialog.class.getSimpleName())) {
+        if (cleanup.listener.screen.j() != null && ViewUtils.canShowDialog(cleanup.listener.screen.i(), ExportDialog.class.getSimpleName())) {
             new ExportDialog(cleanup.listener.screen.player.getMedia(), cleanup.listener.screen.exportSettings, new ServiceNotifier(this)).a(cleanup.listener.screen.i(), ExportDialog.class.getSimpleName());
         }
         RecordScreen recordScreen = cleanup.listener.screen;

@@ -197,11 +197,11 @@ public class SubscriptionDialog extends DialogFragment implements View.OnClickLi
      * computed from prices.
      */
     public final void showUnknownPrices() {
-        binding.tv1MonthPrice.setText(getString(R.string.unknown));
-        binding.tv1MonthUnit.setText(String.format("%s/%s", getString(R.string.unknown), getString(R.string.month)));
-        binding.tv1YearPrice.setText(getString(R.string.unknown));
-        binding.tv1YearUnit.setText(String.format("%s/%s", getString(R.string.unknown), getString(R.string.year)));
-        binding.tv1YearSave.setText(String.format(getString(R.string.save_s), "58%"));
+        binding.tv1MonthPrice.setText(activity.getString(R.string.unknown));
+        binding.tv1MonthUnit.setText(String.format("%s/%s", activity.getString(R.string.unknown), activity.getString(R.string.month)));
+        binding.tv1YearPrice.setText(activity.getString(R.string.unknown));
+        binding.tv1YearUnit.setText(String.format("%s/%s", activity.getString(R.string.unknown), activity.getString(R.string.year)));
+        binding.tv1YearSave.setText(String.format(activity.getString(R.string.save_s), "58%"));
     }
 
     @Override
@@ -565,7 +565,7 @@ public class SubscriptionDialog extends DialogFragment implements View.OnClickLi
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ViewUtils.showToast(activity, getString(R.string.error) + ": " + billingResult.b);
+                                    ViewUtils.showToast(activity, activity.getString(R.string.error) + ": " + billingResult.b);
                                 }
                             });
                         }

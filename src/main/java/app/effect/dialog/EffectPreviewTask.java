@@ -47,9 +47,9 @@ public class EffectPreviewTask implements Runnable {
             public void run() {
                 // bg marks unselected items and bg2 the selected one. Each is a single instance
                 // shared by all eight items.
-                GradientDrawable bg = (GradientDrawable) dialog.o().getDrawable(R.drawable.bg_effect_child).mutate();
+                GradientDrawable bg = (GradientDrawable) dialog.activity.getResources().getDrawable(R.drawable.bg_effect_child).mutate();
                 bg.setStroke(ViewUtils.dpToPx(dialog.activity, 1.0F), (ViewUtils.isLightTheme(dialog.activity)) ? dialog.activity.getColor(R.color.border) : dialog.activity.getColor(R.color.border_dark));
-                GradientDrawable bg2 = (GradientDrawable) dialog.o().getDrawable(R.drawable.bg_effect_child).mutate();
+                GradientDrawable bg2 = (GradientDrawable) dialog.activity.getResources().getDrawable(R.drawable.bg_effect_child).mutate();
                 bg2.setStroke(ViewUtils.dpToPx(dialog.activity, 1.0F), (ViewUtils.isLightTheme(dialog.activity)) ? ViewUtils.getAccentColor(dialog.activity) : dialog.activity.getColor(R.color.white));
                 // Item i applies effect i, so the index saved on click is also the position in
                 // bitmaps and labels.
@@ -57,8 +57,8 @@ public class EffectPreviewTask implements Runnable {
                 // This order must match labels and the selectedIndex values passed to the dialog.
                 final Bitmap[] bitmaps = {dialog.sourceBitmap, bwBitmap, blurBitmap, sunshineBitmap, sharpenBitmap, sepiaBitmap,
                         nostalgicBitmap, negativeBitmap};
-                String[] labels = {dialog.a(R.string.original), dialog.a(R.string.black_white),
-                        dialog.a(R.string.blur), "Sunshine", "Sharpen", "Sepia", "Nostalgic", "Negative"};
+                String[] labels = {dialog.activity.getString(R.string.original), dialog.activity.getString(R.string.black_white),
+                        dialog.activity.getString(R.string.blur), "Sunshine", "Sharpen", "Sepia", "Nostalgic", "Negative"};
                 for (int i = 0; i < 8; i++) {
                     final int effectIndex = array[i];
                     View v = dialog.dialog.getLayoutInflater().inflate(R.layout.item_effect_child, null);
@@ -73,9 +73,9 @@ public class EffectPreviewTask implements Runnable {
                     params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     // Every item gets a left margin, and only the last (i == 7) also gets a right
                     // one, so the row ends with the same gap it starts with.
-                    params.setMargins(dialog.o().
+                    params.setMargins(dialog.activity.getResources().
                             getDimensionPixelSize(R.dimen.margin_normal),
-                            0, (i < 7) ? 0 : dialog.o().getDimensionPixelSize(R.dimen.margin_normal), 0);
+                            0, (i < 7) ? 0 : dialog.activity.getResources().getDimensionPixelSize(R.dimen.margin_normal), 0);
                     v.setLayoutParams(params);
                     ImageView iv = v.findViewById(R.id.iv);
                     iv.setImageBitmap(bitmaps[i]);

@@ -46,16 +46,16 @@ public class ThumbnailLoader implements Runnable {
             @Override
             public void run() {
                 @SuppressLint("UseCompatLoadingForDrawables")
-                GradientDrawable drawableUnSelected = (GradientDrawable) owner.getResources().getDrawable(R.drawable.bg_effect_child).mutate();
+                GradientDrawable drawableUnSelected = (GradientDrawable) owner.activity.getResources().getDrawable(R.drawable.bg_effect_child).mutate();
                 drawableUnSelected.setStroke(ViewUtils.dpToPx(owner.activity, 1.0F), ViewUtils.isNightMode(owner.activity) ? owner.activity.getColor(R.color.border) : owner.activity.getColor(R.color.border_dark));
                 @SuppressLint("UseCompatLoadingForDrawables")
-                GradientDrawable drawableSelected = (GradientDrawable) owner.getResources().getDrawable(R.drawable.bg_effect_child).mutate();
+                GradientDrawable drawableSelected = (GradientDrawable) owner.activity.getResources().getDrawable(R.drawable.bg_effect_child).mutate();
                 drawableSelected.setStroke(ViewUtils.dpToPx(owner.activity, 1.0F),  ViewUtils.isNightMode(owner.activity) ? ViewUtils.getAccentColor(owner.activity) : owner.activity.getColor(R.color.white));
                 // These three arrays are indexed together, so their lengths and order must match.
                 // Index 8 is the color effect, which the click handler refers to by number.
                 int[] iArr = {0, 1, 2, 3, 4, 5, 6, 7, 8};
                 Bitmap[] bitmaps = {source, grayscale, blur, sunshine, sharpen, sepia, nostalgic, negative, color};
-                String[] strArr = new String[]{owner.getString(R.string.original), owner.getString(R.string.black_white), owner.getString(R.string.blur), "Sunshine", "Sharpen", owner.getString(R.string.sepia), owner.getString(R.string.nostalgic), owner.getString(R.string.negative), owner.getString(R.string.color)};
+                String[] strArr = new String[]{owner.activity.getString(R.string.original), owner.activity.getString(R.string.black_white), owner.activity.getString(R.string.blur), "Sunshine", "Sharpen", owner.activity.getString(R.string.sepia), owner.activity.getString(R.string.nostalgic), owner.activity.getString(R.string.negative), owner.activity.getString(R.string.color)};
 
                 for (int effectIndex : iArr) {
                     View inflate = owner.dialog.getLayoutInflater().inflate(R.layout.item_effect_child, null);
@@ -72,9 +72,9 @@ public class ThumbnailLoader implements Runnable {
                     layoutParams.addRule(9);
                     // Every tile gets a left margin, and only the last tile also gets a right
                     // margin. Tiles are therefore one margin apart, with a margin at both ends.
-                    layoutParams.setMargins(owner.getResources().getDimensionPixelSize(R.dimen.margin_normal), 0,
+                    layoutParams.setMargins(owner.activity.getResources().getDimensionPixelSize(R.dimen.margin_normal), 0,
                             effectIndex < iArr.length - 1 ?
-                                    0 : owner.getResources().getDimensionPixelSize(R.dimen.margin_normal), 0);
+                                    0 : owner.activity.getResources().getDimensionPixelSize(R.dimen.margin_normal), 0);
                     inflate.setLayoutParams(layoutParams);
                     ((ImageView) inflate.findViewById(R.id.iv)).setImageBitmap(bitmaps[effectIndex]);
                     ((TextView) inflate.findViewById(R.id.tv)).setText(strArr[effectIndex]);

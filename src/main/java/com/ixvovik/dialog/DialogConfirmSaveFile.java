@@ -63,6 +63,22 @@ public class DialogConfirmSaveFile extends DialogFragment implements OnItemClick
     private final OnConfirmSaveFileListener onConfirmSaveFileListener;
 
     /**
+     * Used by the framework when it recreates the dialog. What the dialog was built with is gone
+     * then, so it closes (see onCreate).
+     */
+    public DialogConfirmSaveFile() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
+    /**
      * Constructors without srcFile leave it null, which switches to a generated file name and
      * stricter name validation. enableFolderNameSpace defaults to true.
      */

@@ -43,6 +43,22 @@ public class DialogRequestAllFilesAccess extends DialogFragment implements View.
     private ImageView iv256;
     private TextView tvAllFilesAccessInfo, tvWhyDoISeeThis, tvWhyDoISeeThisInfo;
 
+    /**
+     * Used by the framework when it recreates the dialog. What the dialog was built with is gone
+     * then, so it closes (see onCreate).
+     */
+    public DialogRequestAllFilesAccess() {
+        this(0, null, false, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public DialogRequestAllFilesAccess(int icon256, String permissionTo, boolean enableBack, OnAnyScreenActionListener onAnyScreenActionListener) {
         this.icon256 = icon256;
         this.permissionTo = permissionTo;

@@ -45,6 +45,22 @@ public class DialogRequestPermissions extends DialogFragment {
     private boolean checkOnResume = false;
     private boolean callSuccessCallback = false;
 
+    /**
+     * Used by the framework when it recreates the dialog. What the dialog was built with is gone
+     * then, so it closes (see onCreate).
+     */
+    public DialogRequestPermissions() {
+        this(null, false, null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public DialogRequestPermissions(String descriptionOfPermission, boolean enableBack, String[] permissions, OnRequestPermissionsListener onRequestPermissionsListener) {
         this.descriptionOfPermission = descriptionOfPermission;
         this.enableBack = enableBack;

@@ -88,6 +88,22 @@ public class DialogMusicAdjust extends DialogFragment implements View.OnClickLis
 
     private final OnMusicAdjustListener onMusicAdjustListener;
 
+    /**
+     * Used by the framework when it recreates the dialog. What the dialog was built with is gone
+     * then, so it closes (see onCreate).
+     */
+    public DialogMusicAdjust() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public DialogMusicAdjust(OnMusicAdjustListener onMusicAdjustListener) {
         this.onMusicAdjustListener = onMusicAdjustListener;
     }
@@ -121,8 +137,10 @@ public class DialogMusicAdjust extends DialogFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         // Clears the keep-screen-on flag added in onCreateDialog and frees the player. Nulling the
-        // field ends the position-polling loop.
-        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // field ends the position-polling loop. A recreated dialog closes before it builds either.
+        if (dialog != null) {
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.reset();

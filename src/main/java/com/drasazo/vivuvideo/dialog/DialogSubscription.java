@@ -240,7 +240,7 @@ public class DialogSubscription extends DialogFragment implements View.OnClickLi
                                                     // With a yearly price of "$9.99" the bold part reads
                                                     // "<b>…/year</b>", formatted as price, "/", then the
                                                     // year string.
-                                                    binding.tvYearlyInfo.setText(Html.fromHtml("<b>" + getString(com.valdelix.R.string.three_days_free_trial) + "</b>, " + getString(com.valdelix.R.string.then) + " <b>" + formattedPriceYearly + "/" + getString(com.valdelix.R.string.year) + "</b>. " + getString(com.valdelix.R.string.cancel_anytime) + "."));
+                                                    binding.tvYearlyInfo.setText(Html.fromHtml("<b>" + activity.getString(com.valdelix.R.string.three_days_free_trial) + "</b>, " + activity.getString(com.valdelix.R.string.then) + " <b>" + formattedPriceYearly + "/" + activity.getString(com.valdelix.R.string.year) + "</b>. " + activity.getString(com.valdelix.R.string.cancel_anytime) + "."));
                                                 }
                                             }
                                         });
@@ -248,7 +248,7 @@ public class DialogSubscription extends DialogFragment implements View.OnClickLi
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                ToastHelper.toastLong(activity, getString(com.valdelix.R.string.error) + ": " + getString(R.string.there_are_no_items));
+                                                ToastHelper.toastLong(activity, activity.getString(com.valdelix.R.string.error) + ": " + activity.getString(R.string.there_are_no_items));
                                                 initDefaultSkuInfo();
                                             }
                                         });
@@ -284,7 +284,7 @@ public class DialogSubscription extends DialogFragment implements View.OnClickLi
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastHelper.toastLong(activity, getString(com.valdelix.R.string.error) + ": " + billingResult.getDebugMessage());
+                            ToastHelper.toastLong(activity, activity.getString(com.valdelix.R.string.error) + ": " + billingResult.getDebugMessage());
                             initDefaultSkuInfo();
                         }
                     });
@@ -304,9 +304,9 @@ public class DialogSubscription extends DialogFragment implements View.OnClickLi
      * Fallback shown when billing setup fails or no subscription products are returned.
      */
     private void initDefaultSkuInfo() {
-        binding.tvMonthlyPrice.setText(getString(R.string.unknown));
-        binding.tvYearlyInfo.setText(getString(R.string.unknown));
-        binding.tvLifetimePrice.setText(getString(R.string.unknown));
+        binding.tvMonthlyPrice.setText(activity.getString(R.string.unknown));
+        binding.tvYearlyInfo.setText(activity.getString(R.string.unknown));
+        binding.tvLifetimePrice.setText(activity.getString(R.string.unknown));
     }
 
     private void initListener() {
@@ -330,35 +330,35 @@ public class DialogSubscription extends DialogFragment implements View.OnClickLi
                     binding.layoutMonthly.setEnabled(false);
                     AlphaHelper.setAlpha(binding.layoutMonthly);
                     if (SubscriptionController.isPurchasedMonthly(activity)) {
-                        binding.tvRenewPerMonth.setText(getString(com.valdelix.R.string.purchased) + " " + DateTimeUtils.getDate(activity, SubscriptionController.getPurchasedMonthlyTime(activity)));
+                        binding.tvRenewPerMonth.setText(activity.getString(com.valdelix.R.string.purchased) + " " + DateTimeUtils.getDate(activity, SubscriptionController.getPurchasedMonthlyTime(activity)));
                     }
                     binding.btYearly.setEnabled(false);
                     binding.tvYearlyInfo.setEnabled(false);
                     AlphaHelper.setAlpha(binding.btYearly);
                     AlphaHelper.setAlpha(binding.tvYearlyInfo);
                     if (SubscriptionController.isPurchasedYearly(activity)) {
-                        binding.btYearly.setText(getString(com.valdelix.R.string.yearly));
-                        binding.tvYearlyInfo.setText(getString(com.valdelix.R.string.purchased) + " " + DateTimeUtils.getDate(activity, SubscriptionController.getPurchasedYearlyTime(activity)));
+                        binding.btYearly.setText(activity.getString(com.valdelix.R.string.yearly));
+                        binding.tvYearlyInfo.setText(activity.getString(com.valdelix.R.string.purchased) + " " + DateTimeUtils.getDate(activity, SubscriptionController.getPurchasedYearlyTime(activity)));
                     }
                     binding.layoutLifetime.setEnabled(false);
                     AlphaHelper.setAlpha(binding.layoutLifetime);
-                    binding.tvOnetimePayment.setText(getString(com.valdelix.R.string.purchased) + " " + DateTimeUtils.getDate(activity, SubscriptionController.getPurchasedLifetimeTime(activity)));
+                    binding.tvOnetimePayment.setText(activity.getString(com.valdelix.R.string.purchased) + " " + DateTimeUtils.getDate(activity, SubscriptionController.getPurchasedLifetimeTime(activity)));
                 } else if (SubscriptionController.isPurchasedYearly(activity)) {
                     binding.layoutMonthly.setEnabled(false);
                     AlphaHelper.setAlpha(binding.layoutMonthly);
                     if (SubscriptionController.isPurchasedMonthly(activity)) {
-                        binding.tvRenewPerMonth.setText(getString(com.valdelix.R.string.purchased) + " " + DateTimeUtils.getDate(activity, SubscriptionController.getPurchasedMonthlyTime(activity)));
+                        binding.tvRenewPerMonth.setText(activity.getString(com.valdelix.R.string.purchased) + " " + DateTimeUtils.getDate(activity, SubscriptionController.getPurchasedMonthlyTime(activity)));
                     }
                     binding.btYearly.setEnabled(false);
                     binding.tvYearlyInfo.setEnabled(false);
                     AlphaHelper.setAlpha(binding.btYearly);
                     AlphaHelper.setAlpha(binding.tvYearlyInfo);
-                    binding.btYearly.setText(getString(com.valdelix.R.string.yearly));
-                    binding.tvYearlyInfo.setText(getString(com.valdelix.R.string.purchased) + " " + DateTimeUtils.getDate(activity, SubscriptionController.getPurchasedYearlyTime(activity)));
+                    binding.btYearly.setText(activity.getString(com.valdelix.R.string.yearly));
+                    binding.tvYearlyInfo.setText(activity.getString(com.valdelix.R.string.purchased) + " " + DateTimeUtils.getDate(activity, SubscriptionController.getPurchasedYearlyTime(activity)));
                 } else if (SubscriptionController.isPurchasedMonthly(activity)) {
                     binding.layoutMonthly.setEnabled(false);
                     AlphaHelper.setAlpha(binding.layoutMonthly);
-                    binding.tvRenewPerMonth.setText(getString(com.valdelix.R.string.purchased) + " " + DateTimeUtils.getDate(activity, SubscriptionController.getPurchasedMonthlyTime(activity)));
+                    binding.tvRenewPerMonth.setText(activity.getString(com.valdelix.R.string.purchased) + " " + DateTimeUtils.getDate(activity, SubscriptionController.getPurchasedMonthlyTime(activity)));
                 }
             }
         });

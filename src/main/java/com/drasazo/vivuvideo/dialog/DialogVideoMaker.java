@@ -144,6 +144,24 @@ public class DialogVideoMaker extends DialogFragment implements View.OnClickList
     private DialogVideoMakerBinding binding;
     private FirebaseAnalytics firebaseAnalytics;
 
+    /**
+     * Used by the framework when it recreates the dialog. What the dialog was built with is gone
+     * then, so it closes (see onCreate).
+     */
+    public DialogVideoMaker() {
+        projectInfo = null;
+        dialogSubscription = null;
+        onAnyScreenActionListener = null;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public DialogVideoMaker(ProjectInfo projectInfo, DialogSubscription dialogSubscription, OnAnyScreenActionListener onAnyScreenActionListener) {
         // This is written to a static field, so the starting spectrum is shared with everything
         // else that reads VivuVariable.
@@ -248,6 +266,10 @@ public class DialogVideoMaker extends DialogFragment implements View.OnClickList
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // The editor may have been closed while the folders were prepared.
+                                if (getContext() == null) {
+                                    return;
+                                }
                                 hideProgressBar();
                                 pausePlayer();
                                 if (DialogUtils.enableShowDialogFragment(getChildFragmentManager(), "DialogConfirmExport")) {
@@ -1573,7 +1595,10 @@ public class DialogVideoMaker extends DialogFragment implements View.OnClickList
 
     @Override
     public void onDestroy() {
-        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // A recreated editor closes before it builds its dialog.
+        if (dialog != null) {
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
         // During an export the player is kept alive, because the export needs its duration and
         // audio after the dialog is gone.
         if (mediaPlayer != null && !VivuVariable.isExporting) {

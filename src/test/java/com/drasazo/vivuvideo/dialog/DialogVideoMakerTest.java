@@ -17,7 +17,30 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import android.widget.ImageView;
+
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.drasazo.vivuvideo.callback.OnChangeRatioListener;
+import com.drasazo.vivuvideo.callback.OnConfirmUseJaltaNoListener;
+import com.drasazo.vivuvideo.callback.OnJaltaNoDesignListener;
+import com.drasazo.vivuvideo.callback.OnMusicAdjustListener;
+import com.drasazo.vivuvideo.callback.setup.OnSetPhotoEffectListener;
+import com.drasazo.vivuvideo.callback.setup.OnSetSpectrumListener;
+import com.drasazo.vivuvideo.dialog.jaltano.DialogConfirmUseJaltaNo;
+import com.drasazo.vivuvideo.dialog.jaltano.DialogJaltaNoDesign;
+import com.drasazo.vivuvideo.dialog.picker.DialogRatioPicker;
+import com.drasazo.vivuvideo.dialog.picker.DialogSmartMusicPicker;
+import com.drasazo.vivuvideo.dialog.picker.DialogSpectrumPicker;
+import com.drasazo.vivuvideo.dialog.picker.DialogTimePicker;
+import com.drasazo.vivuvideo.dialog.setting.photo.DialogSetPhotoBackground;
+import com.drasazo.vivuvideo.dialog.setting.photo.DialogSetPhotoEffect;
+import com.drasazo.vivuvideo.dialog.setting.photo.DialogSetPhotoEffectPhotoInsert;
+import com.drasazo.vivuvideo.dialog.setting.progressbar.DialogSetProgressBarColor;
+import com.drasazo.vivuvideo.dialog.setting.progressbar.DialogSetProgressBarWidth;
+import com.drasazo.vivuvideo.dialog.setting.spectrum.DialogSetSpectrumBar;
+import com.drasazo.vivuvideo.list.ListSpectrumInfo;
 
 import com.drasazo.vivuvideo.controller.GestureController;
 import com.drasazo.vivuvideo.model.MediaPlayer;
@@ -30,6 +53,8 @@ import com.pelvitec.videorecorder.databinding.DialogVideoMakerBinding;
 import com.pelvitec.videorecorder.host.Host;
 import com.pelvitec.videorecorder.host.Wav;
 import com.valdelix.callback.OnAnyScreenActionListener;
+import com.valdelix.callback.OnFileActionListener;
+import com.valdelix.callback.OnIntActionListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,17 +62,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** The editor opened on the home screen with a song, as MainActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialogVideoMakerTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private DialogVideoMaker editor;
     private DialogVideoMakerBinding b;
@@ -56,7 +85,8 @@ public class DialogVideoMakerTest {
     @Before
     public void open() throws Exception {
         Host.install();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         // The song: 3 s of silence, then a 440 Hz tone up to 8 s, a WAV in shared storage.
         File song = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "song.wav");
         Wav.write(song, 44100, 8, i -> (int) (i < 44100 * 3 ? 0 : 12000 * Math.sin(2 * Math.PI * 440 * i / 44100)));
@@ -201,6 +231,62 @@ public class DialogVideoMakerTest {
 
     private float aspect() {
         return (float) b.layoutPreviewParent.getLayoutParams().width / b.layoutPreviewParent.getLayoutParams().height;
+    }
+
+    @Test
+    public void aRotationClosesTheEditorAndTheSheetsOverItThatItCannotRebuild() {
+        Bitmap photo = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        OnAnyScreenActionListener none = any(OnAnyScreenActionListener.class);
+        DialogFragment[] sheets = {
+                new DialogRatioPicker(0, any(OnChangeRatioListener.class)),
+                new DialogMusicAdjust(any(OnMusicAdjustListener.class)),
+                new DialogSetProgressBarWidth(b.circularProgressBar, none),
+                new DialogSetProgressBarColor(b.circularProgressBar, none),
+                new DialogSetSpectrumBar(ListSpectrumInfo.getListSpectrumInfoDefault().get(0), any(OnSetSpectrumListener.class), none),
+                new DialogSetPhotoBackground(new ImageView(activity), none),
+                new DialogSetPhotoEffect(photo, none),
+                new DialogSetPhotoEffectPhotoInsert(photo, 0, any(OnSetPhotoEffectListener.class)),
+                new DialogConfirmUseJaltaNo(new File(VivuVariable.audioPath), any(OnConfirmUseJaltaNoListener.class)),
+                new DialogJaltaNoDesign(any(OnJaltaNoDesignListener.class)),
+                new DialogSmartMusicPicker(any(OnFileActionListener.class))};
+        for (DialogFragment sheet : sheets) {
+            sheet.show(editor.getChildFragmentManager(), sheet.getClass().getSimpleName());
+            run(100);
+        }
+        new DialogTimePicker(false, VivuVariable.audioPath, any(DialogTimePicker.OnVideoSelectListener.class))
+                .show(sheets[sheets.length - 1].getChildFragmentManager(), "DialogTimePicker");
+        run(300);
+        controller.recreate();
+        run(300);
+        List<Fragment> left = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals("only the first start's onboarding, which rebuilds itself, is left", 1, left.size());
+        assertTrue(left.get(0) instanceof DialogOnboarding);
+    }
+
+    @Test
+    public void aSheetClosedWhileItsPreviewsAreStillBeingMadeStaysClosedQuietly() {
+        Bitmap photo = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        OnAnyScreenActionListener none = any(OnAnyScreenActionListener.class);
+        DialogFragment[] sheets = {
+                new DialogSpectrumPicker(ListSpectrumInfo.getListSpectrumInfoDefault(), photo, any(OnIntActionListener.class), none),
+                new DialogSetPhotoEffect(photo, none),
+                new DialogSetPhotoEffectPhotoInsert(photo, 0, any(OnSetPhotoEffectListener.class))};
+        for (DialogFragment sheet : sheets) {
+            sheet.show(editor.getChildFragmentManager(), sheet.getClass().getSimpleName());
+            // Builds the sheet, which starts its preview worker, and closes it before the worker's
+            // result reaches the main thread.
+            editor.getChildFragmentManager().executePendingTransactions();
+            sheet.dismiss();
+            editor.getChildFragmentManager().executePendingTransactions();
+        }
+        run(1000);
+        assertTrue(editor.getChildFragmentManager().getFragments().isEmpty());
+    }
+
+    /** A listener that does nothing. */
+    @SuppressWarnings("unchecked")
+    private static <T> T any(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> null);
     }
 
     private Bitmap pausedDrawing() {

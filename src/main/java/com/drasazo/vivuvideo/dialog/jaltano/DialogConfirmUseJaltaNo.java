@@ -37,6 +37,22 @@ public class DialogConfirmUseJaltaNo extends DialogFragment implements View.OnCl
 
     private Dialog dialog;
 
+    /**
+     * Used by the framework when it recreates the dialog. What the dialog was built with is gone
+     * then, so it closes (see onCreate).
+     */
+    public DialogConfirmUseJaltaNo() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public DialogConfirmUseJaltaNo(File file, OnConfirmUseJaltaNoListener onConfirmUseJaltaNoListener) {
         this.file = file;
         this.onConfirmUseJaltaNoListener = onConfirmUseJaltaNoListener;

@@ -62,6 +62,22 @@ public class DialogJaltaNoDesign extends DialogFragment implements View.OnClickL
     private int color = Color.BLACK;
     private ImageView ivRight;
 
+    /**
+     * Used by the framework when it recreates the dialog. What the dialog was built with is gone
+     * then, so it closes (see onCreate).
+     */
+    public DialogJaltaNoDesign() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public DialogJaltaNoDesign(OnJaltaNoDesignListener onJaltaNoDesignListener) {
         this.onJaltaNoDesignListener = onJaltaNoDesignListener;
     }

@@ -65,6 +65,22 @@ public class DialogInsert extends DialogFragment implements OnItemClickListener 
     private DialogInsertBinding binding;
 
     /**
+     * Used by the framework when it recreates the dialog. What the dialog was built with is gone
+     * then, so it closes (see onCreate).
+     */
+    public DialogInsert() {
+        this(null, 0, null, null, null, null, null, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
+    /**
      * The editor dialog passed in must contain the views looked up by id in onItemClick.
      */
     public DialogInsert(FragmentManager fragmentManager, int paddingBottom, Dialog dialogVideoMaker, ProjectInfo projectInfo, ImageView ivRight, MediaPlayer mediaPlayer, OnSetSpectrumListener onSetSpectrumListener, OnClickTextTimeListener onClickTextTimeListener) {

@@ -33,6 +33,22 @@ public class DialogRatioPicker extends DialogFragment implements View.OnClickLis
     private final OnChangeRatioListener onChangeRatioListener;
     private final int paddingBottom;
 
+    /**
+     * Used by the framework when it recreates the dialog. What the dialog was built with is gone
+     * then, so it closes (see onCreate).
+     */
+    public DialogRatioPicker() {
+        this(0, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public DialogRatioPicker(int paddingBottom, OnChangeRatioListener onChangeRatioListener) {
         this.paddingBottom = paddingBottom;
         this.onChangeRatioListener = onChangeRatioListener;

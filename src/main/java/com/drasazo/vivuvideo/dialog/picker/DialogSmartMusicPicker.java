@@ -58,6 +58,22 @@ public class DialogSmartMusicPicker extends DialogFragment implements OnItemClic
     private int ffmpegType;
     private String pathVideoConvert, pathMusicConvert, pathMusicCut, pathMusicFromVideo;
 
+    /**
+     * Used by the framework when it recreates the dialog. What the dialog was built with is gone
+     * then, so it closes (see onCreate).
+     */
+    public DialogSmartMusicPicker() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public DialogSmartMusicPicker(OnFileActionListener onFileActionListener) {
         this.onFileActionListener = onFileActionListener;
     }

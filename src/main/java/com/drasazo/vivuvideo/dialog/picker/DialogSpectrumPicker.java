@@ -95,7 +95,7 @@ public class DialogSpectrumPicker extends DialogFragment implements View.OnClick
                     public void run() {
                         // Four cells per row fill the width minus padding on both sides. For
                         // example, width 1080 and padding 16 give (1080 - 32) / 4 = 262px.
-                        int itemHeight = (ScreenUtils.getScreenWidth(activity) - getResources().getDimensionPixelSize(R.dimen.padding_normal) * 2) / 4;
+                        int itemHeight = (ScreenUtils.getScreenWidth(activity) - activity.getResources().getDimensionPixelSize(R.dimen.padding_normal) * 2) / 4;
                         mediaPlayer = MediaPlayer.getInstance(activity);
 
                         VisualizerHelper visualizerHelper = new VisualizerHelper(mediaPlayer.fftAudioProcessor);

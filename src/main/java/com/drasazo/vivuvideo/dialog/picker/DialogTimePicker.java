@@ -37,6 +37,22 @@ public class DialogTimePicker extends DialogFragment implements OnTrimVideoListe
     private int left, right;
     private Dialog dialog;
 
+    /**
+     * Used by the framework when it recreates the dialog. What the dialog was built with is gone
+     * then, so it closes (see onCreate).
+     */
+    public DialogTimePicker() {
+        this(false, null, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public DialogTimePicker(boolean isSetTextTime, String filePath, int left, int right, OnVideoSelectListener onVideoSelectListener) {
         this.filePath = filePath;
         this.isSetTextTime = isSetTextTime;
@@ -119,9 +135,10 @@ public class DialogTimePicker extends DialogFragment implements OnTrimVideoListe
     @Override
     public void onCancel() {
         // The trimmer is destroyed before dismiss, and onDismiss then calls onCancelClicked on it
-        // as well.
+        // as well. onDismiss also runs when a rotation tears the dialog down after its state was
+        // saved, so the dismissal allows state loss.
         binding.videoTrimmer.destroy();
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     @NonNull

@@ -252,7 +252,7 @@ public class DialogPremium extends DialogFragment implements View.OnClickListene
                                                         // purchase that line reads "purchased", so the price
                                                         // moves to tvYearlyPrice.
                                                         if (!PremiumController.isPurchasedYearly(activity)) {
-                                                            binding.tvYearlyInfo.setText(getString(R.string.then) + " " + formattedPriceYearly + "/" + getString(R.string.year));
+                                                            binding.tvYearlyInfo.setText(activity.getString(R.string.then) + " " + formattedPriceYearly + "/" + activity.getString(R.string.year));
                                                         } else {
                                                             binding.tvYearlyPrice.setText(formattedPriceYearly);
                                                         }
@@ -262,7 +262,7 @@ public class DialogPremium extends DialogFragment implements View.OnClickListene
                                                 activity.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        ToastHelper.toastLong(activity, getString(R.string.error) + ": " + getString(R.string.there_are_no_items));
+                                                        ToastHelper.toastLong(activity, activity.getString(R.string.error) + ": " + activity.getString(R.string.there_are_no_items));
                                                         initDefaultSkuInfo();
                                                     }
                                                 });
@@ -299,7 +299,7 @@ public class DialogPremium extends DialogFragment implements View.OnClickListene
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastHelper.toastLong(activity, getString(R.string.error) + ": " + billingResult.getDebugMessage());
+                            ToastHelper.toastLong(activity, activity.getString(R.string.error) + ": " + billingResult.getDebugMessage());
                             initDefaultSkuInfo();
                         }
                     });
@@ -317,9 +317,9 @@ public class DialogPremium extends DialogFragment implements View.OnClickListene
      * Placeholder prices shown when billing setup fails or no subscriptions are returned.
      */
     private void initDefaultSkuInfo() {
-        binding.tvMonthlyPrice.setText(getString(R.string.unknown));
-        binding.tvYearlyPrice.setText(getString(R.string.unknown));
-        binding.tvLifetimePrice.setText(getString(R.string.unknown));
+        binding.tvMonthlyPrice.setText(activity.getString(R.string.unknown));
+        binding.tvYearlyPrice.setText(activity.getString(R.string.unknown));
+        binding.tvLifetimePrice.setText(activity.getString(R.string.unknown));
     }
 
     private void initListener() {
@@ -345,23 +345,23 @@ public class DialogPremium extends DialogFragment implements View.OnClickListene
                     binding.btContinue.setEnabled(false);
                     AlphaHelper.setAlpha(binding.btContinue);
                     if (PremiumController.isPurchasedMonthly(activity)) {
-                        binding.tvMonthlyInfo.setText(getString(R.string.purchased));
+                        binding.tvMonthlyInfo.setText(activity.getString(R.string.purchased));
                     }
                     if (PremiumController.isPurchasedYearly(activity)) {
-                        binding.tvYearly.setText(getString(R.string.yearly));
-                        binding.tvYearlyInfo.setText(getString(R.string.purchased));
+                        binding.tvYearly.setText(activity.getString(R.string.yearly));
+                        binding.tvYearlyInfo.setText(activity.getString(R.string.purchased));
                     }
-                    binding.tvLifetimeInfo.setText(getString(R.string.purchased));
+                    binding.tvLifetimeInfo.setText(activity.getString(R.string.purchased));
                 } else if (PremiumController.isPurchasedYearly(activity)) {
                     if (buyType == buyTypeYearly) {
                         binding.btContinue.setEnabled(false);
                         AlphaHelper.setAlpha(binding.btContinue);
                     }
                     if (PremiumController.isPurchasedMonthly(activity)) {
-                        binding.tvMonthlyInfo.setText(getString(R.string.purchased));
+                        binding.tvMonthlyInfo.setText(activity.getString(R.string.purchased));
                     }
-                    binding.tvYearly.setText(getString(R.string.yearly));
-                    binding.tvYearlyInfo.setText(getString(R.string.purchased));
+                    binding.tvYearly.setText(activity.getString(R.string.yearly));
+                    binding.tvYearlyInfo.setText(activity.getString(R.string.purchased));
                     // formattedPriceYearly stays empty until the subscription query returns, so
                     // this may set an empty text.
                     binding.tvYearlyPrice.setText(formattedPriceYearly);
@@ -370,7 +370,7 @@ public class DialogPremium extends DialogFragment implements View.OnClickListene
                         binding.btContinue.setEnabled(false);
                         AlphaHelper.setAlpha(binding.btContinue);
                     }
-                    binding.tvMonthlyInfo.setText(getString(R.string.purchased));
+                    binding.tvMonthlyInfo.setText(activity.getString(R.string.purchased));
                 }
             }
         });

@@ -218,7 +218,7 @@ public class DialogPremiumSale extends DialogFragment implements View.OnClickLis
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ToastHelper.toastLong(activity, getString(R.string.error) + ": " + getString(R.string.there_are_no_items));
+                                            ToastHelper.toastLong(activity, activity.getString(R.string.error) + ": " + activity.getString(R.string.there_are_no_items));
                                             // An empty product list and a failed setup both fall
                                             // back to "unknown" prices.
                                             initDefaultSkuInfo();
@@ -232,7 +232,7 @@ public class DialogPremiumSale extends DialogFragment implements View.OnClickLis
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastHelper.toastLong(activity, getString(R.string.error) + ": " + billingResult.getDebugMessage());
+                            ToastHelper.toastLong(activity, activity.getString(R.string.error) + ": " + billingResult.getDebugMessage());
                             initDefaultSkuInfo();
                         }
                     });
@@ -246,8 +246,8 @@ public class DialogPremiumSale extends DialogFragment implements View.OnClickLis
     }
 
     private void initDefaultSkuInfo() {
-        binding.tvYearlyPrice.setText(getString(R.string.unknown));
-        binding.tvYearlyPriceDiscount.setText(getString(R.string.unknown));
+        binding.tvYearlyPrice.setText(activity.getString(R.string.unknown));
+        binding.tvYearlyPriceDiscount.setText(activity.getString(R.string.unknown));
     }
 
     private void initListener() {
@@ -269,7 +269,7 @@ public class DialogPremiumSale extends DialogFragment implements View.OnClickLis
                     binding.btContinue.setEnabled(false);
                     AlphaHelper.setAlpha(binding.btContinue);
                     if (PremiumController.isPurchasedYearly(activity)) {
-                        binding.tvRenewPerYear.setText(getString(R.string.purchased));
+                        binding.tvRenewPerYear.setText(activity.getString(R.string.purchased));
                     }
                 }
             }

@@ -42,6 +42,22 @@ public class DialogTimePicker extends DialogFragment implements OnTrimListener {
     private final boolean isSetTextTime;
 
     /**
+     * Used by the framework when it recreates the dialog. What the dialog was built with is gone
+     * then, so it closes (see onCreate).
+     */
+    public DialogTimePicker() {
+        this(null, false, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
+    /**
      * startTime and endTime stay 0. They are applied only when isSetTextTime is true, so use the
      * other constructor in that case.
      */
@@ -184,8 +200,10 @@ public class DialogTimePicker extends DialogFragment implements OnTrimListener {
     @Override
     public void onCancel() {
         // The trimmer is destroyed before dismissal. onDismiss then calls onCancelClicked on it.
+        // onDismiss also runs when a rotation tears the dialog down after its state was saved, so
+        // the dismissal allows state loss.
         binding.videoTrimmer.destroy();
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     @Override

@@ -38,6 +38,22 @@ public class DialogSetPhotoBackground extends DialogFragment implements View.OnC
     private DialogSetPhotoBackgroundBinding binding;
     private final int minProgress = 0;
 
+    /**
+     * Used by the framework when it recreates the dialog. What the dialog was built with is gone
+     * then, so it closes (see onCreate).
+     */
+    public DialogSetPhotoBackground() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public DialogSetPhotoBackground(ImageView iv, OnAnyScreenActionListener onAnyScreenActionListener) {
         this.iv = iv;
         this.onAnyScreenActionListener = onAnyScreenActionListener;

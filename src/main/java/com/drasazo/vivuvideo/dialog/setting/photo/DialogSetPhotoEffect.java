@@ -49,6 +49,22 @@ public class DialogSetPhotoEffect extends DialogFragment implements View.OnClick
     private Activity activity;
 
     /**
+     * Used by the framework when it recreates the dialog. What the dialog was built with is gone
+     * then, so it closes (see onCreate).
+     */
+    public DialogSetPhotoEffect() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
+    /**
      * The bitmap is only read here: every tile preview is made from a resized copy of it.
      */
     public DialogSetPhotoEffect(Bitmap bitmapBackgroundThumbnail, OnAnyScreenActionListener onAnyScreenActionListener) {
@@ -111,18 +127,18 @@ public class DialogSetPhotoEffect extends DialogFragment implements View.OnClick
                     @Override
                     public void run() {
 
-                        int margin = getResources().getDimensionPixelSize(R.dimen.margin_normal);
+                        int margin = activity.getResources().getDimensionPixelSize(R.dimen.margin_normal);
 
 
                         // One drawable instance is shared by every unselected tile. Its border
                         // uses the light or dark theme colour.
-                        final GradientDrawable selectBackground = (GradientDrawable) ResourcesCompat.getDrawable(getResources(), R.drawable.bg_effect_child, null);
+                        final GradientDrawable selectBackground = (GradientDrawable) ResourcesCompat.getDrawable(activity.getResources(), R.drawable.bg_effect_child, null);
                         selectBackground.setStroke(DPIUtils.dpToPx(activity, 1), ColorUtils.getColor(activity,
                                 (AppController.isLightMode(activity)) ?
                                         R.color.border : R.color.border_dark));
 
                         // Border for the selected tile, in the app's main colour.
-                        final GradientDrawable selectedBackground = (GradientDrawable) ResourcesCompat.getDrawable(getResources(), R.drawable.bg_effect_child, null).mutate();
+                        final GradientDrawable selectedBackground = (GradientDrawable) ResourcesCompat.getDrawable(activity.getResources(), R.drawable.bg_effect_child, null).mutate();
                         selectedBackground.setStroke(DPIUtils.dpToPx(activity, 1),
                                 AppController.getAppMainColor(activity));
                         // The array index is the effect id written to VivuVariable.photoEffect: 0
@@ -147,15 +163,15 @@ public class DialogSetPhotoEffect extends DialogFragment implements View.OnClick
                         listEffectsThumbnail[8] = thumbnailColor;
 
 
-                        listEffectsTitle[0] = getString(com.valdelix.R.string.original);
-                        listEffectsTitle[1] = getString(com.valdelix.R.string.black_white);
-                        listEffectsTitle[2] = getString(com.valdelix.R.string.blur);
+                        listEffectsTitle[0] = activity.getString(com.valdelix.R.string.original);
+                        listEffectsTitle[1] = activity.getString(com.valdelix.R.string.black_white);
+                        listEffectsTitle[2] = activity.getString(com.valdelix.R.string.blur);
                         listEffectsTitle[3] = "Sunshine";
                         listEffectsTitle[4] = "Sharpen";
-                        listEffectsTitle[5] = getString(com.valdelix.R.string.sepia);
-                        listEffectsTitle[6] = getString(com.valdelix.R.string.nostalgic);
-                        listEffectsTitle[7] = getString(com.valdelix.R.string.negative);
-                        listEffectsTitle[8] = getString(R.string.color);
+                        listEffectsTitle[5] = activity.getString(com.valdelix.R.string.sepia);
+                        listEffectsTitle[6] = activity.getString(com.valdelix.R.string.nostalgic);
+                        listEffectsTitle[7] = activity.getString(com.valdelix.R.string.negative);
+                        listEffectsTitle[8] = activity.getString(R.string.color);
 
                         for (int i = 0; i < listEffects.length; i++) {
 

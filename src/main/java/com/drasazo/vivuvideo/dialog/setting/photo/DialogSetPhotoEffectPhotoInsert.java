@@ -46,6 +46,22 @@ public class DialogSetPhotoEffectPhotoInsert extends DialogFragment implements V
      */
     private int photoEffect;
 
+    /**
+     * Used by the framework when it recreates the dialog. What the dialog was built with is gone
+     * then, so it closes (see onCreate).
+     */
+    public DialogSetPhotoEffectPhotoInsert() {
+        this(null, 0, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public DialogSetPhotoEffectPhotoInsert(Bitmap bitmapThumbnail, int photoEffect, OnSetPhotoEffectListener onSetPhotoEffectListener) {
         this.bitmapThumbnail = bitmapThumbnail;
         this.photoEffect = photoEffect;
@@ -98,15 +114,15 @@ public class DialogSetPhotoEffectPhotoInsert extends DialogFragment implements V
                     @Override
                     public void run() {
 
-                        int margin = getResources().getDimensionPixelSize(R.dimen.margin_normal);
+                        int margin = activity.getResources().getDimensionPixelSize(R.dimen.margin_normal);
 
 
-                        final GradientDrawable selectBackground = (GradientDrawable) ResourcesCompat.getDrawable(getResources(), R.drawable.bg_effect_child, null);
+                        final GradientDrawable selectBackground = (GradientDrawable) ResourcesCompat.getDrawable(activity.getResources(), R.drawable.bg_effect_child, null);
                         selectBackground.setStroke(DPIUtils.dpToPx(activity, 1), ColorUtils.getColor(activity,
                                 (AppController.isLightMode(activity)) ?
                                         R.color.border : R.color.border_dark));
 
-                        final GradientDrawable selectedBackground = (GradientDrawable) ResourcesCompat.getDrawable(getResources(), R.drawable.bg_effect_child, null).mutate();
+                        final GradientDrawable selectedBackground = (GradientDrawable) ResourcesCompat.getDrawable(activity.getResources(), R.drawable.bg_effect_child, null).mutate();
                         selectedBackground.setStroke(DPIUtils.dpToPx(activity, 1),
                                 AppController.getAppMainColor(activity));
                         // Index is the effect id passed to onChangeEffect. Ids 0–7 follow the same
@@ -129,9 +145,9 @@ public class DialogSetPhotoEffectPhotoInsert extends DialogFragment implements V
                         listEffectsThumbnail[7] = thumbnailNegative;
 
 
-                        listEffectsTitle[0] = getString(com.valdelix.R.string.original);
-                        listEffectsTitle[1] = getString(com.valdelix.R.string.black_white);
-                        listEffectsTitle[2] = getString(com.valdelix.R.string.blur);
+                        listEffectsTitle[0] = activity.getString(com.valdelix.R.string.original);
+                        listEffectsTitle[1] = activity.getString(com.valdelix.R.string.black_white);
+                        listEffectsTitle[2] = activity.getString(com.valdelix.R.string.blur);
                         listEffectsTitle[3] = "Sunshine";
                         listEffectsTitle[4] = "Sharpen";
                         listEffectsTitle[5] = "Sepia";

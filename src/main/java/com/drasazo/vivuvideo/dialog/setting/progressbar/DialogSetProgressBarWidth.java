@@ -58,6 +58,22 @@ public class DialogSetProgressBarWidth extends DialogFragment implements View.On
         return dialog;
     }
 
+    /**
+     * Used by the framework when it recreates the dialog. What the dialog was built with is gone
+     * then, so it closes (see onCreate).
+     */
+    public DialogSetProgressBarWidth() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public DialogSetProgressBarWidth(CircularProgressBar circularProgressBar, OnAnyScreenActionListener onAnyScreenActionListener) {
         this.circularProgressBar = circularProgressBar;
         this.onAnyScreenActionListener = onAnyScreenActionListener;

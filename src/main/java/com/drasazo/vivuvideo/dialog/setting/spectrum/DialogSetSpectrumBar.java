@@ -65,6 +65,22 @@ public class DialogSetSpectrumBar extends DialogFragment implements View.OnClick
         return dialog;
     }
 
+    /**
+     * Used by the framework when it recreates the dialog. What the dialog was built with is gone
+     * then, so it closes (see onCreate).
+     */
+    public DialogSetSpectrumBar() {
+        this(null, null, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public DialogSetSpectrumBar(SpectrumInfo spectrumInfo, OnSetSpectrumListener onSetSpectrumListener, OnAnyScreenActionListener onAnyScreenActionListener) {
         this.spectrumInfo = spectrumInfo;
         this.onSetSpectrumListener = onSetSpectrumListener;
