@@ -135,13 +135,7 @@ public class DialogSplash extends DialogFragment {
             myApplication.loadAppOpenAd(activity, new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                    // Clearing the handler stops the progress loop before closing. The close
-                    // may come while the app is in the background, or after a rotation replaced
-                    // this splash.
-                    handler = null;
-                    if (isAdded()) {
-                        dismissAllowingStateLoss();
-                    }
+                    close();
                     super.onAdFailedToLoad(loadAdError);
                 }
 
@@ -153,8 +147,7 @@ public class DialogSplash extends DialogFragment {
                     }
                     Application application = activity.getApplication();
                     if (!(application instanceof MyApplication)) {
-                        handler = null;
-                        dismissAllowingStateLoss();
+                        close();
                         return;
                     }
                     // Set before the ad is shown, so the timeout below cannot close the splash
@@ -164,10 +157,7 @@ public class DialogSplash extends DialogFragment {
                     myApplication.showAdIfAvailable(activity, new MyApplication.OnShowAdCompleteListener() {
                         @Override
                         public void onShowAdComplete() {
-                            handler = null;
-                            if (isAdded()) {
-                                dismissAllowingStateLoss();
-                            }
+                            close();
                         }
                     });
                     super.onAdLoaded(appOpenAd);
@@ -180,14 +170,25 @@ public class DialogSplash extends DialogFragment {
         dismissHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!adShowed && isAdded()) {
-                    handler = null;
-                    dismissAllowingStateLoss();
+                if (!adShowed) {
+                    close();
                 }
             }
         }, autoDismissTime);
 
         return dialog;
+    }
+
+    /**
+     * Every delayed close path ends here. Clearing the handler stops the progress loop first. The
+     * close may come while the app is in the background, or after a rotation replaced this splash,
+     * which then has nothing to close.
+     */
+    private void close() {
+        handler = null;
+        if (isAdded()) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
