@@ -40,7 +40,7 @@ public class SizeOptionListener implements View.OnClickListener {
         // The slider works in hundredths and the cast truncates, so a size of 1.255 opens at 125.
         wizard.progress = (int) (settings.size * 100);
         wizard.hasCancelButton = true;
-        // The slider works in hundredths, so 125 sets a size of 1.25, while dragging and on release.
+        // Both dragging and release write the size, so 125 sets 1.25.
         wizard.seekListener = new SeekBarListener() {
             @Override
             public void onStartTracking(int i) {

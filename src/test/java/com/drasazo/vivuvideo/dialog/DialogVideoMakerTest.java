@@ -14,10 +14,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
-
-import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -28,6 +27,7 @@ import com.drasazo.vivuvideo.callback.OnJaltaNoDesignListener;
 import com.drasazo.vivuvideo.callback.OnMusicAdjustListener;
 import com.drasazo.vivuvideo.callback.setup.OnSetPhotoEffectListener;
 import com.drasazo.vivuvideo.callback.setup.OnSetSpectrumListener;
+import com.drasazo.vivuvideo.controller.GestureController;
 import com.drasazo.vivuvideo.dialog.jaltano.DialogConfirmUseJaltaNo;
 import com.drasazo.vivuvideo.dialog.jaltano.DialogJaltaNoDesign;
 import com.drasazo.vivuvideo.dialog.picker.DialogRatioPicker;
@@ -41,8 +41,6 @@ import com.drasazo.vivuvideo.dialog.setting.progressbar.DialogSetProgressBarColo
 import com.drasazo.vivuvideo.dialog.setting.progressbar.DialogSetProgressBarWidth;
 import com.drasazo.vivuvideo.dialog.setting.spectrum.DialogSetSpectrumBar;
 import com.drasazo.vivuvideo.list.ListSpectrumInfo;
-
-import com.drasazo.vivuvideo.controller.GestureController;
 import com.drasazo.vivuvideo.model.MediaPlayer;
 import com.drasazo.vivuvideo.model.ParticleInfo;
 import com.drasazo.vivuvideo.model.ProjectInfo;
