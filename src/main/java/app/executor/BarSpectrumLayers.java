@@ -83,7 +83,7 @@ public final class BarSpectrumLayers {
         }
 
         // The bitmap is last in the chain, so it draws over every bar layer.
-        return SpectrumPainters.buildPainters$default(SpectrumPainters.INSTANCE, spectrumInfo, new EffectChain(effectChain, bitmapPainter), false, false, collapsed, 12);
+        return SpectrumPainters.buildPaintersWithDefaults(SpectrumPainters.INSTANCE, spectrumInfo, new EffectChain(effectChain, bitmapPainter), false, false, collapsed, 12);
     }
 
     /**

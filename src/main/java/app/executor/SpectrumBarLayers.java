@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Builds the painter layer list for bar-style spectrums. Each builder puts its shapes and a square
- * bitmap painter into an EffectChain, then hands it to SpectrumPainters.buildLayers.
+ * bitmap painter into an EffectChain, then hands it to SpectrumPainters.buildPaintersWithDefaults.
  */
 public final class SpectrumBarLayers {
 	/**
@@ -71,7 +71,7 @@ public final class SpectrumBarLayers {
 		effectChain = new EffectChain(painterArr);
 		// Every builder here passes the same trailing arguments; only shadowEnabled depends on the
 		// caller.
-		return SpectrumPainters.buildLayers(SpectrumPainters.INSTANCE, spectrumInfo, effectChain, false, true, shadowEnabled, 4);
+		return SpectrumPainters.buildPaintersWithDefaults(SpectrumPainters.INSTANCE, spectrumInfo, effectChain, false, true, shadowEnabled, 4);
 
 	}
 	/**
@@ -105,7 +105,7 @@ public final class SpectrumBarLayers {
 		Painter squareBitmapPainter = new SquareBitmapPainter(bitmap, spectrumInfo.scale);
 		painterArr[1] = squareBitmapPainter;
 		effectChain = new EffectChain(painterArr);
-		return SpectrumPainters.buildLayers(SpectrumPainters.INSTANCE, spectrumInfo, effectChain, false, true, shadowEnabled, 4);
+		return SpectrumPainters.buildPaintersWithDefaults(SpectrumPainters.INSTANCE, spectrumInfo, effectChain, false, true, shadowEnabled, 4);
 
 	}
 }

@@ -66,7 +66,7 @@ public final class SpectrumLayerFactory {
             bitmapPainter = rotatingGroupPainter;
         }
         // The spline group comes first in the chain, so the bitmap draws over it.
-        return SpectrumPainters.buildPainters$default(SpectrumPainters.INSTANCE, spectrumInfo,
+        return SpectrumPainters.buildPaintersWithDefaults(SpectrumPainters.INSTANCE, spectrumInfo,
                 new EffectChain(painter0, bitmapPainter),
                 false, false, collapsed, 12);
     }
@@ -97,7 +97,7 @@ public final class SpectrumLayerFactory {
             rotatingGroupPainter.setPainters(c.d.b.b.d.p.d_2.d(bitmapPainter));
             bitmapPainter = rotatingGroupPainter;
         }
-        return SpectrumPainters.buildPainters$default(SpectrumPainters.INSTANCE, spectrumInfo,
+        return SpectrumPainters.buildPaintersWithDefaults(SpectrumPainters.INSTANCE, spectrumInfo,
                 new EffectChain(painter0, bitmapPainter),
                 false, false, collapsed, 12);
     }

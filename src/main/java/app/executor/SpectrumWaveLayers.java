@@ -71,7 +71,7 @@ public final class SpectrumWaveLayers {
 		effectChain = new EffectChain(painterArr);
 		// Every builder here passes the same trailing arguments; only shadowEnabled depends on the
 		// caller.
-		return SpectrumPainters.buildLayers(SpectrumPainters.INSTANCE, spectrumInfo, effectChain, false, true, shadowEnabled, 4);
+		return SpectrumPainters.buildPaintersWithDefaults(SpectrumPainters.INSTANCE, spectrumInfo, effectChain, false, true, shadowEnabled, 4);
 
 	}
 	/**
@@ -105,7 +105,7 @@ public final class SpectrumWaveLayers {
 		Painter squareBitmapPainter = new SquareBitmapPainter(bitmap, spectrumInfo.scale);
 		painterArr[1] = squareBitmapPainter;
 		effectChain = new EffectChain(painterArr);
-		return SpectrumPainters.buildLayers(SpectrumPainters.INSTANCE, spectrumInfo, effectChain, false, true, shadowEnabled, 4);
+		return SpectrumPainters.buildPaintersWithDefaults(SpectrumPainters.INSTANCE, spectrumInfo, effectChain, false, true, shadowEnabled, 4);
 
 	}
 }

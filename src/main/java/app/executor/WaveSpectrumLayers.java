@@ -82,6 +82,6 @@ public final class WaveSpectrumLayers {
             bitmapPainter = rotatingGroupPainter;
         }
         // The bitmap is last in the chain, so it draws over the ring and both charts.
-        return SpectrumPainters.buildPainters$default(SpectrumPainters.INSTANCE, spectrumInfo, new EffectChain(effectChain, bitmapPainter), false, false, collapsed, 12);
+        return SpectrumPainters.buildPaintersWithDefaults(SpectrumPainters.INSTANCE, spectrumInfo, new EffectChain(effectChain, bitmapPainter), false, false, collapsed, 12);
     }
 }

@@ -23,7 +23,7 @@ public class ActionDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the text input dialog with the container and both side views of the panel.
-        EditorUtils.showTextInputDialog(panel.activity, panel.getFragmentManager(), 2, panel.binding.container, panel.binding.leftView, panel.binding.rightView, 0, null);
+        EditorUtils.showTextInputDialog(panel.activity, panel.getFragmentManager(), 2, panel.b.layoutCenter, panel.b.viewCenterHorizontal, panel.b.viewCenterVertical, 0, null);
     }
 
 

@@ -32,12 +32,12 @@ public class ClearBackgroundClickListener implements View.OnClickListener {
         // The confirm dialog is dismissed before the panel changes.
         colorPicker.dismiss();
         panel.backgroundColor = Color.BLACK;
-        panel.binding.container.setBackgroundColor(Color.BLACK);
+        panel.b.layoutCenter.setBackgroundColor(Color.BLACK);
         // removeAllViews detaches backgroundImage too. That lets it be added again without already
         // having a parent, so it ends up as the only child.
-        panel.binding.container.removeAllViews();
-        panel.binding.container.addView(panel.binding.backgroundImage);
+        panel.b.layoutCenter.removeAllViews();
+        panel.b.layoutCenter.addView(panel.b.iv);
         // The image view stays in the layout but shows nothing.
-        panel.binding.backgroundImage.setImageDrawable(null);
+        panel.b.iv.setImageDrawable(null);
     }
 }

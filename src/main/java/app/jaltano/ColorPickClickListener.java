@@ -26,7 +26,7 @@ public class ColorPickClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Visibility is captured when the picker opens, so a live preview can hide the image and a
         // final pick can restore it.
-        final boolean wasVisible = panel.binding.backgroundImage.getVisibility() == View.VISIBLE;
+        final boolean wasVisible = panel.b.iv.getVisibility() == View.VISIBLE;
         ColorPickerSheet cpd = new ColorPickerSheet(panel.activity);
         cpd.centerColor = panel.backgroundColor;
         cpd.isDisabled = true;
@@ -34,21 +34,21 @@ public class ColorPickClickListener implements View.OnClickListener {
             @Override
             public void onColorChanged(int color) {
                 panel.backgroundColor = color;
-                panel.binding.container.setBackgroundColor(panel.backgroundColor);
+                panel.b.layoutCenter.setBackgroundColor(panel.backgroundColor);
                 // While the color is being changed, the background image is hidden so the new
                 // color can be seen.
                 if (wasVisible)
-                    panel.binding.backgroundImage.setVisibility(View.GONE);
+                    panel.b.iv.setVisibility(View.GONE);
             }
         };
         cpd.colorCallback = new ColorCallback() {
             @Override
             public void onColorSelected(int color) {
                 panel.backgroundColor = color;
-                panel.binding.container.setBackgroundColor(panel.backgroundColor);
+                panel.b.layoutCenter.setBackgroundColor(panel.backgroundColor);
                 // The image returns only if it was visible when the picker opened.
                 if (wasVisible)
-                    panel.binding.backgroundImage.setVisibility(View.VISIBLE);
+                    panel.b.iv.setVisibility(View.VISIBLE);
             }
 
             @Override

@@ -33,8 +33,8 @@ public class ImageDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Activity activity = panel.activity;
         r fragmentManager = panel.getFragmentManager();
-        RelativeLayout container = panel.binding.container;
-        View leftView = panel.binding.leftView, rightView = panel.binding.rightView;
+        RelativeLayout container = panel.b.layoutCenter;
+        View leftView = panel.b.viewCenterHorizontal, rightView = panel.b.viewCenterVertical;
         ImageView rightIcon = panel.rightIcon;
         // Open the picker only when it is not shown yet
         if (fragmentManager.b(MediaPickerDialog.class.getSimpleName()) == null) {

@@ -57,9 +57,9 @@ public class PickImageClickListener implements View.OnClickListener {
                                     // or failed.
                                     loading.dismiss();
                                     if (bitmap != null) {
-                                        panel.binding.backgroundImage.setImageBitmap(bitmap);
-                                        if (panel.binding.backgroundImage.getVisibility() == View.GONE) {
-                                            panel.binding.backgroundImage.setVisibility(View.VISIBLE);
+                                        panel.b.iv.setImageBitmap(bitmap);
+                                        if (panel.b.iv.getVisibility() == View.GONE) {
+                                            panel.b.iv.setVisibility(View.VISIBLE);
                                         }
                                     } else {
                                         // A null bitmap means the file could not be decoded; the

@@ -22,9 +22,9 @@ public class ResetBackgroundClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // 0 is fully transparent, so the container's own background shows through.
         panel.backgroundColor = 0;
-        panel.binding.container.setBackgroundColor(panel.backgroundColor);
-        if (panel.binding.backgroundImage.getVisibility() == View.VISIBLE) {
-            panel.binding.backgroundImage.setVisibility(View.GONE);
+        panel.b.layoutCenter.setBackgroundColor(panel.backgroundColor);
+        if (panel.b.iv.getVisibility() == View.VISIBLE) {
+            panel.b.iv.setVisibility(View.GONE);
         }
     }
 }

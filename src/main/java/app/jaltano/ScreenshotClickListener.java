@@ -27,10 +27,10 @@ public class ScreenshotClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The drawing cache is destroyed only after the bitmap has been taken from it.
-        panel.binding.container.setDrawingCacheEnabled(true);
-        panel.binding.container.buildDrawingCache();
-        Bitmap bitmap = Bitmap.createBitmap(panel.binding.container.getDrawingCache());
-        panel.binding.container.destroyDrawingCache();
+        panel.b.layoutCenter.setDrawingCacheEnabled(true);
+        panel.b.layoutCenter.buildDrawingCache();
+        Bitmap bitmap = Bitmap.createBitmap(panel.b.layoutCenter.getDrawingCache());
+        panel.b.layoutCenter.destroyDrawingCache();
         // Center-crops and scales the capture to an 810 by 810 square.
         bitmap = ThumbnailUtils.extractThumbnail(bitmap, 810, 810);
         ((EditorScreen.EditorHolder) ((JaltaNoLauncher.FragmentCallback) panel.callback).owner.holder).owner.refreshPreview();
