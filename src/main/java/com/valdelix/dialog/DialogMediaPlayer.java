@@ -45,7 +45,7 @@ import java.io.File;
 public class DialogMediaPlayer extends DialogFragment implements View.OnClickListener, View.OnTouchListener {
     private Dialog dialog;
     private Activity activity;
-    private final String filePath;
+    private String filePath;
     private View layoutParentNew;
     private VideoView videoView;
     private View layoutController;
@@ -71,6 +71,31 @@ public class DialogMediaPlayer extends DialogFragment implements View.OnClickLis
 
     public DialogMediaPlayer(String filePath) {
         this.filePath = filePath;
+    }
+
+    /**
+     * Used by the framework when it recreates the player, as on the rotations it allows; onCreate
+     * takes the path and position back from the saved state.
+     */
+    public DialogMediaPlayer() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = requireActivity();
+        if (savedInstanceState != null) {
+            filePath = savedInstanceState.getString("filePath");
+            timeRunning = savedInstanceState.getLong("timeRunning");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("filePath", filePath);
+        outState.putLong("timeRunning", timeRunning);
     }
 
     @Override
@@ -265,9 +290,13 @@ public class DialogMediaPlayer extends DialogFragment implements View.OnClickLis
 
     @Override
     public void onDestroy() {
-        // This always forces portrait, not whatever orientation was set before the dialog opened.
-        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        if (dialog.getWindow() != null) {
+        // This forces portrait, not whatever orientation was set before the dialog opened. A
+        // rotation's recreated player asks for the sensor again, so the rotation keeps it.
+        if (!activity.isChangingConfigurations()) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+        // A recreated player whose parent closes at once has built no dialog.
+        if (dialog != null && dialog.getWindow() != null) {
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 

@@ -44,7 +44,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -166,7 +168,9 @@ public class SettingsLibraryTest {
 
   @Test
   public void libraryListsASavedVideoAndOpensItInTheMediaBrowser() throws Exception {
-    MainActivity activity = MainActivityTest.start(new ArrayList<>());
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivityTest.idle(500);
+    MainActivity activity = controller.get();
     File video = new File(FileController.getSavedLocation(activity), "clip.mp4");
     video.getParentFile().mkdirs();
     Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=red:s=32x32:d=1",
@@ -184,6 +188,15 @@ public class SettingsLibraryTest {
     browser.playButton.performClick();
     MainActivityTest.idle(500);
     assertTrue(browser.getChildFragmentManager().findFragmentByTag("DialogMediaPlayer") instanceof DialogMediaPlayer);
+
+    // The player lets the screen turn; the browser and the player come back with the same file.
+    controller.recreate();
+    MainActivityTest.idle(500);
+    browser = (DialogMediaBrowser) controller.get().getSupportFragmentManager().findFragmentByTag("DialogMediaBrowser");
+    assertEquals(video, browser.file);
+    Fragment player = browser.getChildFragmentManager().findFragmentByTag("DialogMediaPlayer");
+    assertEquals(video.getPath(), ReflectionHelpers.getField(player, "filePath"));
+    assertTrue(((DialogFragment) player).getDialog().isShowing());
   }
 
   @Test

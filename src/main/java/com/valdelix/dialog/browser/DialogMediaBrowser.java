@@ -48,12 +48,34 @@ public class DialogMediaBrowser extends DialogFragment implements View.OnClickLi
 	
 	public PinchImageView photoView;
 	public ImageView playButton;
-	public final File file;
+	public File file;
 	
 	public int backgroundColor = 0;
 	
 	public DialogMediaBrowser(File file) {
 		this.file = file;
+	}
+
+	/**
+	 * Used by the framework when it recreates the browser; onCreate takes the file back from the
+	 * saved state.
+	 */
+	public DialogMediaBrowser() {
+		this(null);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			file = new File(savedInstanceState.getString("file"));
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("file", file.getPath());
 	}
 	
 	@Override

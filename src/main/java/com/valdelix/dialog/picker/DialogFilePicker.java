@@ -71,6 +71,22 @@ public class DialogFilePicker extends DialogFragment implements OnItemClickListe
     public String rootPath = Environment.getExternalStorageDirectory().getPath();
     public final LinkedHashMap<String, Integer> scrollPositions = new LinkedHashMap<>();
 
+    /**
+     * Used by the framework when it recreates the dialog. What the dialog was built with is gone
+     * then, so it closes (see onCreate).
+     */
+    public DialogFilePicker() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public DialogFilePicker(OnFileActionListener callback) {
         this.callback = callback;
     }

@@ -86,6 +86,22 @@ public class DialogMusicPicker extends DialogFragment implements View.OnClickLis
     public String title;
     public TextView titleView;
 
+    /**
+     * Used by the framework when it recreates the dialog. What the dialog was built with is gone
+     * then, so it closes (see onCreate).
+     */
+    public DialogMusicPicker() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public DialogMusicPicker(OnMusicPickerListener fileSelectCallback) {
         this.fileSelectCallback = fileSelectCallback;
     }

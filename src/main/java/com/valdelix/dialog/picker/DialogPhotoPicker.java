@@ -80,6 +80,22 @@ public class DialogPhotoPicker extends DialogFragment implements
    public ArrayList<MediaInfo> items;
    public ArrayList<MediaInfo> selectedItems;
 
+   /**
+    * Used by the framework when it recreates the dialog. What the dialog was built with is gone
+    * then, so it closes (see onCreate).
+    */
+   public DialogPhotoPicker() {
+      this(null);
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      if (savedInstanceState != null) {
+         dismiss();
+      }
+   }
+
    public DialogPhotoPicker(OnPhotoPickerListener callback) {
       resultCallback = callback;
    }

@@ -85,6 +85,22 @@ public class DialogVideoPicker extends DialogFragment implements View.OnClickLis
 	public boolean mp4Only = false;
 	public boolean excludeMp4 = false;
 
+	/**
+	 * Used by the framework when it recreates the dialog. What the dialog was built with is gone
+	 * then, so it closes (see onCreate).
+	 */
+	public DialogVideoPicker() {
+		this(null);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			dismiss();
+		}
+	}
+
 	public DialogVideoPicker(OnVideoPickerListener resultCallback) {
 		this.resultCallback = resultCallback;
 	}

@@ -56,6 +56,22 @@ public class FolderPickerDialog extends DialogFragment implements OnItemClickLis
     public File rootDirectory;
     public String storagePath;
 
+    /**
+     * Used by the framework when it recreates the dialog. What the dialog was built with is gone
+     * then, so it closes (see onCreate).
+     */
+    public FolderPickerDialog() {
+        this(null, null, null, null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public FolderPickerDialog(
             Uri uri,
             String[] projection,

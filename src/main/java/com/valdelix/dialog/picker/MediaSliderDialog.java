@@ -47,6 +47,22 @@ public class MediaSliderDialog extends DialogFragment implements View.OnClickLis
      */
     public long lastTapTime = 0;
 
+    /**
+     * Used by the framework when it recreates the dialog. What the dialog was built with is gone
+     * then, so it closes (see onCreate).
+     */
+    public MediaSliderDialog() {
+        this(null, 0, false, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public MediaSliderDialog(ArrayList<MediaInfo> items, int position, boolean showActions, IndexCallback callback) {
         this.items = items;
         this.position = position;

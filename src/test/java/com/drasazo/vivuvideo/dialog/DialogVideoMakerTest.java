@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -53,6 +54,19 @@ import com.pelvitec.videorecorder.host.Wav;
 import com.valdelix.callback.OnAnyScreenActionListener;
 import com.valdelix.callback.OnFileActionListener;
 import com.valdelix.callback.OnIntActionListener;
+import com.valdelix.callback.picker.OnMusicPickerListener;
+import com.valdelix.callback.picker.OnPhotoPickerListener;
+import com.valdelix.callback.picker.OnVideoPickerListener;
+import com.valdelix.dialog.DialogMediaPlayer;
+import com.valdelix.dialog.picker.DialogFilePicker;
+import com.valdelix.dialog.picker.DialogMusicPicker;
+import com.valdelix.dialog.picker.DialogPhotoPicker;
+import com.valdelix.dialog.picker.DialogVideoPicker;
+import com.valdelix.dialog.picker.FolderPickerDialog;
+import com.valdelix.dialog.picker.FolderSelectCallback;
+import com.valdelix.dialog.picker.IndexCallback;
+import com.valdelix.dialog.picker.MediaSliderDialog;
+import com.valdelix.model.MediaInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +81,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -232,7 +247,7 @@ public class DialogVideoMakerTest {
     }
 
     @Test
-    public void aRotationClosesTheEditorAndTheSheetsOverItThatItCannotRebuild() {
+    public void aRotationClosesTheEditorAndTheSheetsOverItThatItCannotRebuild() throws Exception {
         Bitmap photo = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         OnAnyScreenActionListener none = any(OnAnyScreenActionListener.class);
         DialogFragment[] sheets = {
@@ -253,6 +268,23 @@ public class DialogVideoMakerTest {
         }
         new DialogTimePicker(false, VivuVariable.audioPath, any(DialogTimePicker.OnVideoSelectListener.class))
                 .show(sheets[sheets.length - 1].getChildFragmentManager(), "DialogTimePicker");
+        // The pickers and viewers these sheets open, each shown over the one that opens it. The
+        // folder picker closes when the media library has no folder, so it gets one.
+        Wav.write(new File(Environment.getExternalStorageDirectory(), "Music/a.wav"), 8000, 1, i -> 0);
+        DialogFragment music = new DialogMusicPicker(any(OnMusicPickerListener.class));
+        DialogFragment photos = new DialogPhotoPicker(any(OnPhotoPickerListener.class));
+        DialogFragment[][] opened = {
+                {sheets[sheets.length - 1], music},
+                {sheets[sheets.length - 1], new DialogVideoPicker(any(OnVideoPickerListener.class))},
+                {music, new FolderPickerDialog(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[] {"_id", "_data", "title"}, "", "", any(FolderSelectCallback.class))},
+                {music, new DialogMediaPlayer(VivuVariable.audioPath)},
+                {music, new DialogFilePicker(any(OnFileActionListener.class))},
+                {sheets[sheets.length - 2], photos},
+                {photos, new MediaSliderDialog(new ArrayList<>(List.of(new MediaInfo(new File(VivuVariable.audioPath)))), 0, true, any(IndexCallback.class))}};
+        for (DialogFragment[] pair : opened) {
+            pair[1].show(pair[0].getChildFragmentManager(), pair[1].getClass().getSimpleName());
+            run(100);
+        }
         run(300);
         controller.recreate();
         run(300);
